@@ -1,0 +1,5 @@
+package app.queue;
+
+public enum WorkerState {
+    RUNNING, STOPPED
+}

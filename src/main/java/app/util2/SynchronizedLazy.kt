@@ -1,0 +1,42 @@
+package app.util2
+
+import java.io.Serializable
+
+class SynchronizedLazy<out T>(initializer: () -> T) : Lazy<T>, Serializable {
+    private var initializer: (() -> T)? = initializer
+    @Volatile private var _value: Any? = UNINITIALIZED_VALUE
+    private val lock = this
+
+    override val value: T
+        get() {
+            // Fast path: the volatile read skips the lock once a value is set.
+            val _v1 = _value
+            if (_v1 !== UNINITIALIZED_VALUE) {
+                @Suppress("UNCHECKED_CAST")
+                return _v1 as T
+            }
+
+            return synchronized(lock) {
+                // Checked again under the lock, since another thread may have initialized it
+                // meanwhile.
+                val _v2 = _value
+                if (_v2 !== UNINITIALIZED_VALUE) {
+                    @Suppress("UNCHECKED_CAST") (_v2 as T)
+                } else {
+                    val typedValue = initializer!!()
+                    _value = typedValue
+                    // Frees whatever the lambda captured. If the initializer throws, nothing is
+                    // stored and the next access retries.
+                    initializer = null
+                    typedValue
+                }
+            }
+        }
+
+    override fun toString(): String = if (_value !== UNINITIALIZED_VALUE) value.toString() else "Lazy value not initialized yet."
+
+    /**
+     * Serialization forces initialization and writes an InitializedLazy instead.
+     */
+    private fun writeReplace(): Any = InitializedLazy(value)
+}

@@ -1,0 +1,33 @@
+package com.evberen.ott;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.evberen.ott.constants.NavScreen;
+import com.evberen.ott.util.AppNavigator;
+import com.evberen.ottsdk.model.Card;
+
+import f.n.d.h0;
+
+import java.util.ArrayList;
+
+public class PromoBannerKeyListener implements View.OnKeyListener {
+    public final Object item;
+    public final PromoBannerPresenter presenter;
+
+    public PromoBannerKeyListener(PromoBannerPresenter promoBannerPresenter, Object item) {
+        this.presenter = promoBannerPresenter;
+        this.item = item;
+    }
+
+    @Override // android.view.View.OnKeyListener
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        // Action 0 is ACTION_DOWN and key 23 is DPAD_CENTER. The item must be a non-empty
+        // ArrayList of Card; the first card's target is opened.
+        if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 23) {
+            AppNavigator.showTargetFragment((h0) this.presenter.context, "details", ((Card) ((ArrayList) this.item).get(0)).getTarget(), NavScreen.DETAILS, "Promo Banner", "");
+        }
+        // Returning false leaves the event free for other handlers even after navigating.
+        return false;
+    }
+}

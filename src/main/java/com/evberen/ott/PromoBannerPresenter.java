@@ -1,0 +1,84 @@
+package com.evberen.ott;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.tvapp.vesta.R;
+import com.evberen.ott.util.Logger2;
+import com.evberen.ott.util.OttApi;
+import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
+import com.evberen.ottsdk.model.Card;
+
+import f.p.u.n1;
+
+import g.c.a.n;
+import g.c.a.q;
+
+import java.util.ArrayList;
+
+public class PromoBannerPresenter extends n1 {
+    public Context context;
+    public Drawable defaultBackground;
+    public Drawable emptyBanner;
+    public Drawable focusedBackground;
+    public q imageLoader;
+    public MediaCatalogManager mediaManager;
+    public ImageView posterImage;
+    public LinearLayout posterBanner;
+
+    public PromoBannerPresenter(Context context) {
+        this.context = context;
+        Resources resources = context.getResources();
+        this.emptyBanner = resources.getDrawable(R.drawable.default_empty_state_banner);
+        // The context must be an Activity, or the cast throws.
+        this.mediaManager = OttApi.getSdk((Activity) context).getMediaManager();
+        this.focusedBackground = resources.getDrawable(R.drawable.card_bg_focused_state);
+        this.defaultBackground = resources.getDrawable(R.drawable.card_bg_default_state);
+        this.imageLoader = g.c.a.b.e(context);
+    }
+
+    @Override // f.p.u.n1
+    public void c(n1.a viewHolder, Object item) {
+        PromoCardView promoCardView = (PromoCardView) viewHolder.a_3;
+        Logger2.print("Dorian", "item : " + item.toString());
+        ArrayList items = (ArrayList) item;
+        // Views are stored on the presenter and overwritten for each bound item, so the listeners
+        // always use the view that was bound most recently.
+        this.posterImage = promoCardView.getPosterImage();
+        this.posterBanner = promoCardView.getPosterBanner();
+        // Every card loads into the same poster image, so the last card's image is the one shown.
+        // An empty list shows no image.
+        for (int index = 0; index < items.size(); index++) {
+            Card card = (Card) items.get(index);
+            Card.PosterDisplay display = card.getDisplay();
+            card.getTarget().getPath();
+            card.getTarget().getPageType();
+            ((n) ((n) this.imageLoader.n(this.mediaManager.getImageAbsolutePath(display.getImageUrl())).i(this.emptyBanner)).n(this.emptyBanner)).P(g.c.a.u.y.f.c.b()).H(this.posterImage);
+        }
+        promoCardView.setBackgroundColor(0);
+        this.posterImage.setVisibility(0);
+        this.posterBanner.setOnFocusChangeListener(new BannerFocusListener(this));
+        this.posterImage.setClickable(true);
+        this.posterImage.setOnKeyListener(new PromoBannerKeyListener(this, item));
+    }
+
+    @Override // f.p.u.n1
+    public n1.a d(ViewGroup viewGroup) {
+        // HighlightCardView is created so the selection overlay follows the presenter's drawables.
+        FrameLayout frameLayout = new HighlightCardView(this, this.context);
+        frameLayout.setFocusable(true);
+        frameLayout.setFocusableInTouchMode(true);
+        return new n1.a(frameLayout);
+    }
+
+    @Override // f.p.u.n1
+    public void e(n1.a viewHolder) {
+        PromoCardView promoCardView = (PromoCardView) viewHolder.a_3;
+    }
+}

@@ -1,0 +1,47 @@
+package com.evberen.ott.bottomdialog
+
+import android.view.View
+import android.widget.ProgressBar
+import com.evberen.ott.constants.PopupType
+import com.evberen.ott.util.AppNavigator
+import com.evberen.ott.util.OttApi
+import com.evberen.ottsdk.managers.User.UserManager
+import com.evberen.ottsdk.model.Error
+import g.h.c.z.g0
+import java.util.HashMap
+
+/**
+ * Handles the preference update result; success refetches the user so the dialog can close with
+ * fresh data.
+ */
+internal class UserUpdateCallback(
+    private val fragment: LanguageDialogFragment,
+    private val listener: LanguageDialogFragment.LanguageClickListener,
+    private val progressBar: ProgressBar
+) : UserManager.UserCallback {
+
+    override fun onSuccess(response: Any?) {
+        val authToken = response as String?
+        if (fragment.isAdded) {
+            OttApi.getUserInfo2(fragment.activity, LanguageSaveCallback(fragment, listener, listener.languageDialog))
+        }
+    }
+
+    override fun onFailure(error: Error) {
+        // Late callbacks after detach are ignored, leaving the views untouched.
+        if (!fragment.isAdded) {
+            return
+        }
+        progressBar.visibility = View.GONE
+        val userInput: MutableMap<String?, Any?> = HashMap()
+        userInput["dialog_key_message"] = error.message
+        if (g0.n(fragment.activity)) {
+            // The popup shows the server message; without connectivity a network toast is shown
+            // instead.
+            AppNavigator.showDialogFragment(fragment.activity, PopupType.DIALOG_FAILURE_POPUP, userInput, null, NoOpDialogListener())
+        } else {
+            LanguageDialogFragment.showNetworkError(fragment)
+        }
+    }
+
+}

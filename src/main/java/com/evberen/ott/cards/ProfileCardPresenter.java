@@ -1,0 +1,127 @@
+package com.evberen.ott.cards;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tvapp.vesta.R;
+import com.evberen.ott.ui.card.ProfileCardView;
+import com.evberen.ott.util.AppConstants;
+import com.evberen.ottsdk.OttSDK;
+import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
+import com.evberen.ottsdk.model.user.UserProfile;
+
+import f.p.u.n1;
+
+/**
+ * A CardPresenter is used to generate Views and bind Objects to them on demand.
+ * It contains an Image CardView
+ */
+public class ProfileCardPresenter extends n1 {
+    /**
+     * When true, each created card's poster area gets the fixed grid width and height.
+     */
+    public boolean useFixedSize = false;
+    public Context context;
+    public MediaCatalogManager mediaManager;
+    public g.c.a.q glideManager;
+    public Drawable defaultImage;
+    public Drawable focusedBackground;
+    public Drawable defaultBackground;
+    public int cardWidth;
+    public int cardHeight;
+
+    public ProfileCardPresenter(Context context) {
+        this.context = context;
+        Resources resources = context.getResources();
+        mediaManager = OttSDK.getInstance().getMediaManager();
+        this.glideManager = g.c.a.b.e(context);
+        this.defaultImage = resources.getDrawable(R.drawable.ic_user_profile_default);
+        this.focusedBackground = resources.getDrawable(R.drawable.card_bg_focused_state);
+        this.defaultBackground = resources.getDrawable(R.drawable.card_default_state);
+        this.cardWidth = (int) resources.getDimension(R.dimen.card_grid_width);
+        this.cardHeight = (int) resources.getDimension(R.dimen.card_grid_height);
+    }
+
+    @Override
+    public void c(n1.a holder, Object item){
+        ProfileCardView cardView = (ProfileCardView) holder.a_3;
+        if (item instanceof UserProfile){
+            UserProfile profile = (UserProfile) item;
+
+            ImageView imageView = cardView.getCardImageView();
+            ImageView lockImage = cardView.getLockImageView();
+            TextView nameView = cardView.getProfileNameView();
+            TextView childView = cardView.getProfileChildrenView();
+
+            nameView.setText(profile.getName());
+            // The child label and lock icon are only ever made visible here, never hidden again.
+            if (profile.getChildren() != null && profile.getChildren()){
+                childView.setVisibility(View.VISIBLE);
+            }
+            if (profile.getProfileLockActive() != null && profile.getProfileLockActive()){
+                lockImage.setVisibility(View.VISIBLE);
+            }
+            imageView.setVisibility(View.VISIBLE);
+
+            String thumbNailImage = profile.getImageUrl();
+            // Image paths of two characters or fewer are treated as absent, leaving the current
+            // image.
+            if(thumbNailImage == null || thumbNailImage.isEmpty() || thumbNailImage.length() <= 2) {
+                return;
+            }
+
+            // Cancels any pending load for this view before a new one starts.
+            glideManager.l( new g.c.a.p(imageView) );
+            glideManager.j( ).L(mediaManager.getImageAbsolutePath(thumbNailImage))
+                    .n(defaultImage)
+                    .i(defaultImage)
+                    .y(new g.c.a.u.y.d.i_2( ), new g.c.a.u.y.d.l0 ((int) context.getResources().getDimension(R.dimen.margin_default_6)))
+                    .H(imageView);
+        }else if (item instanceof String && ((String) item).equalsIgnoreCase(AppConstants.viewAllValue)) {
+            //card_square_view_all
+            ViewGroup.LayoutParams layoutParams = cardView.cardImageView.getLayoutParams();
+            // -1 is MATCH_PARENT, so the view-all image fills its card.
+            layoutParams.width = -1;
+            layoutParams.height = -1;
+            cardView.cardImageView.setLayoutParams(layoutParams);
+            cardView.cardImageView.setImageResource(R.drawable.card_overlay_view_all);
+            cardView.cardImageView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public n1.a d(ViewGroup parent) {
+        ProfileCardItemView cardView = new ProfileCardItemView(this, context);
+        cardView.setFocusable(true);
+        cardView.setFocusableInTouchMode(true);
+        if (useFixedSize) {
+            setLayoutSize(cardView, cardWidth, cardHeight);
+        }
+
+        return new n1.a(cardView);
+    }
+
+    @Override
+    public void e(n1.a viewHolder) {
+        ProfileCardView cardView = (ProfileCardView) viewHolder.a_3;
+        cardView.setCardImage(0);
+    }
+
+    private void setLayoutSize(ProfileCardItemView cardView, int width, int height) {
+        try {
+            // Throws when the poster field's params are not of this type; the failure is ignored
+            // and the size stays unchanged.
+            f.p.u.j_2 layoutParams = (f.p.u.j_2) cardView.posterField.getLayoutParams();
+            layoutParams.width = width;
+            layoutParams.height = height;
+            cardView.posterField.setLayoutParams(layoutParams);
+        } catch (Exception ignored) {
+
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.evberen.ott.cards;
+
+import android.util.Log;
+
+import com.evberen.ottsdk.model.Card;
+
+import f.p.u.b1;
+import f.p.u.e1;
+import f.p.u.o;
+import f.p.u.v0;
+import f.p.u.v1;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Row presenter that scrolls each time-slot row to a default item: the last item for the Today
+ * row, otherwise the item starting at 18:00.
+ */
+public class TimeSlotRowPresenter extends b1 {
+
+        public TimeSlotRowPresenter() {
+            super(2);
+        }
+
+        @Override
+        public void n(v1.a vh, Object item) {
+            super.n(vh, item);
+            int position = 0;
+            final b1.a timeSlotRowViewHolder = (b1.a) vh;
+            v0 row = (v0) item;
+
+            Log.d("ContentListRowPresenter", "header name " + row.b.b);
+            if (!row.b.b.equalsIgnoreCase("Today")) {
+                o rowsSupportFragment = ((b1.a) vh).n;
+                e1 rowAdapter = row.d;
+                // Index of the last item; an empty adapter gives -1.
+                int length = rowAdapter.c() - 1;
+                int middleIndex = (0 + length) / 2;
+                position = middleIndex;
+                int startIndex = 0;
+                int endIndex = length;
+                boolean isFound = false;
+
+                // binary search for the item starting at 18:00
+                while (true) {
+                    Object tempObject = rowAdapter.a(middleIndex);
+                    if (tempObject instanceof Card) {
+                        Card tmpCard = (Card) tempObject;
+                        if (tmpCard.getTarget() != null && tmpCard.getTarget().getPageAttributes() != null && tmpCard.getTarget().getPageAttributes().getStartTime() != null && !tmpCard.getTarget().getPageAttributes().getStartTime().isEmpty()) {
+                            // Start time is epoch milliseconds, formatted in the device time zone.
+                            long timeStampMillis = Long.parseLong(tmpCard.getTarget().getPageAttributes().getStartTime());
+                            Date aDate = new Date(timeStampMillis);
+                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
+                            String strDate = simpleDateFormat.format(aDate);
+                            // Works only if cards are sorted by start time; HH:mm strings compare
+                            // in time order as text.
+                            if(strDate.compareToIgnoreCase("18:00") > 0) {
+                                endIndex = middleIndex;
+                                middleIndex = (middleIndex + startIndex) / 2;
+                            }else if(strDate.compareToIgnoreCase("18:00") < 0) {
+                                startIndex = middleIndex;
+                                middleIndex = (endIndex + middleIndex) / 2;
+                            }else {
+                                isFound = true;
+                                position = middleIndex;
+                            }
+                            // Stops when the window can shrink no more, leaving the nearest probed
+                            // item selected when no exact 18:00 match exists.
+                            if(middleIndex == startIndex || middleIndex == endIndex) {
+                                break;
+                            }
+                        } else {
+                            // no start time to compare against
+                            break;
+                        }
+                    } else {
+                        break;
+                    }
+                    if(isFound) {
+                        middleIndex = position;
+                        break;
+                    }
+                }
+
+                // Selects the last probed index, even when the loop stopped on a non-card or a
+                // missing start time.
+                rowsSupportFragment.setSelectedPosition(middleIndex);
+            }else {
+                (timeSlotRowViewHolder).n.setSelectedPosition(row.d.c() - 1);
+            }
+        }
+
+
+}

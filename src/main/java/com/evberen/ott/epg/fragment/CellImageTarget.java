@@ -1,0 +1,37 @@
+package com.evberen.ott.epg.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.evberen.ott.guide.program.model.ProgramSection;
+import com.evberen.ott.ui.fragment.tvguide.newepg.EPGGridView;
+
+import g.c.a.y.l.c;
+import g.c.a.y.m.f_2;
+
+/**
+ * Receives a channel logo bitmap, caches it under the cell title and redraws the grid.
+ */
+public class CellImageTarget extends c  {
+    public final EPGGridView gridView;
+    public final ProgramSection cell;
+
+    public CellImageTarget(EPGGridView gridView, ProgramSection cell) {
+        this.gridView = gridView;
+        this.cell = cell;
+    }
+
+    @Override
+    public void b(Object resource, f_2 transition) {
+        // The cache key is the cell title, so rows that share a title share one image.
+        gridView.channelImageCache.put(cell.title, (Bitmap) resource);
+        gridView.invalidate();
+        gridView.requestLayout();
+        // Clearing the pending entry allows this title to be requested again later.
+        gridView.channelImageRequests.remove(cell.title);
+    }
+
+    @Override
+    public void g(Drawable placeholder) {
+    }
+}

@@ -1,0 +1,4 @@
+package com.evberen.ott.epg.model;
+
+public interface ChannelSource {
+}

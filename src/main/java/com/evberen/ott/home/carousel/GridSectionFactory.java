@@ -1,0 +1,38 @@
+package com.evberen.ott.home.carousel;
+
+import android.content.Context;
+
+import com.evberen.ott.cards.EpgCardPresenter;
+import com.evberen.ott.util.AppConstants;
+
+import f.p.u.a;
+
+import java.util.List;
+
+/**
+ * Grid section using EPG cards, cut to maxAttempts plus view all when constrained.
+ */
+public class GridSectionFactory implements SectionFactory {
+  public List items;
+  public Context context;
+
+  public GridSectionFactory(final List items, final Context context) {
+    this.items = items;
+    this.context = context;
+  }
+
+  @Override
+  public a create(boolean constrainItems, String title) {
+    a col = new a(new EpgCardPresenter(this.context));
+    // A null list throws here; a list shorter than the limit is shown in full.
+    if(constrainItems && this.items.size() >= AppConstants.maxAttempts) {
+      col.f(0, this.items.subList(0, AppConstants.maxAttempts));
+      col.e(AppConstants.viewAllValue);
+    }
+    else {
+      col.f(0, (List<?>) this.items);
+      }
+    return col;
+  }
+
+}

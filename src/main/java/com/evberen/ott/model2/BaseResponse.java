@@ -1,0 +1,4 @@
+package com.evberen.ott.model2;
+
+public abstract class BaseResponse {
+}

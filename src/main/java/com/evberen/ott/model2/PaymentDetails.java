@@ -1,0 +1,9 @@
+package com.evberen.ott.model2;
+
+public class PaymentDetails {
+    public String id;
+    public String name;
+    public String description;
+    public String code;
+    public double amount;
+}

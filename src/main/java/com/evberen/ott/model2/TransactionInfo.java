@@ -1,0 +1,11 @@
+package com.evberen.ott.model2;
+
+public class TransactionInfo {
+
+    public String timestamp;
+    public String message;
+    public String status;
+    public String transactionId;
+    public String orderId;
+    public int statusCode;
+}

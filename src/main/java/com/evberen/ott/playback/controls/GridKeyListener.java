@@ -1,0 +1,62 @@
+package com.evberen.ott.playback.controls;
+
+import android.util.Pair;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.evberen.ott.util.Logger2;
+import g.h.a.c.j5.e2;
+
+/**
+ * Moves focus from the track grid to the apply button when key code 20 is pressed at the last
+ * track.
+ */
+public class GridKeyListener implements View.OnKeyListener {
+
+    public final int kind;
+    public final e2 trackGroup;
+    public final TrackSelectionDialog owner;
+    public GridKeyListener(TrackSelectionDialog owner, int kind, e2 trackGroup) {
+        this.owner = owner;
+        this.kind = kind;
+        this.trackGroup = trackGroup;
+    }
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        boolean shouldFocusButtons = false;
+        Logger2.b("dana","key code.."+event.getKeyCode());
+        if (event.getKeyCode() == 20) {
+             @SuppressWarnings("unchecked")
+            Pair<Integer, Integer> trackGroupCoord = (Pair<Integer, Integer>) v.getTag();
+            int groupIndex = trackGroupCoord.first;
+            int trackIndex = trackGroupCoord.second;
+            // For kind 1, the jump happens on the first press at the last of owner.trackCount
+            // tracks.
+            if (kind == 1) {
+                if (trackIndex == owner.trackCount - 1)
+                    shouldFocusButtons = true;
+            } else {
+                // First press on the last track only arms the jump to the buttons
+                if (trackGroup !=null && trackIndex == trackGroup.a_3 - 1 && !owner.autoSelectPending) {
+                    owner.autoSelectPending = true;
+                    return true;
+                }
+                // The second key-code-20 press after arming jumps to the buttons and disarms.
+                if (owner.autoSelectPending) {
+                    shouldFocusButtons = true;
+                    owner.autoSelectPending = false;
+                }
+            }
+            if (shouldFocusButtons)
+                owner.applyButton.requestFocus();
+        }
+        else if (event.getKeyCode() == 19) {
+            // Key code 19 disarms, so going back up and then down again needs two presses once
+            // more.
+            owner.autoSelectPending = false;
+        }
+        // Returns true only when this listener consumed the key, so other presses keep their
+        // default handling.
+        return shouldFocusButtons;
+    }
+}

@@ -1,0 +1,6 @@
+package com.evberen.ott.player.callback
+
+/**
+ * Marker interface; it declares no members.
+ */
+interface EmptyMarker

@@ -1,0 +1,34 @@
+package com.evberen.ott.signin;
+
+import android.widget.Toast;
+
+import com.evberen.ottsdk.managers.User.UserManager;
+
+/**
+ * Handles the result of a password-reset request; on success it starts the resend countdown.
+ */
+public class PasswordResetCallback2 implements UserManager.UserCallback {
+    public final ForgotPasswordFragment2 fragment;
+    public PasswordResetCallback2(ForgotPasswordFragment2 selfFragment) {
+        fragment = selfFragment;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        String message = (String) object;
+
+        fragment.setProgressVisible(false);
+        Toast.makeText(fragment.hostActivity3, message, Toast.LENGTH_SHORT).show();
+        fragment.resendTimer.start();
+    }
+
+    @Override
+    public void onFailure(com.evberen.ottsdk.model.Error err) {
+        fragment.setProgressVisible(false);
+        // On failure the button is made focusable again so the user can request the code once
+        // more.
+        ForgotPasswordFragment2.showFailureDialog(fragment, err.getMessage());
+        fragment.resendOtpButton.setFocusable(true);
+
+    }
+}

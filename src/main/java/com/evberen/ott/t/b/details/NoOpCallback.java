@@ -1,0 +1,19 @@
+package com.evberen.ott.t.b.details;
+
+import com.evberen.ott.player.callback.Refreshable;
+
+/**
+ * Retry callback that does nothing, so the error view's retry has no effect.
+ */
+public class NoOpCallback implements Refreshable {
+
+    public NoOpCallback(SectionsCallback sectionsCallback) {
+
+    }
+
+    @Override
+    public void refresh() {
+        //Do Nothing
+
+    }
+}

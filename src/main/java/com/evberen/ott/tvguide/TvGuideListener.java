@@ -1,0 +1,7 @@
+package com.evberen.ott.tvguide;
+
+/**
+ * Marker interface with no members.
+ */
+public interface TvGuideListener {
+}

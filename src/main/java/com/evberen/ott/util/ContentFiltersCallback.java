@@ -1,0 +1,39 @@
+package com.evberen.ott.util;
+
+import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
+
+import java.util.List;
+
+/**
+ * Logs the outcome of the content filters request and forwards the list to the given callback.
+ */
+public class ContentFiltersCallback implements MediaCatalogManager.MediaCatalogCallback {
+
+    /**
+     * The callback to be notified.
+     */
+    public final OttApi.ApiCallback callback;
+
+    /**
+     * Constructor that takes in the API callback to be notified.
+     */
+    public ContentFiltersCallback(OttApi.ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // The result must be a List, or a ClassCastException is thrown before the callback is
+        // notified.
+        List results = (List) result;
+        g.a.c.a.a.Z("t", " getContentFiltersWithImage > onSuccess", g.h.c.p.i_2.a());
+        callback.onSuccess(results);
+    }
+
+    @Override
+    public void onFailure(com.evberen.ottsdk.model.Error error) {
+        // The error is logged and passed on unchanged.
+        g.a.c.a.a.Z("t", " getContentFiltersWithImage > onFailure", g.h.c.p.i_2.a());
+        callback.onFailure(error);
+    }
+}

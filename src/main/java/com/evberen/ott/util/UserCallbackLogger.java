@@ -1,0 +1,21 @@
+package com.evberen.ott.util;
+
+import com.evberen.ottsdk.managers.User.UserManager;
+import com.evberen.ottsdk.model.Error;
+
+/**
+ * Only logs the result or error message; no caller is notified.
+ */
+public class UserCallbackLogger implements UserManager.UserCallback {
+
+  @Override
+  public void onSuccess(Object o) {
+    g.a.c.a.a.b0(" ", (String) o, "Jordan");
+  }
+
+  @Override
+  public void onFailure(Error error) {
+    // Throws NullPointerException if a null error is delivered.
+    Logger2.log("Jordan", " " + error.getMessage());
+  }
+}

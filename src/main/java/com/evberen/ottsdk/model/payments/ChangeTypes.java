@@ -1,0 +1,97 @@
+package com.evberen.ottsdk.model.payments;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import g.h.d.d0.b;
+
+/**
+ * Maps each package change mode to an Integer. All four values are written and read in the same
+ * fixed order.
+ */
+public class ChangeTypes implements Parcelable{
+    @b("New_Immediately_Cancel_Old")
+    public Integer newImmediatelyCancelOld;
+    @b("New_After_Old")
+    public Integer newAfterOld;
+    @b("New_After_Choosen_Date")
+    public Integer newAfterChoosenDate;
+    @b("Keep_Both_Packages")
+    public Integer keepBothPackages;
+
+    public ChangeTypes() {
+    }
+
+    /**
+     * Reads four ints in the order written: cancel-old, after-old, after-date, keep-both. Any
+     * change to this order must be made in writeToParcel as well.
+     */
+    public ChangeTypes(Parcel in) {
+        newImmediatelyCancelOld = in.readInt();
+        newAfterOld = in.readInt();
+        newAfterChoosenDate = in.readInt();
+        keepBothPackages = in.readInt();
+    }
+
+    public final static Parcelable.Creator<ChangeTypes> CREATOR = new Creator<ChangeTypes>() {
+
+        @Override
+        public ChangeTypes createFromParcel(Parcel in) {
+            return new ChangeTypes(in);
+        }
+
+        @Override
+        public ChangeTypes[] newArray(int size) {
+            return (new ChangeTypes[size]);
+        }
+
+    };
+
+    public Integer getNewImmediatelyCancelOld() {
+        return newImmediatelyCancelOld;
+    }
+
+    public void setNewImmediatelyCancelOld(Integer newImmediatelyCancelOld) {
+        this.newImmediatelyCancelOld = newImmediatelyCancelOld;
+    }
+
+    public Integer getNewAfterOld() {
+        return newAfterOld;
+    }
+
+    public void setNewAfterOld(Integer newAfterOld) {
+        this.newAfterOld = newAfterOld;
+    }
+
+    public Integer getNewAfterChoosenDate() {
+        return newAfterChoosenDate;
+    }
+
+    public void setNewAfterChoosenDate(Integer newAfterChoosenDate) {
+        this.newAfterChoosenDate = newAfterChoosenDate;
+    }
+
+    public Integer getKeepBothPackages() {
+        return keepBothPackages;
+    }
+
+    public void setKeepBothPackages(Integer keepBothPackages) {
+        this.keepBothPackages = keepBothPackages;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * writeInt takes a primitive int, so each Integer field is unboxed here before it is written.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(newImmediatelyCancelOld);
+        dest.writeInt(newAfterOld);
+        dest.writeInt(newAfterChoosenDate);
+        dest.writeInt(keepBothPackages);
+    }
+}

@@ -1,0 +1,35 @@
+package com.evberen.ottsdk.model.user;
+
+import com.evberen.ottsdk.model.Filter;
+
+import g.h.d.d0.b;
+
+import java.util.List;
+
+/**
+ * The list starts as null, not empty. Callers must null-check it before iterating.
+ */
+public class FilterItemsList {
+
+    @b("items")
+    public List<Filter.FilterItem> filterItems = null;
+    @b("title")
+    public String title;
+
+    public List<Filter.FilterItem> getFilterItems() {
+        return filterItems;
+    }
+
+    public void setFilterItems(List<Filter.FilterItem> filterItems) {
+        this.filterItems = filterItems;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+}

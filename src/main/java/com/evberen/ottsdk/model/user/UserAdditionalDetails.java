@@ -1,0 +1,30 @@
+package com.evberen.ottsdk.model.user;
+
+import g.h.d.d0.b;
+
+/**
+ * Both values are boxed or nullable. Treat a null isMobitelUser as unknown before unboxing.
+ */
+public class UserAdditionalDetails {
+
+    @b("isMobitelUser")
+    public Boolean isMobitelUser;
+    @b("virtualAccountURL")
+    public String virtualAccountURL;
+
+    public Boolean getIsMobitelUser() {
+        return isMobitelUser;
+    }
+
+    public String getVirtualAccountURL() {
+        return virtualAccountURL;
+    }
+
+    public void setIsMobitelUser(Boolean isMobitelUser) {
+        this.isMobitelUser = isMobitelUser;
+    }
+
+    public void setVirtualAccountURL(String virtualAccountURL) {
+        this.virtualAccountURL = virtualAccountURL;
+    }
+}
