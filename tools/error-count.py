@@ -69,10 +69,14 @@ def sources():
 def errors(output, staged):
     """staged path -> [error lines]"""
     found = collections.defaultdict(list)
+    last = None
     for line in output.splitlines():
         m = ERR.match(line)
         if m:
-            found[os.path.relpath(os.path.join(ROOT, m.group(1)), staged)].append(line)
+            last = found[os.path.relpath(os.path.join(ROOT, m.group(1)), staged)]
+            last.append(line)
+        elif last is not None and line.startswith("  ") and ("symbol" in line or "location" in line):
+            last[-1] += " |" + line.strip()
     return found
 
 

@@ -3,6 +3,8 @@ package app.billing;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -14,7 +16,7 @@ public final class BundleCallable implements Callable
     public final int apiVersion;
     public final String productId;
     public final String productType;
-    public final PurchaseListener listener;
+    public final PurchasesUpdatedListener listener;
     public final Bundle extras;
 
     // Calls the billing service with the caller's package name and the extra parameters bundle.
@@ -27,7 +29,7 @@ public final class BundleCallable implements Callable
     }
 
 
-    public BundleCallable(BillingServiceHolder client, int apiVersion, String productId, String productType, PurchaseListener listener, Bundle extras)
+    public BundleCallable(BillingServiceHolder client, int apiVersion, String productId, String productType, PurchasesUpdatedListener listener, Bundle extras)
     {
         this.client = client;
         this.apiVersion = apiVersion;

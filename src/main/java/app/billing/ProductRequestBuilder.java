@@ -1,11 +1,13 @@
 package app.billing;
 
+import com.android.billingclient.api.QueryProductDetailsParams;
+
 public class ProductRequestBuilder {
 
     public String productId;
     public String productType;
 
-    public ProductQueryParams.Product build()
+    public QueryProductDetailsParams.Product build()
     {
         // This check comes first, so a first_party type is rejected even when the id is also
         // missing.
@@ -23,9 +25,9 @@ public class ProductRequestBuilder {
         }
         else
         {
-            // Reached only with a non-null id and type, so the Product constructor can rely on
+            // Reached only with a non-null id and type, so the library's Product builder gets
             // both.
-            return new ProductQueryParams.Product(this);
+            return QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(productType).build();
         }
     }
 

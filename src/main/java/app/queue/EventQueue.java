@@ -2,7 +2,7 @@ package app.queue;
 
 import app.config.AppConfig;
 import network.transport.NetworkClient;
-import network.transport.Response2;
+import network.transport.Response;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public final class EventQueue {
     public String analyticsId;
 
     public BlockingQueue<QueuedEvent> pending;
-    public Map<String, Response2> results;
+    public Map<String, Response> results;
 
     public ScheduledExecutorService scheduler;
     public WorkerState state;
@@ -42,13 +42,13 @@ public final class EventQueue {
         this.authToken = AppConfig.properties.getProperty("agent.auth.token");
         this.analyticsId = AppConfig.getAnalyticsId();
 
-        this.results = new LinkedHashMap<String, Response2>();
+        this.results = new LinkedHashMap<String, Response>();
         this.state = WorkerState.STOPPED;
     }
 
-    public static Response2 send(EventQueue queue, QueuedEvent event, String data) {
+    public static Response send(EventQueue queue, QueuedEvent event, String data) {
 
-        Response2 response = null;
+        Response response = null;
         try {
             if (AppConfig.properties.getProperty("http.default.method") != null && "POST".equals(AppConfig.properties.getProperty("http.default.method"))) {
                 final Map<String, String> params = new HashMap<String, String>();

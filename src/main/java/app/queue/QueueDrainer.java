@@ -1,7 +1,7 @@
 package app.queue;
 
 import network.transport.NetworkClient;
-import network.transport.Response2;
+import network.transport.Response;
 
 public class QueueDrainer implements Runnable {
 
@@ -15,7 +15,7 @@ public class QueueDrainer implements Runnable {
     public void run() {
         try {
             int counter = 0;
-            Response2 response = null;
+            Response response = null;
             QueuedEvent event = queue.pending.poll();
             // Sends at most 10 queued events per run
             while (event != null && counter < 10) {

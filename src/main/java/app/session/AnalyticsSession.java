@@ -14,8 +14,8 @@ import app.queue.QueuedEvent;
 import app.util.AppUtils;
 import com.evberen.ott.util.AnalyticsInitializer;
 import network.transport.HeartBeat;
-import player.analytics.EventType;
-import player.analytics.Parameters;
+import app.player.tracking.model.keys.EventParam;
+import app.player.tracking.model.keys.EventType;
 import player.listener.Listener2;
 
 import java.io.UnsupportedEncodingException;
@@ -40,7 +40,7 @@ public class AnalyticsSession implements Listener2 {
 
     public EventQueue queue;
 
-    public Map<String, String> metadata;
+    public Map<String, String> metadata = new LinkedHashMap<>();
 
     public ConfigResponseHandler responseHandler = new ConfigResponseHandler(this);
 
@@ -70,14 +70,14 @@ public class AnalyticsSession implements Listener2 {
 
     public final void addAnalyticsId(Map<String, String> params) {
         try {
-            params.put(Parameters.ANALYTICS_ID.paramKey, URLEncoder.encode(AppConfig.getAnalyticsId(), "UTF-8"));
+            params.put(EventParam.ANALYTICS_ID.paramKey, URLEncoder.encode(AppConfig.getAnalyticsId(), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
     }
 
     public final void addVersionInfo(Map<String, String> params) {
-        params.put(Parameters.ANALYTICS_VERSION.paramKey, AppConfig.apiVersion);
+        params.put(EventParam.ANALYTICS_VERSION.paramKey, AppConfig.apiVersion);
         String appVersion = "";
 
         if (this.context == null) {
@@ -93,62 +93,84 @@ public class AnalyticsSession implements Listener2 {
         } else {
             appVersion = this.appVersion;
         }
-        params.put(Parameters.APP_VERSION.paramKey, appVersion);
+        params.put(EventParam.APP_VERSION.paramKey, appVersion);
     }
 
     public final void addDeviceInfo(Map<String, String> params) {
-        params.put(Parameters.DEVICE_OS_VERSION.paramKey, Build.VERSION.RELEASE);
-        params.put(Parameters.DEVICE_BRAND.paramKey, Build.MANUFACTURER);
-        params.put(Parameters.DEVICE_MODEL.paramKey, Build.MODEL);
-        params.put(Parameters.DEVICE_TYPE.paramKey, valueOrDefault(metadata.get(Parameters.DEVICE_TYPE.paramKey)));
-        params.put(Parameters.DEVICE_CLIENT.paramKey, valueOrDefault(metadata.get(Parameters.DEVICE_CLIENT.paramKey)));
+        params.put(EventParam.DEVICE_OS_VERSION.paramKey, Build.VERSION.RELEASE);
+        params.put(EventParam.DEVICE_BRAND.paramKey, Build.MANUFACTURER);
+        params.put(EventParam.DEVICE_MODEL.paramKey, Build.MODEL);
+        params.put(EventParam.DEVICE_TYPE.paramKey, valueOrDefault(metadata.get(EventParam.DEVICE_TYPE.paramKey)));
+        params.put(EventParam.DEVICE_CLIENT.paramKey, valueOrDefault(metadata.get(EventParam.DEVICE_CLIENT.paramKey)));
 
-        params.put(Parameters.BOX_ID.paramKey, valueOrDefault(metadata.get(Parameters.BOX_ID.paramKey)));
+        params.put(EventParam.BOX_ID.paramKey, valueOrDefault(metadata.get(EventParam.BOX_ID.paramKey)));
     }
 
     public final void addEventCounter(Map<String, String> params, boolean reset) {
 
         if (reset) {
             HeartBeat heartBeat = this.eventCounter;
-            if (heartBeat.counter == null) {
-                heartBeat.counter = new AtomicInteger(0);
+            if (heartBeat.eventCounter == null) {
+                heartBeat.eventCounter = new AtomicInteger(0);
             }
-            heartBeat.counter.set(0);
+            heartBeat.eventCounter.set(0);
         }
 
         HeartBeat heartBeat = this.eventCounter;
-        if (heartBeat.counter == null) {
-            heartBeat.counter = new AtomicInteger(0);
+        if (heartBeat.eventCounter == null) {
+            heartBeat.eventCounter = new AtomicInteger(0);
         }
-        params.put(Parameters.EVENT_COUNTER.paramKey, String.valueOf(heartBeat.counter.incrementAndGet()));
+        params.put(EventParam.EVENT_COUNTER.paramKey, String.valueOf(heartBeat.eventCounter.incrementAndGet()));
     }
 
     public final void addContentParams(Map<String, String> params) {
-        Parameters positionKey = Parameters.VOD_STREAM_POSITION;
-        params.put(Parameters.PRODUCT_NAME.paramKey, valueOrDefault(metadata.get(Parameters.PRODUCT_NAME.paramKey)));
-        params.put(Parameters.VENDOR_ID.paramKey, valueOrDefault(metadata.get(Parameters.VENDOR_ID.paramKey)));
-        params.put(Parameters.USER_ID.paramKey, valueOrDefault(metadata.get(Parameters.USER_ID.paramKey)));
-        params.put(Parameters.CONTENT_TYPE.paramKey, valueOrDefault(metadata.get(Parameters.CONTENT_TYPE.paramKey)));
-        params.put(Parameters.CHANNEL_ID.paramKey, valueOrDefault(metadata.get(Parameters.CHANNEL_ID.paramKey)));
-        params.put(Parameters.PROGRAM_ID.paramKey, valueOrDefault(metadata.get(Parameters.PROGRAM_ID.paramKey)));
-        params.put(Parameters.METADATA_ID.paramKey, valueOrDefault(metadata.get(Parameters.METADATA_ID.paramKey)));
-        params.put(Parameters.CUSTOM_METADATA.paramKey, valueOrDefault(metadata.get(Parameters.CUSTOM_METADATA.paramKey)));
-        params.put(Parameters.EPG_START_TIME.paramKey, valueOrDefault(metadata.get(Parameters.EPG_START_TIME.paramKey)));
-        params.put(Parameters.EPG_END_TIME.paramKey, valueOrDefault(metadata.get(Parameters.EPG_END_TIME.paramKey)));
-        params.put(Parameters.IS_PROMOTIONAL.paramKey, valueOrDefault(metadata.get(Parameters.IS_PROMOTIONAL.paramKey)));
+        EventParam positionKey = EventParam.VOD_STREAM_POSITION;
+        params.put(EventParam.PRODUCT_NAME.paramKey, valueOrDefault(metadata.get(EventParam.PRODUCT_NAME.paramKey)));
+        params.put(EventParam.VENDOR_ID.paramKey, valueOrDefault(metadata.get(EventParam.VENDOR_ID.paramKey)));
+        params.put(EventParam.USER_ID.paramKey, valueOrDefault(metadata.get(EventParam.USER_ID.paramKey)));
+        params.put(EventParam.CONTENT_TYPE.paramKey, valueOrDefault(metadata.get(EventParam.CONTENT_TYPE.paramKey)));
+        params.put(EventParam.CHANNEL_ID.paramKey, valueOrDefault(metadata.get(EventParam.CHANNEL_ID.paramKey)));
+        params.put(EventParam.PROGRAM_ID.paramKey, valueOrDefault(metadata.get(EventParam.PROGRAM_ID.paramKey)));
+        params.put(EventParam.METADATA_ID.paramKey, valueOrDefault(metadata.get(EventParam.METADATA_ID.paramKey)));
+        params.put(EventParam.CUSTOM_METADATA.paramKey, valueOrDefault(metadata.get(EventParam.CUSTOM_METADATA.paramKey)));
+        params.put(EventParam.EPG_START_TIME.paramKey, valueOrDefault(metadata.get(EventParam.EPG_START_TIME.paramKey)));
+        params.put(EventParam.EPG_END_TIME.paramKey, valueOrDefault(metadata.get(EventParam.EPG_END_TIME.paramKey)));
+        params.put(EventParam.IS_PROMOTIONAL.paramKey, valueOrDefault(metadata.get(EventParam.IS_PROMOTIONAL.paramKey)));
         params.put(positionKey.paramKey, valueOrDefault(metadata.get(positionKey.paramKey)));
         params.put(positionKey.paramKey, valueOrDefault(metadata.get(positionKey.paramKey)));
     }
 
     public final void addSessionParams(Map<String, String> params) {
         if (this.playSessionId != null && !"".equals(this.playSessionId)) {
-            params.put(Parameters.PLAY_SESSION_KEY.paramKey, String.valueOf(this.playSessionId));
+            params.put(EventParam.PLAY_SESSION_KEY.paramKey, String.valueOf(this.playSessionId));
         }
 
-        params.put(Parameters.TIME_STAMP.paramKey, String.valueOf(System.currentTimeMillis()));
+        params.put(EventParam.TIME_STAMP.paramKey, String.valueOf(System.currentTimeMillis()));
 
         if (this.config != null) {
-            params.put(Parameters.SESSION_KEY.paramKey, String.valueOf(this.config.session.authToken));
+            params.put(EventParam.SESSION_KEY.paramKey, String.valueOf(this.config.session.authToken));
+        }
+    }
+
+    /**
+     * The session-wide values of a heartbeat: play session and session keys, versions and the
+     * analytics id, the same ones recordEvent adds to each event.
+     */
+    public final void addBaseParams(Map<String, String> params) {
+        addSessionParams(params);
+        addVersionInfo(params);
+        addAnalyticsId(params);
+    }
+
+    public final void addViewerParams(Map<String, String> params) {
+        params.put(EventParam.USER_ID.paramKey, valueOrDefault(metadata.get(EventParam.USER_ID.paramKey)));
+        params.put(EventParam.PROFILE_ID.paramKey, valueOrDefault(metadata.get(EventParam.PROFILE_ID.paramKey)));
+    }
+
+    public final void addAdParams(Map<String, String> params) {
+        EventParam[] keys = {EventParam.AD_ID, EventParam.AD_TITLE, EventParam.AD_DURATION, EventParam.AD_POSITION, EventParam.AD_INDEX};
+        for (EventParam key : keys) {
+            params.put(key.paramKey, valueOrDefault(metadata.get(key.paramKey)));
         }
     }
 
@@ -172,7 +194,7 @@ public class AnalyticsSession implements Listener2 {
         this.addVersionInfo(params);
         this.addAnalyticsId(params);
         this.addDeviceInfo(params);
-        params.put(Parameters.PLAYER_STATE.paramKey, this.playerState.getStateName());
+        params.put(EventParam.PLAYER_STATE.paramKey, this.playerState.getStateName());
 
         // Event type "1" restarts the event counter
         if (eventType.paramKey.equalsIgnoreCase("1")) {
@@ -181,7 +203,7 @@ public class AnalyticsSession implements Listener2 {
             this.addEventCounter(params, false);
         }
         this.addContentParams(params);
-        params.put(Parameters.PROFILE_ID.paramKey, valueOrDefault(metadata.get(Parameters.PROFILE_ID.paramKey)));
+        params.put(EventParam.PROFILE_ID.paramKey, valueOrDefault(metadata.get(EventParam.PROFILE_ID.paramKey)));
         if (this.playSessionId != null) {
             final QueuedEvent event = new QueuedEvent(new LinkedHashMap<String, String>(), null);
             event.params.put(EventType.EVENT_OCCURENCE_TIME.paramKey, String.valueOf(System.currentTimeMillis()));

@@ -248,7 +248,7 @@ public final class PlaybackTracker {
             Map paramsList = buildPlaybackParams(position, -1, -1);
             AnalyticsSession session = (AnalyticsSession) listener;
             session.recordEvent(EventType.PLAYBACK_END, paramsList);
-            HeartBeat heartBeat = session.heartBeat;
+            HeartBeat heartBeat = session.eventCounter;
             ScheduledExecutorService heartBeatExecutor = heartBeat.executor;
             if (heartBeatExecutor != null) {
                 heartBeatExecutor.shutdownNow();
@@ -258,10 +258,10 @@ public final class PlaybackTracker {
                 heartBeat.eventCounter = null;
             }
             session.playSessionId = null;
-            ScheduledExecutorService scheduler = session.scheduler;
+            ScheduledExecutorService scheduler = session.heartbeatExecutor;
             if (scheduler != null) {
                 scheduler.shutdownNow();
-                session.scheduler = null;
+                session.heartbeatExecutor = null;
             }
         }
 

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.clevertap.android.sdk.Logger;
 import com.google.android.exoplayer2.ParserException;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.measurement.internal.zzfv;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.evberen.ott.slider.SliderFragment;
 import com.evberen.ott.util.Logger2;
 import com.evberen.ott.ui.fragment.tvguide.newepg.EPGGridView;
@@ -34,20 +34,14 @@ import com.evberen.ottsdk.model.User;
 import com.evberen.ottsdk.rest.network.RestAdapter;
 import com.evberen.ottsdk.utils.OttLog;
 
-import f.n.d.h0;
-
-import g.f.a.a.t1.b;
-import g.f.a.a.y0;
-import g.h.a.c.o5.a0;
-
-import j.o.c.i_2;
-
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.j_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
 
 import org.json.JSONException;
 import org.xmlpull.v1.XmlPullParser;
@@ -158,20 +152,8 @@ public abstract class AppUtils {
     }
 
     public static void bindElementText(TextView textView, Content.Elements elements) {
-        i_2.c(textView);
+        Intrinsics.checkNotNull(textView);
         textView.setText(elements.getData());
-    }
-
-    public static void logInfoMeasurement(zzfv zzfv, String s) {
-        zzfv.zzay().zzd().zza(s);
-    }
-
-    public static void logMeasurementMessage(zzfv zzfv, String s) {
-        zzfv.zzay().zzj().zza(s);
-    }
-
-    public static void logErrorMeasurement(zzfv zzfv, String s) {
-        zzfv.zzay().zzk().zza(s);
     }
 
     public static int lengthWithOffset(
@@ -192,12 +174,12 @@ public abstract class AppUtils {
         paint.setColor(epgGridView.getResources().getColor(resId));
     }
 
-    public static void showErrorToast(com.evberen.ottsdk.model.Error error, h0 activity, int duration) {
+    public static void showErrorToast(com.evberen.ottsdk.model.Error error, FragmentActivity activity, int duration) {
         Toast.makeText(activity, error.getMessage(), duration).show();
     }
 
     public static void logConcatInt(String prefix, int value, String tag) {
-        a0.f(tag, prefix + value);
+        com.google.android.exoplayer2.util.Log.w(tag, prefix + value);
     }
 
     public static void setGradientColor(String hex, String alpha, GradientDrawable drawable) {
@@ -206,8 +188,8 @@ public abstract class AppUtils {
         drawable.setColor(Color.parseColor(hex + alpha));
     }
 
-    public static void sendConcatenated(String prefix, String value, g.h.c.p.i_2 tracker) {
-        tracker.b(prefix + value);
+    public static void sendConcatenated(String prefix, String value, FirebaseCrashlytics tracker) {
+        tracker.log(prefix + value);
     }
     public static float mapRange(float startBase, float endBase, float offset, float scale) {
         // Example: (5 - 2) * 3 + 1 = 10.
@@ -215,7 +197,7 @@ public abstract class AppUtils {
     }
 
     public static void logConcatWithTag(String tag, String message, String title) {
-        a0.f(title, tag + message);
+        com.google.android.exoplayer2.util.Log.w(title, tag + message);
     }
 
     public static int sumFour(int a, int b, int c, int d) {
@@ -249,8 +231,8 @@ public abstract class AppUtils {
     }
 
 
-    public static Object getApiService(Context ctx, Class cls) {
-        return RestAdapter.getInstance(ctx).getApiClient().b(cls);
+    public static <T> T getApiService(Context ctx, Class<T> cls) {
+        return RestAdapter.getInstance(ctx).getApiClient().create(cls);
     }
 
     public static int hashTimesFactor(String text, int offset, int factor) {
@@ -258,18 +240,11 @@ public abstract class AppUtils {
         return (text.hashCode() + offset) * factor;
     }
 
-    public static Object getListItemChecked(zzbl zzbl, int index1, List list, int index2) {
-        zzh.zzh(zzbl.name(), index1, list);
-        // Only index2 selects the element, and an out-of-range index2 throws
-        // IndexOutOfBoundsException.
-        return list.get(index2);
-    }
-
     public static void executeStatement(StringBuilder sb, String sql, SQLiteStatement statement) {
         sb.append(sql);
         // The SQL text is logged before the statement runs, so it is recorded even if execute()
         // throws.
-        y0.j(sb.toString());
+        Logger.v(sb.toString());
         // This executes whatever SQL the statement was compiled with. The appended sql only
         // affects the logged text.
         statement.execute();
@@ -292,14 +267,16 @@ public abstract class AppUtils {
     }
 
     public static void sendBuilderMessage(StringBuilder sb, String prefix, String msg,
-                                          y0 simpleExoPlayer, String tag) {
+                                          Logger logger, String tag) {
         sb.append(prefix);
         sb.append(msg);
-        simpleExoPlayer.n(sb.toString(), tag);
+        logger.verbose(tag, sb.toString());
     }
 
     public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) {
-        sb.append(view.exceptionLabel());
+        // The same label as RecyclerView's own (package-private) exceptionLabel().
+        sb.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager()
+                + ", context:" + view.getContext());
         return sb.toString();
     }
 
@@ -316,7 +293,7 @@ public abstract class AppUtils {
         builder.append(d);
     }
 
-    public static String appendClassOf(b obj, StringBuilder builder) {
+    public static String appendClassOf(Object obj, StringBuilder builder) {
         builder.append(obj.getClass());
         return builder.toString();
     }
@@ -335,7 +312,7 @@ public abstract class AppUtils {
 
     public static void logJsonError(JSONException e, StringBuilder builder) {
         builder.append(e.getLocalizedMessage());
-        y0.j(builder.toString());
+        Logger.v(builder.toString());
     }
 
     public static String appendSimpleNames(Class ctx, StringBuilder builder,
@@ -349,7 +326,7 @@ public abstract class AppUtils {
         return builder.toString();
     }
 
-    public static void logRequestUrl(j_2 call, StringBuilder builder, String tag) {
+    public static void logRequestUrl(Call call, StringBuilder builder, String tag) {
         // The request URL is logged at error level. The builder keeps this text afterwards.
         builder.append(call.request().url());
         OttLog.error(tag, builder.toString());
@@ -376,7 +353,7 @@ public abstract class AppUtils {
     }
 
     public static ParserException parserExceptionWithInt(String prefix, int extraInt, Throwable cause) {
-        return ParserException.a(prefix + extraInt, cause);
+        return ParserException.createForMalformedContainer(prefix + extraInt, cause);
     }
 
     public static String concatStringIntString(String s, int i, String s2) {
@@ -385,7 +362,7 @@ public abstract class AppUtils {
 
     public static ParserException parserExceptionWithLong(
             String prefix, long value, String suffix, Throwable cause) {
-        return ParserException.a(prefix + value + suffix, cause);
+        return ParserException.createForMalformedContainer(prefix + value + suffix, cause);
     }
 
 
@@ -411,11 +388,11 @@ public abstract class AppUtils {
     }
 
     public static String requireElementTarget(String tag, String message, Content.Elements elements, String elementName) {
-        i_2.d(tag, message);
+        Intrinsics.checkNotNull(tag, message);
         // The target is read only after the first check on tag and message runs, and the second
         // check is applied to the target before it is returned.
         String msg = elements.getTarget();
-        i_2.d(msg, elementName);
+        Intrinsics.checkNotNull(msg, elementName);
         return msg;
     }
 

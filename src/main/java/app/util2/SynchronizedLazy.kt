@@ -33,10 +33,22 @@ class SynchronizedLazy<out T>(initializer: () -> T) : Lazy<T>, Serializable {
             }
         }
 
-    override fun toString(): String = if (_value !== UNINITIALIZED_VALUE) value.toString() else "Lazy value not initialized yet."
+    override fun isInitialized(): Boolean = _value !== UNINITIALIZED_VALUE
+
+    override fun toString(): String = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 
     /**
      * Serialization forces initialization and writes an InitializedLazy instead.
      */
     private fun writeReplace(): Any = InitializedLazy(value)
+}
+
+/** Marks a SynchronizedLazy whose value has not been computed yet. */
+private object UNINITIALIZED_VALUE
+
+/** What a SynchronizedLazy is serialized as: a Lazy that already holds its value. */
+private class InitializedLazy<out T>(override val value: T) : Lazy<T>, Serializable {
+    override fun isInitialized(): Boolean = true
+
+    override fun toString(): String = value.toString()
 }

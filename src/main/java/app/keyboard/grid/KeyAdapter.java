@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.i.m.v0;
+import androidx.core.view.ViewCompat;
 
 import java.util.List;
 
@@ -179,7 +179,7 @@ public class KeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                         } else {
                             if (keyboard.listener != null) {
-                                keyboard.listener.onKeyPress(key);
+                                keyboard.listener.onKey(key);
                             }
                         }
 
@@ -242,11 +242,11 @@ public class KeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // scale up the focused key
                 if (keyboard.mode == 7) {
                     if (hasFocus) {
-                        v0.i0(rootView, 1.0f);
+                        ViewCompat.setElevation(rootView, 1.0f);
                         v.animate().scaleX(1.1f).scaleY(1.1f).setDuration(250).start();
                     } else {
                         v.animate().scaleX(1.0f).scaleY(1.0f).setDuration(250).start();
-                        v0.i0(rootView, 0.0f);
+                        ViewCompat.setElevation(rootView, 0.0f);
                     }
                 }
             });

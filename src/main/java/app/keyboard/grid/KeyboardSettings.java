@@ -14,6 +14,8 @@ public class KeyboardSettings {
     public KeyboardView keyboardView;
     public Context context;
     public static boolean enabled=false;
+    /** The id last passed to selectKeyboard, by any instance. */
+    public static int keyboardType;
 
     public KeyboardSettings(Context context, KeyPressListener listener) {
         this.context=context;
@@ -55,6 +57,7 @@ public class KeyboardSettings {
      * so repeated calls with one id still cost a parse.
      */
     public RecyclerView selectKeyboard(int id){
+        keyboardType = id;
         switch (id) {
             case QWERTY_KEYBOARD:
                 keyboardView.setKeyboard(QWERTY_KEYBOARD, new Keyboard(context, XmlRes.keyboard_qwerty));

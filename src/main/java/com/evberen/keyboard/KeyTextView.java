@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.keyboard.grid.KeyboardStyleable;
+import app.keyboard.grid.R;
 
 public class KeyTextView extends AppCompatTextView {
     public KeyTextView(Context context, AttributeSet attributeSet) {
@@ -15,8 +15,8 @@ public class KeyTextView extends AppCompatTextView {
         if (attributeSet != null) {
             // The styled attributes are read only when an attribute set exists; a view built
             // without XML attributes keeps the default typeface.
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, KeyboardStyleable.MyTextView);
-            String string = obtainStyledAttributes.getString(KeyboardStyleable.MyTextView_fontName);
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.MyTextView);
+            String string = obtainStyledAttributes.getString(R.styleable.MyTextView_fontName);
             if (string != null) {
                 setTypeface(Typeface.createFromAsset(getContext().getAssets(), string));
             } else {

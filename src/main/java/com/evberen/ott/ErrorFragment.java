@@ -1,5 +1,7 @@
 package com.evberen.ott;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,15 +18,17 @@ import com.evberen.ott.details.BaseScreenFragment;
 import com.evberen.ott.util.AppConstants;
 import com.evberen.ott.util.AppNavigator;
 
-import f.n.d.h0;
-import f.n.d.i1;
+import androidx.fragment.app.FragmentManager;
 
 public class ErrorFragment extends BaseScreenFragment {
-    public h0 activity;
+    public FragmentActivity activity;
 
     @Override
     public void setupScreen() {
-        if (focusTryAgainIfVisible()) {
+        // The retry button takes focus while the error shows; otherwise no state layout is left up.
+        if (isErrorVisible()) {
+            focusTryAgainIfVisible();
+        } else {
             hideAllStateLayouts();
         }
     }
@@ -64,18 +68,18 @@ public class ErrorFragment extends BaseScreenFragment {
                         // After navigating to the target, any fragment in main_browse_fragment is
                         // removed, so this error screen does not stay behind the new one.
                         AppNavigator.navigateToItem(this.activity, navFromPath, navScreen, comingFrom, "", null);
-                        i1 supportFragmentManager = this.activity.getSupportFragmentManager();
-                        Fragment fragment = supportFragmentManager.I(R.id.main_browse_fragment);
+                        FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
+                        Fragment fragment = supportFragmentManager.findFragmentById(R.id.main_browse_fragment);
                         if (fragment != null) {
-                            supportFragmentManager.d().k(fragment).f();
+                            supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
                         }
                     });
                 } else {
                     Refreshable refreshable = () -> {
                     };
-                    // currentActivity comes from the base class; when it is null, no error is
-                    // shown in this branch.
-                    Activity currentActivity = this.currentActivity;
+                    // hostActivity comes from the base class; when it is null, no error is shown in
+                    // this branch.
+                    Activity currentActivity = this.hostActivity;
                     if (currentActivity != null) {
                         currentActivity.runOnUiThread(() -> showErrorWithRetry(true, message, "", refreshable));
                     }

@@ -1,13 +1,14 @@
 package com.evberen.ott;
 
-import g.g.a.a.b;
-import g.g.a.a.e.a;
+import com.github.sumimakito.awesomeqr.AwesomeQrRenderer;
+import com.github.sumimakito.awesomeqr.RenderResult;
+import com.github.sumimakito.awesomeqr.option.RenderOption;
 
 public class ImageLoadTask implements Runnable {
     public final SettingsInfoFragment holder;
-    public final a request;
+    public final RenderOption request;
 
-    public ImageLoadTask(SettingsInfoFragment settingsInfoFragment, a request) {
+    public ImageLoadTask(SettingsInfoFragment settingsInfoFragment, RenderOption request) {
         this.holder = settingsInfoFragment;
         this.request = request;
     }
@@ -16,11 +17,11 @@ public class ImageLoadTask implements Runnable {
     public void run() {
         try {
             // Exceptions are only printed, so a failed load leaves the QR view unchanged.
-            g.g.a.a.d result = b.a(this.request);
-            if (result.a != null) {
+            RenderResult result = AwesomeQrRenderer.render(this.request);
+            if (result.getBitmap() != null) {
                 // The bitmap is set from the thread that runs this task and only when one was
                 // produced.
-                this.holder.qrCodeView.setImageBitmap(result.a);
+                this.holder.qrCodeView.setImageBitmap(result.getBitmap());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,14 +17,17 @@ import com.evberen.ott.util.Logger2;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.model.MultilingualConfigList;
 
-import f.b.k.p;
-import f.t.b;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDexApplication;
 
-import g.h.a.c.n5.b0;
-import g.h.a.c.n5.c0;
-import g.h.a.c.n5.t;
-import g.h.a.c.n5.x;
-import g.h.a.c.o5.e1;
+import com.clevertap.android.sdk.ActivityLifecycleCallback;
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Util;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +36,7 @@ import java.util.Locale;
 
 import okhttp3.OkHttpClient;
 
-public class OttApplication extends b implements Application.ActivityLifecycleCallbacks {
+public class OttApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
     public static OttApplication instance;
     public static MultilingualConfigList multilingualConfig;
     public String appName;
@@ -42,7 +45,7 @@ public class OttApplication extends b implements Application.ActivityLifecycleCa
     public List<Activity> activities = new ArrayList<>();
 
     static {
-        p.f(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public static void setLanguage(Context context, String languageCode) {
@@ -92,27 +95,22 @@ public class OttApplication extends b implements Application.ActivityLifecycleCa
         }
     }
 
-    public b0 createDataSourceFactory(t listener) {
-        return new g.h.a.c.e5.b.c(new OkHttpClient.Builder().cookieJar(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(this))).build(), this.appName, listener);
+    public HttpDataSource.Factory createDataSourceFactory(TransferListener listener) {
+        return new OkHttpDataSourceFactory(new OkHttpClient.Builder().cookieJar(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(this))).build(), this.appName, listener);
     }
 
-    public b0 createAesDataSourceFactory(String sessionId, String token) {
-        HashMap hashMap = new HashMap<>();
+    public HttpDataSource.Factory createAesDataSourceFactory(String sessionId, String token) {
+        HashMap<String, String> hashMap = new HashMap<>();
         Logger2.log("Stream AES", "aes session and token set");
         hashMap.put("sessionid", sessionId);
         hashMap.put("token", token);
-        x.a factory = new x.a();
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
         // The user agent of the factory is set to the app name, so appName must be set in onCreate
         // before this method is called.
-        factory.c = this.appName;
-        c0 requestProperties = factory.a;
-        // The request-property map is cleared and refilled while its lock is held, so a reader
-        // never sees a half-replaced set of the sessionid and token headers.
-        synchronized (requestProperties) {
-            requestProperties.b = null;
-            requestProperties.a.clear();
-            requestProperties.a.putAll(hashMap);
-        }
+        factory.setUserAgent(this.appName);
+        // The default request properties are replaced as a whole (under the properties' lock), so a
+        // reader never sees a half-replaced set of the sessionid and token headers.
+        factory.setDefaultRequestProperties(hashMap);
         return factory;
     }
 
@@ -166,17 +164,14 @@ public class OttApplication extends b implements Application.ActivityLifecycleCa
 
     @Override // android.app.Application
     public void onCreate() {
-        synchronized (g.f.a.a.f_2.class) {
-            // The f_2 setup runs before super.onCreate while holding the class lock, and it
-            // receives this application and a null argument.
-            g.f.a.a.f_2.a(this, null);
-        }
+        // CleverTap's activity lifecycle tracking is registered before super.onCreate.
+        ActivityLifecycleCallback.register(this);
         super.onCreate();
         Logger2.log(this.tag, "onCreate");
         // The static instance is set only here, so it stays null until the application has been
         // created.
         instance = this;
-        this.appName = e1.Y(this, getString(R.string.app_name));
+        this.appName = Util.getUserAgent(this, getString(R.string.app_name));
         AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
         boolean liveMode = AppConstants.isLiveMode;
         boolean trailerPlaying = AppConstants.isTrailerPlaying;
@@ -188,31 +183,25 @@ public class OttApplication extends b implements Application.ActivityLifecycleCa
         // CleverTap is switched on by the live-mode flag, not by a separate analytics flag.
         analyticsTracker.clevertapEnabled = liveMode;
         if (firebaseEnabled) {
-            FirebaseAnalytics.getInstance(this).a.zzK(Boolean.TRUE);
+            FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
             analyticsTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         } else {
-            FirebaseAnalytics.getInstance(this).a.zzK(Boolean.FALSE);
+            FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(false);
         }
         if (analyticsTracker.clevertapEnabled) {
-            analyticsTracker.clevertap = g.f.a.a.c0.e(getApplicationContext());
+            analyticsTracker.clevertap = CleverTapAPI.getDefaultInstance(getApplicationContext());
             // The CleverTap log level depends on the trailer flag: VERBOSE when it is set and OFF
             // otherwise.
             if (trailerPlaying) {
-                g.f.a.a.c0.c_3 = g.f.a.a.b0.VERBOSE.value;
+                CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.VERBOSE);
             } else {
-                g.f.a.a.c0.c_3 = g.f.a.a.b0.OFF.value;
+                CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.OFF);
             }
-            g.f.a.a.c0 clevertap = analyticsTracker.clevertap;
+            CleverTapAPI clevertap = analyticsTracker.clevertap;
             if (clevertap != null) {
-                g.f.a.a.r0 deviceInfo = clevertap.b.b;
-                deviceInfo.g_4 = true;
-                Context context = deviceInfo.e;
-                String key = f.a0.c.W1(deviceInfo.d, "NetworkInfo");
-                boolean enabled = deviceInfo.g_4;
-                // The network-info preference is written to storage, so the setting holds for
-                // later runs of the app.
-                f.a0.c.z1(f.a0.c.B0(context).edit().putBoolean(key, enabled));
-                deviceInfo.d.c().n(deviceInfo.d.a_3, "Device Network Information reporting set to " + deviceInfo.g_4);
+                // The network-info reporting setting is stored by CleverTap, so it holds for later
+                // runs of the app.
+                clevertap.enableDeviceNetworkInfoReporting(true);
             }
         }
         // Lifecycle callbacks start only at the end of onCreate, so activity tracking begins here.
@@ -223,6 +212,6 @@ public class OttApplication extends b implements Application.ActivityLifecycleCa
     public void onLowMemory() {
         super.onLowMemory();
         Logger2.log(this.tag, "#onLowMemory");
-        g.h.c.p.i_2.a().b(this.tag + " onLowMemory");
+        FirebaseCrashlytics.getInstance().log(this.tag + " onLowMemory");
     }
 }

@@ -1,5 +1,7 @@
 package com.evberen.ott;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -7,7 +9,6 @@ import com.evberen.ott.constants.NavScreen;
 import com.evberen.ott.util.AppNavigator;
 import com.evberen.ottsdk.model.Card;
 
-import f.n.d.h0;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ public class PromoBannerKeyListener implements View.OnKeyListener {
         // Action 0 is ACTION_DOWN and key 23 is DPAD_CENTER. The item must be a non-empty
         // ArrayList of Card; the first card's target is opened.
         if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 23) {
-            AppNavigator.showTargetFragment((h0) this.presenter.context, "details", ((Card) ((ArrayList) this.item).get(0)).getTarget(), NavScreen.DETAILS, "Promo Banner", "");
+            AppNavigator.showTargetFragment((FragmentActivity) this.presenter.context, "details", ((Card) ((ArrayList) this.item).get(0)).getTarget(), NavScreen.DETAILS, "Promo Banner", "");
         }
         // Returning false leaves the event free for other handlers even after navigating.
         return false;

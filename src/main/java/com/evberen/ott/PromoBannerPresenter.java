@@ -15,19 +15,20 @@ import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.Card;
 
-import f.p.u.n1;
+import androidx.leanback.widget.Presenter;
 
-import g.c.a.n;
-import g.c.a.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 
-public class PromoBannerPresenter extends n1 {
+public class PromoBannerPresenter extends Presenter {
     public Context context;
     public Drawable defaultBackground;
     public Drawable emptyBanner;
     public Drawable focusedBackground;
-    public q imageLoader;
+    public RequestManager imageLoader;
     public MediaCatalogManager mediaManager;
     public ImageView posterImage;
     public LinearLayout posterBanner;
@@ -40,12 +41,12 @@ public class PromoBannerPresenter extends n1 {
         this.mediaManager = OttApi.getSdk((Activity) context).getMediaManager();
         this.focusedBackground = resources.getDrawable(R.drawable.card_bg_focused_state);
         this.defaultBackground = resources.getDrawable(R.drawable.card_bg_default_state);
-        this.imageLoader = g.c.a.b.e(context);
+        this.imageLoader = Glide.with(context);
     }
 
-    @Override // f.p.u.n1
-    public void c(n1.a viewHolder, Object item) {
-        PromoCardView promoCardView = (PromoCardView) viewHolder.a_3;
+    @Override
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+        PromoCardView promoCardView = (PromoCardView) viewHolder.view;
         Logger2.print("Dorian", "item : " + item.toString());
         ArrayList items = (ArrayList) item;
         // Views are stored on the presenter and overwritten for each bound item, so the listeners
@@ -59,7 +60,7 @@ public class PromoBannerPresenter extends n1 {
             Card.PosterDisplay display = card.getDisplay();
             card.getTarget().getPath();
             card.getTarget().getPageType();
-            ((n) ((n) this.imageLoader.n(this.mediaManager.getImageAbsolutePath(display.getImageUrl())).i(this.emptyBanner)).n(this.emptyBanner)).P(g.c.a.u.y.f.c.b()).H(this.posterImage);
+            this.imageLoader.load(this.mediaManager.getImageAbsolutePath(display.getImageUrl())).placeholder(this.emptyBanner).error(this.emptyBanner).transition(DrawableTransitionOptions.withCrossFade()).into(this.posterImage);
         }
         promoCardView.setBackgroundColor(0);
         this.posterImage.setVisibility(0);
@@ -68,17 +69,17 @@ public class PromoBannerPresenter extends n1 {
         this.posterImage.setOnKeyListener(new PromoBannerKeyListener(this, item));
     }
 
-    @Override // f.p.u.n1
-    public n1.a d(ViewGroup viewGroup) {
+    @Override
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // HighlightCardView is created so the selection overlay follows the presenter's drawables.
         FrameLayout frameLayout = new HighlightCardView(this, this.context);
         frameLayout.setFocusable(true);
         frameLayout.setFocusableInTouchMode(true);
-        return new n1.a(frameLayout);
+        return new Presenter.ViewHolder(frameLayout);
     }
 
-    @Override // f.p.u.n1
-    public void e(n1.a viewHolder) {
-        PromoCardView promoCardView = (PromoCardView) viewHolder.a_3;
+    @Override
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        PromoCardView promoCardView = (PromoCardView) viewHolder.view;
     }
 }

@@ -5,9 +5,11 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.leanback.widget.BaseCardView;
+
 import com.tvapp.vesta.R;
 
-public abstract class PromoCardView extends f.p.u.k_2 {
+public abstract class PromoCardView extends BaseCardView {
     public ImageView posterImage;
     public LinearLayout posterBanner;
 

@@ -1,7 +1,6 @@
 package com.evberen.ott;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -16,7 +15,8 @@ import com.tvapp.vesta.R;
 import com.evberen.ott.details.BaseScreenFragment;
 import com.evberen.ott.util.OttApi;
 
-import g.g.a.a.e.b.a;
+import com.github.sumimakito.awesomeqr.option.RenderOption;
+import com.github.sumimakito.awesomeqr.option.color.Color;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,7 +48,7 @@ public class SettingsInfoFragment extends BaseScreenFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_settings_info, container, false);
-        TextView title = view.findViewById(com.appsflyer.R.id.title);
+        TextView title = view.findViewById(R.id.title);
         TextView sub_title = view.findViewById(R.id.sub_title);
         TextView desc = view.findViewById(R.id.desc);
         TextView urlView = view.findViewById(R.id.url);
@@ -94,19 +94,19 @@ public class SettingsInfoFragment extends BaseScreenFragment {
                 urlView.setVisibility(View.GONE);
             }
 
-            a color = new a();
-            color.c = Color.WHITE;
-            color.d = Color.BLACK;
-            color.b = Color.WHITE;
-              color.a   = false;
+            Color color = new Color();
+            color.setLight(android.graphics.Color.WHITE);
+            color.setDark(android.graphics.Color.BLACK);
+            color.setBackground(android.graphics.Color.WHITE);
+            color.setAuto(false);
             // Encode the web URL as a QR code
-            g.g.a.a.e.a qrgEncoder = new g.g.a.a.e.a();
-            qrgEncoder.b(webUrl);
-            qrgEncoder.b = 800;
-            qrgEncoder.c = 20;
-            qrgEncoder.e = 1.0f;
-            qrgEncoder.d = true;
-            qrgEncoder.a(color);
+            RenderOption qrgEncoder = new RenderOption();
+            qrgEncoder.setContent(webUrl);
+            qrgEncoder.setSize(800);
+            qrgEncoder.setBorderWidth(20);
+            qrgEncoder.setPatternScale(1.0f);
+            qrgEncoder.setClearBorder(true);
+            qrgEncoder.setColor(color);
             Handler handler = new Handler();
             handler.post(new ImageLoadTask(SettingsInfoFragment.this, qrgEncoder));
 

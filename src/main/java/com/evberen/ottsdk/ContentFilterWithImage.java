@@ -3,7 +3,7 @@ package com.evberen.ottsdk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -31,17 +31,17 @@ public class ContentFilterWithImage implements Serializable, Parcelable {
      * Field annotations give the JSON keys; the Java field names may differ, as with otherPartners
      * mapped from notSubscribedPartners.
      */
-    @b("isMultiSelectionSupported")
+    @SerializedName("isMultiSelectionSupported")
     public Boolean isMultiSelectionSupported;
-    @b("filterName")
+    @SerializedName("filterName")
     public String filterName;
-    @b("notSubscribedPartners")
+    @SerializedName("notSubscribedPartners")
     public List<OtherPartner> otherPartners = null;
-    @b("subscribedPartners")
+    @SerializedName("subscribedPartners")
     public List<SubscribedPartner> subscribedPartners = null;
-    @b("filterCode")
+    @SerializedName("filterCode")
     public String filterCode;
-    @b("data")
+    @SerializedName("data")
     public List<Data> data = null;
 
     public ContentFilterWithImage(Parcel in) {
@@ -91,18 +91,18 @@ public class ContentFilterWithImage implements Serializable, Parcelable {
                 return new SubscribedPartner[size];
             }
         };
-        @b("name")
+        @SerializedName("name")
         public String name;
-        @b("defaultSelection")
+        @SerializedName("defaultSelection")
         public Boolean defaultSelection;
-        @b("imageUrl")
+        @SerializedName("imageUrl")
         public String imageUrl;
-        @b("code")
+        @SerializedName("code")
         public String code;
 
-        @b("id")
+        @SerializedName("id")
         public Integer id;
-        @b("display")
+        @SerializedName("display")
         public Boolean display;
         public boolean isSelected;
 
@@ -180,18 +180,18 @@ public class ContentFilterWithImage implements Serializable, Parcelable {
                 return new OtherPartner[size];
             }
         };
-        @b("name")
+        @SerializedName("name")
         public String name;
-        @b("defaultSelection")
+        @SerializedName("defaultSelection")
         public Boolean defaultSelection;
-        @b("imageUrl")
+        @SerializedName("imageUrl")
         public String imageUrl;
-        @b("code")
+        @SerializedName("code")
         public String code;
 
-        @b("id")
+        @SerializedName("id")
         public Integer id;
-        @b("display")
+        @SerializedName("display")
         public Boolean display;
         public boolean isSelected;
 
@@ -260,16 +260,16 @@ public class ContentFilterWithImage implements Serializable, Parcelable {
                 return new Data[size];
             }
         };
-        @b("name")
+        @SerializedName("name")
         public String name;
-        @b("defaultSelection")
+        @SerializedName("defaultSelection")
         public Boolean defaultSelection;
-        @b("imageUrl")
+        @SerializedName("imageUrl")
         public String imageUrl;
-        @b("code")
+        @SerializedName("code")
         public String code;
 
-        @b("display")
+        @SerializedName("display")
         public Boolean display;
         public boolean isSelected;
 

@@ -2,20 +2,20 @@ package com.evberen.ottsdk;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.evberen.ottsdk.enums.Device;
 import com.evberen.ottsdk.enums.TenantBuildType;
 import com.evberen.ottsdk.managers.Application.AppManager;
 import com.evberen.ottsdk.model.AllStatesList;
 import com.evberen.ottsdk.utils.OttLog;
 
-import f.n.d.h0;
-
 import java.util.List;
 
 /**
  * Sample host activity; initSDK is defined but onCreate only sets the layout.
  */
-public class MainActivity extends h0 {
+public class MainActivity extends FragmentActivity {
 
     private void initSDK() {
         // Initialisation is skipped when the SDK instance already exists, so repeated calls do not

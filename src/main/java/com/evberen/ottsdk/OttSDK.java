@@ -28,11 +28,12 @@ import com.evberen.ottsdk.model.SessionInfo;
 import com.evberen.ottsdk.model.User;
 import com.evberen.ottsdk.rest.network.RestAdapter;
 import com.evberen.ottsdk.utils.CipherUtils;
+import com.evberen.ottsdk.utils.Hosts;
 import com.evberen.ottsdk.utils.OttLog;
 import com.evberen.ottsdk.utils.PreferencesUtils;
 import com.evberen.ottsdk.utils.ValidatorUtils;
 
-import g.h.d.v;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Locale;
@@ -127,7 +128,7 @@ public class OttSDK {
                 // The initial-info request is the first network step; everything after it
                 // (location, session, configuration, system features) is chained from its
                 // callbacks, so the caller's callback fires only once this chain ends.
-                appManager.getInitialInfo(getInitBaseUrl(tenantBuildType), new AppManagerCallback<v>() {
+                appManager.getInitialInfo(Hosts.of(getInitBaseUrl(tenantBuildType)), new AppManagerCallback<JsonObject>() {
                     @Override
                     public void onFailure(Error error) {
                         // These build types get a different initial-data failure message; all
@@ -145,7 +146,7 @@ public class OttSDK {
                     }
 
                     @Override
-                    public void onSuccess(v vrsn) {
+                    public void onSuccess(JsonObject vrsn) {
                         // A null result, or stored initial data whose isSupported flag is false,
                         // ends start-up with a "not supported" failure before any session or
                         // location work begins.

@@ -287,11 +287,11 @@ public class AccountFragment extends Fragment implements ActionMarker {
                             } catch (Exception ex) {
 
                             }
-                        DynamicLinksApi githubApi = DynamicLinksClient.getRetrofit().b(DynamicLinksApi.class);
+                        DynamicLinksApi githubApi = DynamicLinksClient.getRetrofit().create(DynamicLinksApi.class);
 
                         Logger2.debug("DEBUG", "link");
 
-                            githubApi.createShortLink(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request.toString())).d(new ShortLinkCallback(this));
+                            githubApi.createShortLink(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request.toString())).enqueue(new ShortLinkCallback(this));
 
                     } else {
 
@@ -415,7 +415,7 @@ public class AccountFragment extends Fragment implements ActionMarker {
             if (browseFragment!=null)
                 browseFragment.hideProgress();
             adapter = new SettingsListAdapter(activity, NavScreen.ACTIVE_PARTNERS, activePartners);
-            adapter.itemClickListener = this;
+            adapter.actionMarker = this;
             gridView.setAdapter(adapter);
 
                if(activePartnersSettings){
@@ -516,7 +516,7 @@ public class AccountFragment extends Fragment implements ActionMarker {
 
 
                         adapter = new SettingsListAdapter(activity, NavScreen.ACTIVE_SCREENS, linkedDevices);
-                        adapter.itemClickListener = AccountFragment.this;
+                        adapter.actionMarker = AccountFragment.this;
                         gridView.setAdapter(adapter);
 
                         if(activeScreensSettings){
@@ -653,7 +653,7 @@ public class AccountFragment extends Fragment implements ActionMarker {
             User user = OttApi.getSdk(activity).getPreferenceManager().getLoggedUser();
 
             ActivatePartner activatePartner = new ActivatePartner(user.getUserId(), activePartners.get(position).network.getId(), "activate");
-            OttApi.getSdk(activity).getUserManager().activatePartner(activatePartner, new UserManager.UserCallback() {
+            OttApi.getSdk(activity).getUserManager().activatePartner(activatePartner, new DialogHolder(this) {
                 @Override
                 public void onSuccess(Object responseObj) {
                     ActivatePartnerSuccess activatePartnerSuccess = (ActivatePartnerSuccess) responseObj;
@@ -718,7 +718,7 @@ public class AccountFragment extends Fragment implements ActionMarker {
             if (fragment.browseFragment!=null)
                 fragment.browseFragment.hideProgress();
         }
-        fragment.adapter.itemClickListener = fragment;
+        fragment.adapter.actionMarker = fragment;
         fragment.gridView.setFocusable(false);
         fragment.gridView.setAdapter(fragment.adapter);
         fragment.gridView.setVisibility(View.VISIBLE);
@@ -763,6 +763,18 @@ public class AccountFragment extends Fragment implements ActionMarker {
 
     }
 
+
+    /**
+     * The partner activation callback; owner is the fragment whose activation flag the delayed
+     * tasks clear.
+     */
+    public abstract static class DialogHolder implements UserManager.UserCallback {
+        public final AccountFragment owner;
+
+        public DialogHolder(AccountFragment owner) {
+            this.owner = owner;
+        }
+    }
 
     public static class PartnerItem{
         public Networks network;

@@ -63,10 +63,10 @@ public class ClosedCaptionsFragment extends Fragment {
             case R.id.offRadioButton:
                // commit() writes synchronously, so the new value is readable as soon as this
                // returns.
-               PrefsHelper.getInstance(activity).editor.putBoolean("pref_key_closed_caption", false).commit();
+               PrefsHelper.getInstance(activity).preferencesEditor.putBoolean("pref_key_closed_caption", false).commit();
                 break;
             case R.id.onRadioButton:
-                PrefsHelper.getInstance(activity).editor.putBoolean("pref_key_closed_caption", true).commit();
+                PrefsHelper.getInstance(activity).preferencesEditor.putBoolean("pref_key_closed_caption", true).commit();
                 break;
             // Any other id is ignored and the stored value stays as it was.
             default:

@@ -2,6 +2,8 @@ package com.evberen.ott.account;
 
 import android.widget.Button;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.evberen.ott.util.AnalyticsParams;
 import com.evberen.ott.util.AnalyticsTracker;
 import com.evberen.ott.util.OttApi;
@@ -14,11 +16,11 @@ import java.util.HashMap;
  * Confirm handler of the logout dialog. It starts the logout and records the sign-out analytics.
  */
 public class LogoutDialogListener implements PopupListener {
-    public final f.n.d.h0 fragmentManager;
+    public final FragmentActivity fragmentManager;
     public final SettingsFragment fragment;
 
     public LogoutDialogListener(SettingsFragment fragment,
-                                f.n.d.h0 fragmentManager) {
+                                FragmentActivity fragmentManager) {
         this.fragment = fragment;
         this.fragmentManager = fragmentManager;
     }

@@ -2,18 +2,18 @@ package com.evberen.ott.account;
 
 import android.graphics.Bitmap;
 
-import g.g.a.a.b;
-import g.g.a.a.d;
-import g.g.a.a.e.a;
+import com.github.sumimakito.awesomeqr.AwesomeQrRenderer;
+import com.github.sumimakito.awesomeqr.RenderResult;
+import com.github.sumimakito.awesomeqr.option.RenderOption;
 
 /**
  * Builds the QR bitmap and puts it in the account fragment's image view.
  */
 public class QrBitmapRunnable implements Runnable {
     public final AccountFragment fragment;
-    public final a qrOptions;
+    public final RenderOption qrOptions;
 
-    public QrBitmapRunnable(AccountFragment fragment, a qrCodeOptions) {
+    public QrBitmapRunnable(AccountFragment fragment, RenderOption qrCodeOptions) {
         this.fragment = fragment;
         this.qrOptions = qrCodeOptions;
     }
@@ -21,8 +21,8 @@ public class QrBitmapRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            d qrCode = b.a(qrOptions);
-            Bitmap bitmap = qrCode.a;
+            RenderResult qrCode = AwesomeQrRenderer.render(qrOptions);
+            Bitmap bitmap = qrCode.getBitmap();
             if (bitmap != null) {
                 fragment.qrCodeImage.setImageBitmap(bitmap);
             }

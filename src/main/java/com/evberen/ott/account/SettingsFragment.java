@@ -16,11 +16,12 @@ import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.leanback.widget.BrowseFrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.core.config.build.KeyboardFactory;
 
 import com.tvapp.vesta.R;
 import com.evberen.ott.constants.NavScreen;
@@ -32,15 +33,12 @@ import com.evberen.ott.details.PartnerFilterFragment;
 import com.evberen.ott.details.ProfileSelectionFragment;
 import com.evberen.ott.util.AnalyticsParams;
 import com.evberen.ott.util.AnalyticsTracker;
+import com.evberen.ott.util.AppConfig;
 import com.evberen.ott.util.AppNavigator;
 import com.evberen.ott.util.Logger2;
 import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.enums.TenantBuildType;
 import com.evberen.ottsdk.model.User;
-
-import f.n.d.h0;
-import f.n.d.i1;
-import f.n.d.y1;
 
 import java.util.HashMap;
 
@@ -54,8 +52,8 @@ import org.json.JSONException;
 public class SettingsFragment extends BaseScreenFragment {
 
     public final String tag2 = SettingsFragment.class.getSimpleName();
-    public h0 activity;
-    public i1 childFragmentManager;
+    public FragmentActivity activity;
+    public FragmentManager childFragmentManager;
     public boolean isLiveTv = false;
     public String navFromPath = "";
     public ProgressBar progressBar3;
@@ -132,29 +130,28 @@ public class SettingsFragment extends BaseScreenFragment {
      */
     public void showSelectedFragment() {
         if (activity == null || !isAdded()) return;
-        // Cases are NavScreen ordinals.
-        switch (screenType.ordinal()) {
-            case 17:
-            case 29:
+        switch (screenType) {
+            case DEVICES:
+            case ACTIVE_SCREENS:
                 // The child manager is cached; it is fetched lazily here because this can run
                 // through selectSettings before onResume's assignment.
                 if (childFragmentManager == null)
                     childFragmentManager = getChildFragmentManager();
 
-                // Ordinals 17 and 29 both open AccountFragment in active-screens mode, tagged
-                // ACTIVE_SCREENS.
+                // DEVICES and ACTIVE_SCREENS both open AccountFragment in active-screens mode,
+                // tagged ACTIVE_SCREENS.
                 screensFragment = new AccountFragment();
                 Bundle args = new Bundle();
                 args.putBoolean("active_screens_settings", true);
                 screensFragment.setArguments(args);
-                y1 transaction = childFragmentManager.d();
-                transaction.l(R.id.fragmentContainer, screensFragment, NavScreen.ACTIVE_SCREENS.value);
-                transaction.m(android.R.anim.fade_in, android.R.anim.fade_out);
-                transaction.e();
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.replace(R.id.fragmentContainer, screensFragment, NavScreen.ACTIVE_SCREENS.value);
+                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                transaction.commit();
                 sendAnalytics("Active Screens");
                 return;
 
-            case 30:
+            case ACTIVE_PARTNERS:
 
                 if (childFragmentManager == null)
                     childFragmentManager = getChildFragmentManager();
@@ -165,14 +162,14 @@ public class SettingsFragment extends BaseScreenFragment {
                 Bundle args0 = new Bundle();
                 args0.putBoolean("active_partners_settings", true);
                 screensFragment.setArguments(args0);
-                transaction = childFragmentManager.d();
-                transaction.l(R.id.fragmentContainer, screensFragment, NavScreen.ACTIVE_PARTNERS.value);
-                transaction.m(android.R.anim.fade_in, android.R.anim.fade_out);
-                transaction.e();
+                transaction = childFragmentManager.beginTransaction();
+                transaction.replace(R.id.fragmentContainer, screensFragment, NavScreen.ACTIVE_PARTNERS.value);
+                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                transaction.commit();
                 sendAnalytics("Content Partners");
                 return;
 
-            case 14:
+            case ACCOUNT:
 
                 if (childFragmentManager == null)
                     childFragmentManager = getChildFragmentManager();
@@ -183,14 +180,14 @@ public class SettingsFragment extends BaseScreenFragment {
                 Bundle argsAccount = new Bundle();
                 argsAccount.putBoolean("active_screens_settings", true);
                 screensFragment.setArguments(argsAccount);
-                transaction = childFragmentManager.d();
-                transaction.l(R.id.fragmentContainer, screensFragment, NavScreen.ACCOUNT.value);
-                transaction.m(android.R.anim.fade_in, android.R.anim.fade_out);
-                transaction.e();
+                transaction = childFragmentManager.beginTransaction();
+                transaction.replace(R.id.fragmentContainer, screensFragment, NavScreen.ACCOUNT.value);
+                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                transaction.commit();
                 sendAnalytics("Account");
                 return;
 
-            case 15:
+            case OFFERS_PLANS:
                 // Child screens that manage their own loading hide this fragment's spinner first.
                 // The screens cases leave it visible for AccountFragment.
                 hideProgress();
@@ -201,20 +198,20 @@ public class SettingsFragment extends BaseScreenFragment {
                 Bundle args2 = new Bundle();
                 args2.putString("coming_from", "settings");
                 fragment2.setArguments(args2);
-                transaction = childFragmentManager.d();
+                transaction = childFragmentManager.beginTransaction();
                 // Tagged USERPROFILES like the profile case, so looking up by tag cannot tell
                 // offers apart from profiles.
-                transaction.l(R.id.fragmentContainer, fragment2, NavScreen.USERPROFILES.value);
+                transaction.replace(R.id.fragmentContainer, fragment2, NavScreen.USERPROFILES.value);
                 // 4099 is the fade transition
-                transaction.f_3 = 4099;
-                transaction.m(android.R.anim.fade_in, android.R.anim.fade_out);
-                transaction.e();
+                transaction.setTransition(4099);
+                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                transaction.commit();
                 // Pulls focus back onto the submenu after the new screen has taken it. The 1s
                 // delay outlasts the fade transition.
                 new Handler().postDelayed(() -> focusSelectedMenuItem(), 1000);
                 return;
 
-            case 16:
+            case USERPROFILES:
                 hideProgress();
                 if (childFragmentManager == null)
                     childFragmentManager = getChildFragmentManager();
@@ -223,16 +220,16 @@ public class SettingsFragment extends BaseScreenFragment {
                 Bundle args1 = new Bundle();
                 args1.putString("coming_from", "settings");
                 fragment1.setArguments(args1);
-                transaction = childFragmentManager.d();
-                transaction.l(R.id.fragmentContainer, fragment1, NavScreen.USERPROFILES.value);
+                transaction = childFragmentManager.beginTransaction();
+                transaction.replace(R.id.fragmentContainer, fragment1, NavScreen.USERPROFILES.value);
                 // Same fade transition value as the offers case.
-                transaction.f_3 = 4099;
-                transaction.m(android.R.anim.fade_in, android.R.anim.fade_out);
-                transaction.e();
+                transaction.setTransition(4099);
+                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                transaction.commit();
                 sendAnalytics("Switch_Profiles");
                 return;
 
-            case 18:
+            case LANGUAGES:
                 hideProgress();
                 if (childFragmentManager == null)
                     childFragmentManager = getChildFragmentManager();
@@ -241,14 +238,13 @@ public class SettingsFragment extends BaseScreenFragment {
                 Bundle args3 = new Bundle();
                 args3.putString("coming_from", "settings");
                 fragment3.setArguments(args3);
-                transaction = childFragmentManager.d();
-                transaction.l(R.id.fragmentContainer, fragment3, NavScreen.LANGUAGES.value);
-                transaction.f_3 = 4099;
-                transaction.m(android.R.anim.fade_in, android.R.anim.fade_out);
-                transaction.e();
+                transaction = childFragmentManager.beginTransaction();
+                transaction.replace(R.id.fragmentContainer, fragment3, NavScreen.LANGUAGES.value);
+                transaction.setTransition(4099);
+                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                transaction.commit();
                 return;
-            // 108 is the ordinal of the parental-controls entry.
-            case 108:
+            case PARENTAL_CONTROLS:
                 hideProgress();
                 if (childFragmentManager == null)
                     childFragmentManager = getChildFragmentManager();
@@ -257,29 +253,28 @@ public class SettingsFragment extends BaseScreenFragment {
                 Bundle args4 = new Bundle();
                 args4.putString("coming_from", "settings");
                 fragment4.setArguments(args4);
-                transaction = childFragmentManager.d();
-                transaction.l(R.id.fragmentContainer, fragment4, NavScreen.PARENTAL_CONTROLS.value);
-                transaction.f_3 = 4099;
-                transaction.m(android.R.anim.fade_in, android.R.anim.fade_out);
-                transaction.e();
+                transaction = childFragmentManager.beginTransaction();
+                transaction.replace(R.id.fragmentContainer, fragment4, NavScreen.PARENTAL_CONTROLS.value);
+                transaction.setTransition(4099);
+                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                transaction.commit();
                 return;
 
-            case 31:
+            case CLOSE_CAPTIONS:
                 if (childFragmentManager == null)
                     childFragmentManager = getChildFragmentManager();
 
                 // The only child screen given no arguments, and it keeps the spinner visible.
                 Fragment fragment5 = new ClosedCaptionsFragment();
-                transaction = childFragmentManager.d();
-                transaction.l(R.id.fragmentContainer, fragment5, NavScreen.CLOSE_CAPTIONS.value);
-                transaction.f_3 = 4099;
-                transaction.m(android.R.anim.fade_in, android.R.anim.fade_out);
-                transaction.e();
+                transaction = childFragmentManager.beginTransaction();
+                transaction.replace(R.id.fragmentContainer, fragment5, NavScreen.CLOSE_CAPTIONS.value);
+                transaction.setTransition(4099);
+                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                transaction.commit();
                 sendAnalytics("Closed_Captions");
                 return;
 
-            // 99 is the ordinal of the filters entry.
-            case 99:
+            case FILTERS:
                 hideProgress();
                 if (childFragmentManager == null)
                     childFragmentManager = getChildFragmentManager();
@@ -288,11 +283,11 @@ public class SettingsFragment extends BaseScreenFragment {
                 Bundle args6 = new Bundle();
                 args6.putString("coming_from", "settings");
                 fragment6.setArguments(args6);
-                transaction = childFragmentManager.d();
-                transaction.l(R.id.fragmentContainer, fragment6, NavScreen.FILTERS.value);
-                transaction.f_3 = 4099;
-                transaction.m(android.R.anim.fade_in, android.R.anim.fade_out);
-                transaction.e();
+                transaction = childFragmentManager.beginTransaction();
+                transaction.replace(R.id.fragmentContainer, fragment6, NavScreen.FILTERS.value);
+                transaction.setTransition(4099);
+                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                transaction.commit();
                 return;
 
             default:
@@ -509,9 +504,9 @@ public class SettingsFragment extends BaseScreenFragment {
             appVersionTextView.setTextColor(getResources().getColor(R.color.white_50));
             // The version label gets a suffix by tenant build type: (B) for beta, (U) for UAT.
             String version = "Version : 1.2_V7";
-            if (KeyboardFactory.getTenantBuildType().equals(TenantBuildType.DISH_BETA)) {
+            if (AppConfig.tenantBuildType.equals(TenantBuildType.DISH_BETA)) {
                 version = "Version : 1.2_V7(B)";
-            } else if (KeyboardFactory.getTenantBuildType().equals(TenantBuildType.DISH_UAT)) {
+            } else if (AppConfig.tenantBuildType.equals(TenantBuildType.DISH_UAT)) {
                 version = "Version : 1.2_V7(U)";
             }
             appVersionTextView.setText(version);
@@ -561,8 +556,8 @@ public class SettingsFragment extends BaseScreenFragment {
      * and the flag is cleared. Returns whether the flag was set.
      */
     public boolean checkAndResetFlag() {
-        if (childFragmentManager != null && childFragmentManager.I(R.id.fragmentContainer) != null) {
-            Fragment fragment = childFragmentManager.I(R.id.fragmentContainer);
+        if (childFragmentManager != null && childFragmentManager.findFragmentById(R.id.fragmentContainer) != null) {
+            Fragment fragment = childFragmentManager.findFragmentById(R.id.fragmentContainer);
             if (fragment instanceof LanguageSelectionFragment) {
                 LanguageSelectionFragment languageFragment = (LanguageSelectionFragment) fragment;
                 boolean lastColumn = languageFragment.lastColumn;
@@ -587,7 +582,7 @@ public class SettingsFragment extends BaseScreenFragment {
             settingsMainLayout.setFocusable(false);
             // childFragmentManager is non-null here, because settingsMainLayout and it are both
             // assigned in the signed-in onResume.
-            Fragment fragment = childFragmentManager.I(R.id.fragmentContainer);
+            Fragment fragment = childFragmentManager.findFragmentById(R.id.fragmentContainer);
             if (fragment instanceof AccountFragment) {
                 // Re-resumes an AccountFragment child so it refreshes when the menu reappears.
                 fragment.onResume();

@@ -5,7 +5,8 @@ import android.widget.Toast;
 
 import com.evberen.ott.model2.ShortLinkInfo;
 
-import g.g.a.a.e.b.a;
+import com.github.sumimakito.awesomeqr.option.RenderOption;
+import com.github.sumimakito.awesomeqr.option.color.Color;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,7 +24,7 @@ public class ShortLinkCallback implements Callback<ShortLinkInfo> {
 
     @Override
     public void onFailure(Call<ShortLinkInfo> call, Throwable t) {
-        Toast.makeText(fragment.context, t.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.activity, t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -32,19 +33,19 @@ public class ShortLinkCallback implements Callback<ShortLinkInfo> {
         // An empty body is ignored, so the old QR image stays.
         if (shortLinkInfo != null) {
             String shortLink = shortLinkInfo.shortLink;
-            a colorOptions = new a();
-            colorOptions.c = -1;
-            colorOptions.d = -16777216;
-            colorOptions.b = -1;
-            colorOptions.a = false;
-            g.g.a.a.e.a qrOptions = new g.g.a.a.e.a();
-            qrOptions.b(shortLink);
+            Color colorOptions = new Color();
+            colorOptions.setLight(-1);
+            colorOptions.setDark(-16777216);
+            colorOptions.setBackground(-1);
+            colorOptions.setAuto(false);
+            RenderOption qrOptions = new RenderOption();
+            qrOptions.setContent(shortLink);
             // 800 px bitmap with a 20 px margin.
-            qrOptions.b = 800;
-            qrOptions.c = 20;
-            qrOptions.e = 1.0F;
-            qrOptions.d = true;
-            qrOptions.a(colorOptions);
+            qrOptions.setSize(800);
+            qrOptions.setBorderWidth(20);
+            qrOptions.setPatternScale(1.0F);
+            qrOptions.setClearBorder(true);
+            qrOptions.setColor(colorOptions);
             new Handler().post(new QrBitmapRunnable(fragment, qrOptions));
         }
     }

@@ -44,9 +44,9 @@ public final class SubmenuViewHolder extends RecyclerView.ViewHolder {
                 if (settingsAdapter.activity.childFragmentManager == null)
                     settingsAdapter.activity.childFragmentManager = settingsAdapter.activity.getChildFragmentManager();
 
-                settingsAdapter.activity.childFragmentManager.d().l(R.id.fragmentContainer, screensFragment, settingsAdapter.activity.navItems[getAdapterPosition()])
-                        .m(android.R.anim.fade_in, android.R.anim.fade_out)
-                        .e();
+                settingsAdapter.activity.childFragmentManager.beginTransaction().replace(R.id.fragmentContainer, screensFragment, settingsAdapter.activity.navItems[getAdapterPosition()])
+                        .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                        .commit();
                 // Brings focus back to the menu once the transaction has committed.
                 new Handler().postDelayed(new MenuFocusRunnable(this), 100);
             }

@@ -3,6 +3,7 @@ package com.evberen.ott.account;
 import android.view.View;
 
 import com.evberen.ott.util.AppNavigator;
+import com.google.gson.Gson;
 import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.model.Error;
 import com.evberen.ottsdk.model.User;
@@ -39,9 +40,9 @@ public class UserFetchCallback implements OttApi.ApiCallback {
             this.fragment.noDataText.setVisibility(View.GONE);
             this.fragment.retryButton.setVisibility(View.GONE);
             User user = (User) data;
-            g.h.d.q jsonConverter = new g.h.d.q();
+            Gson jsonConverter = new Gson();
             // The user is serialized to JSON before it is saved as the logged in user preference.
-            String userJson = jsonConverter.h(user);
+            String userJson = jsonConverter.toJson(user);
             OttApi.getPreferences(this.fragment.activity).setLoggedInUser(userJson);
             // loadUserNetworks must run before networkItems is read, because that call is what
             // fills the list.

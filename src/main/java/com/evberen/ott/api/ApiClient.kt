@@ -34,13 +34,27 @@ class ApiClient {
         var instance: ApiClient? = null
         var preferenceManager: PreferenceManager? = null
         var cacheEnabled:Boolean = false
+        /** Cleared to make getInstance build a fresh client (with the current session headers). */
+        @JvmField
+        var isInitialized: Boolean = false
+
+        @JvmStatic
+        fun getInstance(ctx: Context?): ApiClient {
+            context = ctx
+            if (instance == null || !isInitialized) {
+                preferenceManager = OttSDK.getInstance()?.preferenceManager
+                instance = ApiClient()
+                isInitialized = true
+            }
+            return instance!!
+        }
         /**
          * Adds the common headers to the request and unescapes "%26" and "%3D" in its URL
          */
         fun interceptHeaders(headers:HashMap<String,String>?,client:ApiClient,chain: Interceptor.Chain): Response {
             var response: Response
             val originalRequest = chain.request()
-           var  originalUrl = originalRequest.url().toString()
+           var  originalUrl = originalRequest.url.toString()
             val requestBuilder: Request.Builder = originalRequest.newBuilder()
             for ((key, value) in headers!!) {
                 OttSDK.log(
@@ -135,6 +149,18 @@ class ApiClient {
         // The built client is also kept in httpClient.
         this.httpClient = client
         return client
+    }
+
+    /** The Retrofit client of this API, built once over createClient's OkHttp client. */
+    fun getAPIClient(): Retrofit? {
+        if (retrofit == null) {
+            retrofit = Retrofit.Builder()
+                .baseUrl(baseUrl!!)
+                .client(createClient()!!)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+        }
+        return retrofit
     }
 
     /**

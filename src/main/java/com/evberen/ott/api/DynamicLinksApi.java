@@ -2,9 +2,9 @@ package com.evberen.ott.api;
 
 import com.evberen.ott.model2.ShortLinkInfo;
 
-import m.j_2;
-import m.s1.a;
-import m.s1.h_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -16,7 +16,7 @@ public interface DynamicLinksApi {
   /**
    * The relative path carries the key as a query parameter.
    */
-  @h_2(value = "shortLinks?key=YOUR_API_KEY")
-  j_2<ShortLinkInfo> createShortLink(@a RequestBody body);
+  @POST(value = "shortLinks?key=YOUR_API_KEY")
+  Call<ShortLinkInfo> createShortLink(@Body RequestBody body);
 
 }

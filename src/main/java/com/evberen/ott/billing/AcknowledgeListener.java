@@ -1,12 +1,12 @@
 package com.evberen.ott.billing;
 
-import app.billing.b;
-import app.billing.m_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Passes each acknowledge result to the repository that created this listener.
  */
-public final class AcknowledgeListener implements b {
+public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
     public final BillingRepository handler;
 
     public AcknowledgeListener(final BillingRepository handler) {
@@ -14,9 +14,8 @@ public final class AcknowledgeListener implements b {
     }
 
     @Override
-    public final void a(final m_2 result) {
-        // The repository is passed explicitly because the handler is static.
-        BillingRepository.onAcknowledged(this.handler, result);
+    public final void onAcknowledgePurchaseResponse(final BillingResult result) {
+        this.handler.onAcknowledged(result);
     }
 
 }

@@ -42,9 +42,9 @@ class BillingRepository private constructor(private val application: Application
     lateinit var playStoreBillingClient: BillingClient
     var listener: ViewMarker? = null
 
-    private var purchase: Purchase? = null
+    var purchase: Purchase? = null
 
-    private var purchaseSku: String? = null
+    var purchaseSku: String? = null
 
     var orderTag: String? = null
 
@@ -53,7 +53,7 @@ class BillingRepository private constructor(private val application: Application
     /**
      * -1 until a completed purchase is processed.
      */
-    private var paymentState: Int = -1
+    var paymentState: Int = -1
     var skuType: String = "subs"
     var productType: String = PurchaseType.SUBSCRIPTION.value
 
@@ -76,7 +76,7 @@ class BillingRepository private constructor(private val application: Application
             }
     }
 
-    private fun onAcknowledged(billingResult: BillingResult) {
+    fun onAcknowledged(billingResult: BillingResult) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             Logger2.info(
                 logTag,
@@ -90,7 +90,7 @@ class BillingRepository private constructor(private val application: Application
         }
     }
 
-    private fun onConsumeResponse(
+    fun onConsumeResponse(
         purchase: Purchase,
         billingResult: BillingResult,
         purchaseToken: String
@@ -257,6 +257,32 @@ class BillingRepository private constructor(private val application: Application
 
     }
 
+    /**
+     * Builds the Play Billing client with this repository as its purchase listener and connects
+     * it; the library answers through onBillingSetupFinished.
+     */
+    fun instantiateAndConnectToPlayBillingService() {
+        playStoreBillingClient = BillingClient.newBuilder(application.applicationContext)
+            .enablePendingPurchases()
+            .setListener(this)
+            .build()
+        connectToService()
+    }
+
+    /**
+     * Queries the details of one SKU of the current skuType and launches the purchase flow for it.
+     */
+    fun launchBillingFlow(activity: Activity, sku: String) {
+        val product = QueryProductDetailsParams.Product.newBuilder()
+            .setProductId(sku)
+            .setProductType(skuType)
+            .build()
+        val params = QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()
+        playStoreBillingClient.queryProductDetailsAsync(params) { result, detailsList ->
+            launchBillingFlowCallback(activity, result, detailsList)
+        }
+    }
+
     fun connectToService(): Boolean {
         Logger2.debug(logTag, "connectToPlayBillingService")
         Log.d("DEBUG", "connectToPlayBillingService")
@@ -281,11 +307,11 @@ class BillingRepository private constructor(private val application: Application
                 // productType chooses which SKU list is queried; any value other than consumable
                 // or non-consumable falls back to subscriptions.
                 if (productType == PurchaseType.CONSUMABLE.value) {
-                    purchasesList.addAll(SkuIds.consumableSkus)
+                    purchasesList.addAll(BillingSkus.consumableSkusList)
                 } else if (productType == PurchaseType.NONCONSUMABLE.value) {
-                    purchasesList.addAll(SkuIds.nonConsumableSkus)
+                    purchasesList.addAll(BillingSkus.nonConsumableSkusList)
                 } else {
-                    purchasesList.addAll(SkuIds.subscriptionSkus)
+                    purchasesList.addAll(BillingSkus.subscriptionSkus)
                 }
 
                 var productRequest = ArrayList<QueryProductDetailsParams.Product>()
@@ -372,7 +398,7 @@ class BillingRepository private constructor(private val application: Application
      * Only PURCHASED purchases are sent for an order id; PENDING ones are just logged, and any
      * other state is ignored.
      */
-    private fun processPurchase(purchase: Purchase, paymentState: Int) {
+    fun processPurchase(purchase: Purchase, paymentState: Int) {
         Log.d("DEBUG", "processPurchase paymentState " + paymentState)
         val TAG = "processPurchases"
         Logger2.debug(logTag, "$TAG called")
@@ -393,7 +419,7 @@ class BillingRepository private constructor(private val application: Application
                             object :
                                 TypeToken<IapPurchaseData?>() {}.type
                         )
-                    it.showProgress(true)
+                    it.setProgressVisible(true)
                     // When the purchase JSON cannot be parsed, a toast is shown and processing
                     // continues with an almost empty payload; without an activity the method
                     // returns with the progress indicator still showing.

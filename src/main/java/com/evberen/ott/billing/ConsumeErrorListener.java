@@ -1,26 +1,26 @@
 package com.evberen.ott.billing;
 
-import app.billing.m_2;
-import app.billing.o;
-import app.billing.v;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
 
 /**
- * Passes a consume result, its id and the listener given at creation to the repository.
+ * Passes a consume result, its purchase token and the purchase given at creation to the repository.
  */
-public final class ConsumeErrorListener implements o {
-    public final v listener;
+public final class ConsumeErrorListener implements ConsumeResponseListener {
+    public final Purchase purchase;
     public final BillingRepository handler;
 
-    public ConsumeErrorListener(final v listener, final BillingRepository handler) {
-        this.listener = listener;
+    public ConsumeErrorListener(final Purchase purchase, final BillingRepository handler) {
+        this.purchase = purchase;
         this.handler = handler;
     }
 
     @Override
-    public final void a(final m_2 result, final String id) {
-        // The listener and the handler are both forwarded, so the repository can report the
-        // outcome to whoever started the consume.
-        BillingRepository.onConsumeResponse(this.listener, this.handler, result, id);
+    public final void onConsumeResponse(final BillingResult result, final String id) {
+        // The purchase that was consumed goes with the result, so the repository can log which
+        // one the outcome belongs to.
+        this.handler.onConsumeResponse(this.purchase, result, id);
 
     }
 

@@ -1,5 +1,6 @@
 package com.evberen.ott.bottomdialog;
 
+import com.evberen.ott.bottomdialog.BottomDialogFragment.ButtonState;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.evberen.ott.util.AnalyticsTracker;
 import com.evberen.ottsdk.model.BottomTemplateInfo;
 
-import f.b.p.d;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Click handler for an action button: records the click, marks the selection, then rebuilds the
@@ -22,14 +23,14 @@ public class ActionClickListener implements View.OnClickListener {
     private final AppCompatButton button;
     private final Resources resources;
     private final LinearLayout.LayoutParams params;
-    private final d menu;
+    private final ContextThemeWrapper menu;
     private final LinearLayout.LayoutParams focusParams;
     private final LinearLayout.LayoutParams selectedParams;
     private final int index;
     private final int count;
 
     public ActionClickListener(ButtonState callback, String label, BottomTemplateInfo templateInfo, AppCompatButton button, Resources resources,
-                               LinearLayout.LayoutParams params, d menu, LinearLayout.LayoutParams focusParams,
+                               LinearLayout.LayoutParams params, ContextThemeWrapper menu, LinearLayout.LayoutParams focusParams,
                                LinearLayout.LayoutParams selectedParams, int index, int count) {
         this.callback = callback;
         this.label = label;
@@ -47,7 +48,7 @@ public class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Tracking runs first, so the event is recorded even if the rebuild that follows fails.
-        AnalyticsTracker.getInstance().trackEvent(callback.fragment.activity, callback.val$o, label, templateInfo, callback.fragment.analyticsProperties);
+        AnalyticsTracker.getInstance().trackBottomTemplateEvent(callback.fragment.activity, callback.val$o, label, templateInfo, callback.fragment.analyticsProperties);
         // Selection must be updated before the rebuild so the rebuilt buttons pick up the new
         // selected state.
         callback.fragment.updateSelection(true, callback.val$i);

@@ -1,5 +1,6 @@
 package com.evberen.ott.bottomdialog;
 
+import com.evberen.ott.bottomdialog.BottomDialogFragment.ButtonState;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.evberen.ott.util.AnalyticsTracker;
 import com.evberen.ottsdk.model.BottomTemplateInfo;
 
-import f.b.p.d;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Generic button handler: tracks the click, marks the selection and rebuilds the button row; the
@@ -22,14 +23,14 @@ public class ButtonClickListener implements View.OnClickListener {
     private final AppCompatButton button;
     private final Resources resources;
     private final LinearLayout.LayoutParams params;
-    private final d menu;
+    private final ContextThemeWrapper menu;
     private final LinearLayout.LayoutParams focusParams;
     private final LinearLayout.LayoutParams selectedParams;
     private final int index;
     private final int count;
 
     public ButtonClickListener(ButtonState callback, String label, BottomTemplateInfo templateInfo, AppCompatButton button, Resources resources,
-                               LinearLayout.LayoutParams params, d menu, LinearLayout.LayoutParams focusParams,
+                               LinearLayout.LayoutParams params, ContextThemeWrapper menu, LinearLayout.LayoutParams focusParams,
                                LinearLayout.LayoutParams selectedParams, int index, int count) {
         this.callback = callback;
         this.label = label;
@@ -48,7 +49,7 @@ public class ButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The analytics event is sent first and uses the label given at construction, not the
         // button's current text.
-        AnalyticsTracker.getInstance().trackEvent(callback.fragment.activity, callback.val$o, label, templateInfo, callback.fragment.analyticsProperties);
+        AnalyticsTracker.getInstance().trackBottomTemplateEvent(callback.fragment.activity, callback.val$o, label, templateInfo, callback.fragment.analyticsProperties);
         // The selection is set before the rebuild, because the rebuild reads the selection state.
         callback.fragment.updateSelection(true, callback.val$i);
         // val$a must be non-empty since only its first element is used. index and count must match

@@ -32,7 +32,7 @@ public class ButtonFocusListener implements View.OnFocusChangeListener {
             this.labelView.setTextColor(this.resources.getColor(R.color.white));
         } else {
             // the icon stays highlighted while the item is in the watchlist
-            if (!this.holder.dialog.isInWatchlist) {
+            if (!this.holder.dialog.isFavourite) {
                 this.iconView.setColorFilter(this.resources.getColor(R.color.dark_gray_2));
             }
             this.labelView.setTextColor(this.resources.getColor(R.color.dark_gray_2));

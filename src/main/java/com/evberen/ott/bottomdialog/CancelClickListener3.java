@@ -25,6 +25,6 @@ public class CancelClickListener3 implements View.OnClickListener {
             listener.onButtonClick(button, null);
         }
         // Cancel runs even when no listener is registered.
-        dialog.bottomDialog.cancel();
+        dialog.dialog.cancel();
     }
 }

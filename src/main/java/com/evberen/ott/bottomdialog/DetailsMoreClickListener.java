@@ -1,5 +1,6 @@
 package com.evberen.ott.bottomdialog;
 
+import com.evberen.ott.bottomdialog.BottomDialogFragment.ButtonState;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
@@ -31,7 +32,7 @@ public class DetailsMoreClickListener implements View.OnClickListener {
         if (g.h.c.z.g0.n(callback.fragment.activity)) {
             Logger2.log("DetailsPage TargetPath", "" + callback.fragment.targetPath);
             callback.fragment.analyticsProperties.put("controls", "Details & More");
-            AnalyticsTracker.getInstance().trackEvent(callback.fragment.activity, callback.val$j, "Details & More", info, callback.fragment.analyticsProperties);
+            AnalyticsTracker.getInstance().trackBottomTemplateEvent(callback.fragment.activity, callback.val$j, "Details & More", info, callback.fragment.analyticsProperties);
             Activity activity =callback.fragment.activity;
             // The popup is shown only while the host activity is alive and not finishing;
             // otherwise the click is logged and tracked but nothing opens.
@@ -39,7 +40,7 @@ public class DetailsMoreClickListener implements View.OnClickListener {
                 // Passing the analytics properties to the main activity lets the details popup
                 // report under the same properties as this dialog.
                 if (callback.fragment.activity instanceof MainActivity) {
-                    ((MainActivity) callback.fragment.activity).popupAnalyticsProperties = callback.fragment.analyticsProperties;
+                    ((MainActivity) callback.fragment.activity).detailsParams = callback.fragment.analyticsProperties;
                 }
                 // The dialog is dismissed before the new popup is shown, so the two never stay
                 // open together.

@@ -45,7 +45,7 @@ public class FallbackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Unlike the other handlers, this one tracks with the label and contentId given at
         // construction and its own extras map.
-        AnalyticsTracker.getInstance().trackEvent(dialog.activity, label, contentId, templateInfo, extras);
+        AnalyticsTracker.getInstance().trackBottomTemplateEvent(dialog.activity, label, contentId, templateInfo, extras);
         // The path is resolved from itemId; the local contentId hides the field from here on.
         String contentId = BottomDialogFragment.resolveContentPath(dialog, templateInfo, itemId);
         if (contentId != null) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.tvapp.vesta.R;
 import com.evberen.ott.details.GridFragment;
 import com.evberen.ott.util.AppNavigator;
-import com.evberen.ott.util.ApiHelper;
+import com.evberen.ott.util.OttApi;
 import com.evberen.ott.ui.activity.MainActivity;
 
 /**
@@ -17,7 +17,7 @@ import com.evberen.ott.ui.activity.MainActivity;
  * skipped once the fragment is no longer added, because the callback can arrive after the dialog
  * is gone.
  */
-public class FavoriteCallback implements ApiHelper.ApiCallback {
+public class FavoriteCallback implements OttApi.ApiCallback {
     private final BottomDialogFragment fragment;
     private final ProgressBar progressBar;
     private final AppCompatButton button;
@@ -72,12 +72,12 @@ public class FavoriteCallback implements ApiHelper.ApiCallback {
             Fragment mFragment = fragment.activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
             // If Favorite is selected on main nav
             if (mFragment instanceof GridFragment && mFragment.getTag() != null && mFragment.getTag().equalsIgnoreCase("favorites")) {
-                ((MainActivity) fragment.activity).refreshFavouritesTab(fragment.favouritePosition + 1, 1);
+                ((MainActivity) fragment.activity).selectSection(fragment.sectionIndex + 1, 1);
                 // The open favourites grid is refreshed at favouritePosition + 1, then the
                 // position is reset to 0 so a later refresh does not reuse a stale index.
-                fragment.favouritePosition = 0;
+                fragment.sectionIndex = 0;
             }
-            ((MainActivity) fragment.activity).onFavouritesChanged();
+            ((MainActivity) fragment.activity).refreshWatchList();
 
         }
     }

@@ -1,5 +1,6 @@
 package com.evberen.ott.bottomdialog;
 
+import com.evberen.ott.bottomdialog.BottomDialogFragment.ButtonState;
 import android.content.res.Resources;
 import android.view.View;
 

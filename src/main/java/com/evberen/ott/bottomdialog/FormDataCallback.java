@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.tvapp.vesta.R;
-import com.evberen.ott.model2.TransactionInfo;
+import com.evberen.ott.model.PlanOption;
 import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.Error;
@@ -109,7 +109,7 @@ public class FormDataCallback implements MediaCatalogManager.MediaCatalogCallbac
                     int radioCount = -1;
                     // One-element array shared by the radio and submit listeners so they all see
                     // the current choice; it starts as the first radio item.
-                    TransactionInfo selected[] = new TransactionInfo[1];
+                    PlanOption selected[] = new PlanOption[1];
                     boolean showTitle = false;
                     boolean showDescription = false;
                     boolean showUpgrade = false;
@@ -189,7 +189,7 @@ public class FormDataCallback implements MediaCatalogManager.MediaCatalogCallbac
                         } else if (fieldType.equalsIgnoreCase("radio-button")) {
                             radioCount++;
 
-                            TransactionInfo item = new TransactionInfo();
+                            PlanOption item = new PlanOption();
                             item.formName = formElement.getData();
                             item.psId = formElement.getElementCode();
                             item.orderId = formElement.getValue();

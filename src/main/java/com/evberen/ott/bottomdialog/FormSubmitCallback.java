@@ -39,8 +39,8 @@ public class FormSubmitCallback implements MediaCatalogManager.MediaCatalogCallb
                 PrefsHelper preferences = PrefsHelper.getInstance(parent.holder.fragment.activity);
                 // Each flag is committed on its own, so flags already written stay set even if a
                 // later write fails.
-                preferences.editor.putBoolean("pref_key_tv_guide_refresh", true).commit();
-                preferences.editor.putBoolean("pref_key_player_start_record", true).commit();
+                preferences.preferencesEditor.putBoolean("pref_key_tv_guide_refresh", true).commit();
+                preferences.preferencesEditor.putBoolean("pref_key_player_start_record", true).commit();
 
 
                 // The series flag is set only when the query has a ":" or ";"; otherwise its
@@ -73,14 +73,14 @@ public class FormSubmitCallback implements MediaCatalogManager.MediaCatalogCallb
                     // Example: "contentType:series" also matches here, because its last ":" part
                     // is "series".
                     if (isSeries || !(median == null || median.equalsIgnoreCase("")) && median.equalsIgnoreCase("series")) {
-                        preferences.editor.putBoolean("pref_key_tv_guide_series", true).commit();
+                        preferences.preferencesEditor.putBoolean("pref_key_tv_guide_series", true).commit();
                     } else {
-                        preferences.editor.putBoolean("pref_key_tv_guide_series", false).commit();
+                        preferences.preferencesEditor.putBoolean("pref_key_tv_guide_series", false).commit();
                     }
                 }
 
                 // The query is saved even when it is null or has no separators.
-                preferences.editor.putString("pref_key_tv_guide_record", query).commit();
+                preferences.preferencesEditor.putString("pref_key_tv_guide_record", query).commit();
 
                 Dialog dialog = parent.holder.fragment.dialog;
                 if (dialog != null)

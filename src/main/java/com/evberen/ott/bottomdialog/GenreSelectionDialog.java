@@ -127,8 +127,8 @@ public class GenreSelectionDialog extends DialogFragment {
         // This clears first so a recreated view does not duplicate codes loaded earlier.
         selectedGenres.clear();
 
-        if (PrefsHelper.getInstance(activity).sharedPreferences.getString("key_genres", "") != null) {
-            String genres = PrefsHelper.getInstance(activity).sharedPreferences.getString("key_genres", "");
+        if (PrefsHelper.getInstance(activity).preferences.getString("key_genres", "") != null) {
+            String genres = PrefsHelper.getInstance(activity).preferences.getString("key_genres", "");
 
             if (genres != null && !genres.isEmpty()) {
                 // Example: "a,,all,b" loads [a, b]. Empty pieces and any case of "all" are
@@ -203,8 +203,8 @@ public class GenreSelectionDialog extends DialogFragment {
                         genresString = genresString.substring(0,genresString.length()-1);
                         // commit() writes synchronously, so the read on the next line sees the new
                         // value.
-                        PrefsHelper.getInstance(activity).editor.putString("key_genres", genresString).commit();
-                        ((NewEpgFragment)callback).onGenreSelected(PrefsHelper.getInstance(activity).sharedPreferences.getString("key_genres", ""));
+                        PrefsHelper.getInstance(activity).preferencesEditor.putString("key_genres", genresString).commit();
+                        ((NewEpgFragment)callback).onGenreSelected(PrefsHelper.getInstance(activity).preferences.getString("key_genres", ""));
                         dismiss();
                     } else {
                         HashMap messageMap = new HashMap<>();

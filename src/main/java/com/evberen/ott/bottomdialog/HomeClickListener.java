@@ -1,5 +1,6 @@
 package com.evberen.ott.bottomdialog;
 
+import com.evberen.ott.bottomdialog.BottomDialogFragment.ButtonState;
 import android.view.View;
 
 import com.tvapp.vesta.R;
@@ -25,7 +26,7 @@ public class HomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AnalyticsTracker.getInstance().trackEvent(callback.fragment.activity, callback.val$o, path, templateInfo, callback.fragment.analyticsProperties);
+        AnalyticsTracker.getInstance().trackBottomTemplateEvent(callback.fragment.activity, callback.val$o, path, templateInfo, callback.fragment.analyticsProperties);
         // This map is filled but never passed anywhere, so its entries have no effect on
         // navigation.
         HashMap<String, String> properties = new HashMap<>();

@@ -47,10 +47,10 @@ class LanguageDialogFragment : DialogFragment() {
         val languageDialog = Dialog(activity!!, R.style.style_custom_dialog_full_screen_with_animation)
         languageDialog.setContentView(R.layout.fragment_language)
         val sdk = OttApi.getSdk(activity)
-        languageDialog.findViewById<RelativeLayout>(R.id.rl_main_layout).visibility = View.VISIBLE
-        val languageRecyclerView = languageDialog.findViewById<RecyclerView>(R.id.languageRecyclerView)
+        languageDialog.findViewById<RelativeLayout>(R.id.rl_main_layout)!!.visibility = View.VISIBLE
+        val languageRecyclerView = languageDialog.findViewById<RecyclerView>(R.id.languageRecyclerView)!!
         languageRecyclerView.setLayoutManager(GridLayoutManager(activity, 3))
-        val progressBar = languageDialog.findViewById<ProgressBar>(R.id.progressBar)
+        val progressBar = languageDialog.findViewById<ProgressBar>(R.id.progressBar)!!
         progressBar.visibility = View.VISIBLE
 
         // The list is built one second later, on the main looper, while the progress bar shows;
@@ -90,8 +90,8 @@ class LanguageDialogFragment : DialogFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.card_language, parent, false)
-            view.isFocusable = true
-            view.isFocusableInTouchMode = true
+            view.setFocusable(true)
+            view.setFocusableInTouchMode(true)
             return LanguageViewHolder(view)
         }
 
@@ -129,9 +129,9 @@ class LanguageDialogFragment : DialogFragment() {
         }
 
         inner class LanguageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val title: TextView = itemView.findViewById(R.id.language_title)
-            val icon: AppCompatImageView = itemView.findViewById(R.id.icon_selection)
-            val titleEng: TextView = itemView.findViewById(R.id.language_title_eng)
+            val title: TextView = itemView.findViewById(R.id.language_title)!!
+            val icon: AppCompatImageView = itemView.findViewById(R.id.icon_selection)!!
+            val titleEng: TextView = itemView.findViewById(R.id.language_title_eng)!!
 
             init {
                 itemView.setOnClickListener {
@@ -194,7 +194,7 @@ class LanguageDialogFragment : DialogFragment() {
                 if (languages.isNotEmpty()) {
                     // An empty or null language list leaves adapter null; the Select and Select
                     // All actions then throw on adapter!!.
-                    adapter = com.evberen.ott.bottomdialog.LanguageAdapter(languages, selectedLanguages, selectAll)
+                    adapter = languageDialogFragment.LanguageAdapter(languages, selectedLanguages, selectAll)
                     languageRecyclerView.adapter = adapter
                     // Focus moves to the confirm button after the list has had 300 ms to lay out.
                     Handler().postDelayed({ focusRightButton(languageDialogFragment) }, 300)
@@ -232,7 +232,7 @@ class LanguageDialogFragment : DialogFragment() {
         fun trackLanguagePreferences(languageDialogFragment: LanguageDialogFragment) {
             val user = OttApi.getSdk(languageDialogFragment.activity).preferenceManager.loggedUser
             if (user != null && user.languages != null) {
-                val userPrefs: MutableMap<String, Any?> = HashMap()
+                val userPrefs: HashMap<String, Any?> = HashMap()
                 val languages: String? = user.languages
                 userPrefs["Language_Preferences"] = languages
                 AnalyticsTracker.getInstance()
@@ -312,7 +312,7 @@ class LanguageDialogFragment : DialogFragment() {
                                 }
                             } else {
                                 if (g0.n(Objects.requireNonNull(fragment.activity))) {
-                                    val userInput: MutableMap<String?, Any?> = HashMap()
+                                    val userInput: HashMap<String?, Any?> = HashMap()
                                     userInput["dialog_key_message"] = fragment.activity!!.getString(R.string.error_please_select_any_language)
                                     AppNavigator.showDialogFragment(fragment.activity, PopupType.DIALOG_FAILURE_POPUP, userInput, null, null)
                                 } else {

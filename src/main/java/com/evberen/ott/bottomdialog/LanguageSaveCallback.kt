@@ -31,7 +31,7 @@ internal class LanguageSaveCallback(
         // the preference manager holds.
         val user1 = OttApi.getPreferences(fragment.activity).loggedUser
         if (user1 != null && user1.languages != null) {
-            val userPrefs: MutableMap<String, Any?> =
+            val userPrefs: HashMap<String, Any?> =
                 HashMap()
             val languages = user1.languages
             userPrefs["Language_Preferences"] = languages

@@ -70,14 +70,14 @@ class PartnerFilterDialog : DialogFragment() {
         )
         dialog.setContentView(R.layout.fragment_content_partner_filter)
         recyclerView = dialog.findViewById(R.id.recyclerViewPartners)
-        val layoutRoot: NestedScrollView = dialog.findViewById(R.id.contentLayout)
-        val error_layout: RelativeLayout = dialog.findViewById(R.id.error_layout)
+        val layoutRoot: NestedScrollView = dialog.findViewById(R.id.contentLayout)!!
+        val error_layout: RelativeLayout = dialog.findViewById(R.id.error_layout)!!
         error_layout.visibility = View.GONE
         layoutRoot.visibility = View.VISIBLE
-        val errortitle: TextView = dialog.findViewById(R.id.errortitle)
+        val errortitle: TextView = dialog.findViewById(R.id.errortitle)!!
         cancelButton = dialog.findViewById<AppCompatButton>(R.id.btCancel)
         selectAllButton = dialog.findViewById<AppCompatButton>(R.id.action_select)
-        val applyButton: AppCompatButton = dialog.findViewById<AppCompatButton>(R.id.btApply)
+        val applyButton: AppCompatButton = dialog.findViewById<AppCompatButton>(R.id.btApply)!!
         applyButton.isEnabled = false
         cancelButton?.isEnabled = false
         progressBar = dialog.findViewById(R.id.progressBar)
@@ -93,7 +93,7 @@ class PartnerFilterDialog : DialogFragment() {
         Logger2.info(logTag, "fetchPersistedFilterList: filterValue: $prefKey")
 
         // Processing the fetched data
-        val persistedValue = prefKey.replace("partnerCode:", "")
+        val persistedValue = prefKey!!.replace("partnerCode:", "")
         Logger2.info(logTag, "fetchPersistedFilterList: filterValue: $persistedValue")
         // Without this check, splitting "" would add one empty code to the set.
         if (persistedValue.isNotEmpty()) {
@@ -155,7 +155,7 @@ class PartnerFilterDialog : DialogFragment() {
         if (g0.n(activity)) {
             val now = System.currentTimeMillis()
             PrefsHelper.getInstance(activity)
-                .editor.putLong("pref_key_filter_selected_time", now)
+                .preferencesEditor.putLong("pref_key_filter_selected_time", now)
                 .commit()
             Logger2.debug("selectedFilters", "list:" + selectedCodes.size)
             // An empty selection is rejected with a failure popup, and the dialog stays open.
@@ -202,11 +202,11 @@ class PartnerFilterDialog : DialogFragment() {
                 // selection to the server, and store it under the epg key.
                 if (OttApi.getPreferences(activity).loggedUser == null) {
                     PrefsHelper.getInstance(activity)
-                        .editor.putString("pref_key_filter_selected_content", filterValue)
+                        .preferencesEditor.putString("pref_key_filter_selected_content", filterValue)
                         .commit()
                 } else {
                     PrefsHelper.getInstance(context)
-                        .editor.putString("pref_key_filter_selected_content", null)
+                        .preferencesEditor.putString("pref_key_filter_selected_content", null)
                         .commit()
 
                     if (adapter != null) {
@@ -240,7 +240,7 @@ class PartnerFilterDialog : DialogFragment() {
                         )
                     }
                     PrefsHelper.getInstance(activity)
-                        .editor.putString("pref_key_filter_selected_content_epg", filterValue)
+                        .preferencesEditor.putString("pref_key_filter_selected_content_epg", filterValue)
                         .commit()
                 }
                 if(activity is MainActivity){
@@ -248,7 +248,7 @@ class PartnerFilterDialog : DialogFragment() {
                 }
                 // Sets a flag that tells other screens to reload with the new filter.
                 PrefsHelper.getInstance(activity)
-                    .editor.putBoolean("pref_key_filter_reload", true)
+                    .preferencesEditor.putBoolean("pref_key_filter_reload", true)
                     .commit()
                 dialog.cancel()
             }
@@ -443,11 +443,11 @@ class PartnerFilterDialog : DialogFragment() {
         }
 
         inner class PartnerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var titleView: TextView = itemView.findViewById(R.id.partner_title)
-            var iconView: AppCompatImageView = itemView.findViewById(R.id.partner_icon)
-            val checkMark: AppCompatImageView = itemView.findViewById(R.id.check_mark)
-            var focusOverlay: FrameLayout = itemView.findViewById(R.id.focus_overlay)
-            private var layoutRoot: RelativeLayout = itemView.findViewById(R.id.main_layout)
+            var titleView: TextView = itemView.findViewById(R.id.partner_title)!!
+            var iconView: AppCompatImageView = itemView.findViewById(R.id.partner_icon)!!
+            val checkMark: AppCompatImageView = itemView.findViewById(R.id.check_mark)!!
+            var focusOverlay: FrameLayout = itemView.findViewById(R.id.focus_overlay)!!
+            private var layoutRoot: RelativeLayout = itemView.findViewById(R.id.main_layout)!!
         }
     }
 

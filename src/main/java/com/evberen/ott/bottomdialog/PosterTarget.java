@@ -6,14 +6,14 @@ import android.util.DisplayMetrics;
 
 import app.util.AppUtils;
 import com.evberen.ott.util.Logger2;
-import g.c.a.y.l.c;
-import g.c.a.y.m.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image-load target that widens a poster to the full display width before setting it on
  * posterView.
  */
-public class PosterTarget extends c {
+public class PosterTarget extends CustomTarget<Bitmap> {
 
     public final BottomDialogFragment.ButtonState holder;
 
@@ -23,14 +23,14 @@ public class PosterTarget extends c {
     }
 
     @Override
-    public void g(Drawable errorDrawable) {
+    public void onLoadCleared(Drawable errorDrawable) {
 
     }
 
     @Override
-    public void b(Object resource, f_2 transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
-        Bitmap bitmap = (Bitmap) resource;
+        Bitmap bitmap = resource;
         // scale image to screen view
         int bitmapWidth = bitmap.getWidth();
         int bitmapHeight = bitmap.getHeight();

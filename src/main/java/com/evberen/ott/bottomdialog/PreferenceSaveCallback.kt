@@ -1,11 +1,11 @@
 package com.evberen.ott.bottomdialog
 
+import com.google.gson.Gson
 import com.evberen.ott.ui.activity.MainActivity
 import com.evberen.ott.util.Logger2
 import com.evberen.ott.util.OttApi
 import com.evberen.ottsdk.model.Error
 import com.evberen.ottsdk.model.User
-import g.h.d.q
 
 /**
  * Stores the fetched user and its language list locally; fromDismiss decides whether browse
@@ -19,7 +19,7 @@ internal class PreferenceSaveCallback(private val fragment: LanguageDialogFragme
         val user = response as User
         Logger2.debug("TAG", "onSuccess" + user.languages)
         // The user is serialized before being stored as the logged-in user.
-        OttApi.getSdk(fragment.activity).preferenceManager.setLoggedInUser(q().h(user))
+        OttApi.getSdk(fragment.activity).preferenceManager.setLoggedInUser(Gson().toJson(user))
         // Guest and logged-user language storage are kept equal, so either path seeds the same
         // selection.
         OttApi.getSdk(fragment.activity).preferenceManager.preferedMultiLanguages = user.languages

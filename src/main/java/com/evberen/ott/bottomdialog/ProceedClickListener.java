@@ -24,7 +24,7 @@ public class ProceedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AnalyticsTracker.getInstance().trackButtonClick(state.fragment.activity, state.props, title, info, state.fragment.analyticsSource);
+        AnalyticsTracker.getInstance().trackBottomTemplateEvent(state.fragment.activity, state.props, title, info, state.fragment.analyticsSource);
 
         // This map is filled but never passed on; only jumpPath reaches navigateToPath.
         HashMap<String, String> temp = new HashMap<>();

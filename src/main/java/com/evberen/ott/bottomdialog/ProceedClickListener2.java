@@ -1,12 +1,13 @@
 package com.evberen.ott.bottomdialog;
 
+import com.evberen.ott.bottomdialog.BottomDialogFragment.ButtonState;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import f.b.p.d;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Proceed handler: updates the selection and rebuilds the buttons, with no analytics event, unlike
@@ -17,14 +18,14 @@ public class ProceedClickListener2 implements View.OnClickListener {
     private final AppCompatButton button;
     private final Resources resources;
     private final LinearLayout.LayoutParams params;
-    private final d menu;
+    private final ContextThemeWrapper menu;
     private final LinearLayout.LayoutParams focusParams;
     private final LinearLayout.LayoutParams selectedParams;
     private final int index;
     private final int count;
 
     public ProceedClickListener2(ButtonState callback, AppCompatButton button, Resources resources,
-                                LinearLayout.LayoutParams params, d menu, LinearLayout.LayoutParams focusParams,
+                                LinearLayout.LayoutParams params, ContextThemeWrapper menu, LinearLayout.LayoutParams focusParams,
                                 LinearLayout.LayoutParams selectedParams, int index, int count) {
         this.callback = callback;
         this.button = button;

@@ -45,14 +45,14 @@ public class RatingClickListener implements View.OnClickListener {
             }
             BottomDialogFragment fragment = this.dialogHolder.dialog;
             // The analytics flag records the new state: "false" on remove and "true" on add.
-            if (fragment.isInWatchlist) {
-                f.n.d.h0 activity = fragment.activity;
+            if (fragment.isFavourite) {
+                androidx.fragment.app.FragmentActivity activity = fragment.activity;
                 OttApi.removeFavourite(activity, fragment.contentPath, activity, new WatchlistRemoveCallback(this));
                 AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
                 BottomDialogFragment dialog = this.dialogHolder.dialog;
                 analyticsTracker.trackWatchlistToggle(dialog.activity, this.dialogHolder.contentId, "false", this.templateInfo, dialog.analyticsData);
             } else {
-                f.n.d.h0 activity = fragment.activity;
+                androidx.fragment.app.FragmentActivity activity = fragment.activity;
                 OttApi.addFavourite(activity, fragment.contentPath, activity, new WatchlistAddCallback(this));
                 AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
                 BottomDialogFragment dialog = this.dialogHolder.dialog;

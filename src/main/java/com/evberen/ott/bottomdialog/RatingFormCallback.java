@@ -15,7 +15,7 @@ import com.evberen.ott.model2.TransactionInfo;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.FormData;
 
-import f.b.p.d;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class RatingFormCallback implements MediaCatalogManager.MediaCatalogCallb
     public final LinearLayout.LayoutParams radioParams;
     public final BottomDialogFragment fragment;
     public final int buttonStyle;
-    public final d contextWrapper;
+    public final ContextThemeWrapper contextWrapper;
     public final LinearLayout buttonContainer;
     public final AppCompatImageView iconView;
     public final Resources resources;
@@ -42,7 +42,7 @@ public class RatingFormCallback implements MediaCatalogManager.MediaCatalogCallb
     public final AppCompatTextView errorView;
     public final MediaCatalogManager catalogManager;
 
-    public RatingFormCallback(BottomDialogFragment bottomDialogFragment, AppCompatImageView iconView, Resources resources, LinearLayout.LayoutParams buttonParams, int buttonStyle, d contextWrapper, LinearLayout buttonContainer, AppCompatTextView labelTitleView, AppCompatTextView descriptionView, AppCompatTextView titleView, String formCode, LinearLayout.LayoutParams radioParams, int radioStyle, ProgressBar progressBar, MediaCatalogManager catalogManager, LinearLayout radioContainer, AppCompatTextView errorView) {
+    public RatingFormCallback(BottomDialogFragment bottomDialogFragment, AppCompatImageView iconView, Resources resources, LinearLayout.LayoutParams buttonParams, int buttonStyle, ContextThemeWrapper contextWrapper, LinearLayout buttonContainer, AppCompatTextView labelTitleView, AppCompatTextView descriptionView, AppCompatTextView titleView, String formCode, LinearLayout.LayoutParams radioParams, int radioStyle, ProgressBar progressBar, MediaCatalogManager catalogManager, LinearLayout radioContainer, AppCompatTextView errorView) {
         this.fragment = bottomDialogFragment;
         this.iconView = iconView;
         this.resources = resources;
@@ -146,7 +146,7 @@ public class RatingFormCallback implements MediaCatalogManager.MediaCatalogCallb
                     // code. The index records its position in the group.
                     transactionInfo.timestamp = this.formCode;
                     transactionInfo.statusCode = radioIndex;
-                    new d(this.fragment.activity, R.style.style_action_radio_button);
+                    new ContextThemeWrapper(this.fragment.activity, R.style.style_action_radio_button);
                     RadioButton radioButton = this.fragment.createRadioButton(transactionInfo, this.radioParams, this.radioStyle, this.fragment.activity, this.resources);
                     RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(-2, (int)this.resources.getDimension(R.dimen.margin_default_70));
                     layoutParams.setMargins(0, 0, (int)this.resources.getDimension(R.dimen.margin_default_20), 0);

@@ -15,7 +15,7 @@ import com.evberen.ott.util.Logger2;
 import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.model.BottomTemplateInfo;
 
-import app.util.a;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 
@@ -40,7 +40,7 @@ public class RatingSubmitCallback implements OttApi.ApiCallback {
         }
         if (error != null && error.getMessage() != null) {
             // A null error or a null message shows nothing, but the progress bar is still hidden.
-            a.W(error, this.rating.dialog.activity, 0);
+            AppUtils.showErrorToast(error, this.rating.dialog.activity, 0);
         }
     }
 

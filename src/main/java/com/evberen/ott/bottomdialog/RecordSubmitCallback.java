@@ -34,7 +34,7 @@ public class RecordSubmitCallback implements MediaCatalogManager.MediaCatalogCal
                 // flags; every other flow only decides whether the recordings section needs a
                 // reload.
                 if(holder.fragment.fallbackText.equalsIgnoreCase("Live_TV")){
-                    prefsHelper.editor.putBoolean("pref_key_tv_guide_refresh",true).commit();
+                    prefsHelper.preferencesEditor.putBoolean("pref_key_tv_guide_refresh",true).commit();
                     if(recordData!=null && !recordData.equalsIgnoreCase("")) {
                         // recordData is expected to look like colon-separated fields, optionally
                         // grouped with semicolons, for example "x:1:series" or
@@ -67,9 +67,9 @@ public class RecordSubmitCallback implements MediaCatalogManager.MediaCatalogCal
                                 action=actionDt[actionDt.length-1];
                             }
                             if(isSeries || (action!=null && !action.equalsIgnoreCase("") && action.equalsIgnoreCase("series"))){
-                                prefsHelper.editor.putBoolean("pref_key_tv_guide_series",true).commit();
+                                prefsHelper.preferencesEditor.putBoolean("pref_key_tv_guide_series",true).commit();
                             }else{
-                                prefsHelper.editor.putBoolean("pref_key_tv_guide_series",false).commit();
+                                prefsHelper.preferencesEditor.putBoolean("pref_key_tv_guide_series",false).commit();
                             }
                             // The second colon field is the action code, so "x:1:series" gives
                             // "1". A string with only a semicolon and no colon makes actionDt
@@ -80,22 +80,22 @@ public class RecordSubmitCallback implements MediaCatalogManager.MediaCatalogCal
                             // flagged for reload instead. Any other code means start.
                             if(actionInt.startsWith("0")){
                                 //stop
-                                prefsHelper.editor.putString("pref_key_tv_guide_record_action","stop").commit();
+                                prefsHelper.preferencesEditor.putString("pref_key_tv_guide_record_action","stop").commit();
                             }else if(actionInt.startsWith("3") || actionInt.startsWith("4")){
                                 boolean recordSection= prefsHelper.preferences.getBoolean("pref_key_my_record_section",false);
                                 if(recordSection){
-                                    prefsHelper.editor.putBoolean("pref_key_my_record_section_reload",true).commit();
+                                    prefsHelper.preferencesEditor.putBoolean("pref_key_my_record_section_reload",true).commit();
                                 }else{
-                                    prefsHelper.editor.putString("pref_key_tv_guide_record_action","stop").commit();
+                                    prefsHelper.preferencesEditor.putString("pref_key_tv_guide_record_action","stop").commit();
                                 }
                             }else {
-                                prefsHelper.editor.putString("pref_key_tv_guide_record_action","start").commit();
+                                prefsHelper.preferencesEditor.putString("pref_key_tv_guide_record_action","start").commit();
                             }
                         }//':' ';'
                     }
                     // The raw recordData is stored even when it is null or has no separators, so
                     // readers of this key must handle either case.
-                    prefsHelper.editor.putString("pref_key_tv_guide_record",recordData).commit();
+                    prefsHelper.preferencesEditor.putString("pref_key_tv_guide_record",recordData).commit();
                     // The containers are cleared and the optional ones hidden before bindViews, so
                     // the dialog is rebuilt from empty and no old buttons stay behind.
                     holder.fragment.upgradeContainer.removeAllViewsInLayout();
@@ -127,7 +127,7 @@ public class RecordSubmitCallback implements MediaCatalogManager.MediaCatalogCal
                             if(actionInt.startsWith("0") || actionInt.startsWith("3") || actionInt.startsWith("4")){
                                 boolean recordSection= prefsHelper.preferences.getBoolean("pref_key_my_record_section",false);
                                 if(recordSection){
-                                    prefsHelper.editor.putBoolean("pref_key_my_record_section_reload",true).commit();
+                                    prefsHelper.preferencesEditor.putBoolean("pref_key_my_record_section_reload",true).commit();
                                 }
                             }
                         }

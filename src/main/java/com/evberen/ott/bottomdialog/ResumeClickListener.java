@@ -1,5 +1,6 @@
 package com.evberen.ott.bottomdialog;
 
+import com.evberen.ott.bottomdialog.BottomDialogFragment.ButtonState;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -35,7 +36,7 @@ public class ResumeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AnalyticsTracker.getInstance().trackEvent(callback.fragment.activity, callback.val$o, label, templateInfo, callback.fragment.analyticsProperties);
+        AnalyticsTracker.getInstance().trackBottomTemplateEvent(callback.fragment.activity, callback.val$o, label, templateInfo, callback.fragment.analyticsProperties);
         // The local contentId shadows the field; from here on it holds the resolved path, which is
         // null when none resolves.
         String contentId = BottomDialogFragment.resolveContentPath(callback.fragment, templateInfo, this.contentId);

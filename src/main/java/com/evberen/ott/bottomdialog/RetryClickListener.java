@@ -1,5 +1,6 @@
 package com.evberen.ott.bottomdialog;
 
+import com.evberen.ott.bottomdialog.BottomDialogFragment.ButtonState;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.evberen.ott.util.AnalyticsTracker;
 import com.evberen.ottsdk.model.BottomTemplateInfo;
 
-import f.b.p.d;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Retry handler: tracks the click, marks the selection and rebuilds the button row; it does not
@@ -22,14 +23,14 @@ public class RetryClickListener implements View.OnClickListener {
     private final AppCompatButton button;
     private final Resources resources;
     private final LinearLayout.LayoutParams params;
-    private final d menu;
+    private final ContextThemeWrapper menu;
     private final LinearLayout.LayoutParams focusParams;
     private final LinearLayout.LayoutParams selectedParams;
     private final int index;
     private final int count;
 
     public RetryClickListener(ButtonState callback, String label, BottomTemplateInfo templateInfo, AppCompatButton button, Resources resources,
-                              LinearLayout.LayoutParams params, d menu, LinearLayout.LayoutParams focusParams,
+                              LinearLayout.LayoutParams params, ContextThemeWrapper menu, LinearLayout.LayoutParams focusParams,
                               LinearLayout.LayoutParams selectedParams, int index, int count) {
         this.callback = callback;
         this.label = label;
@@ -47,7 +48,7 @@ public class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The event is recorded before the rebuild so it is logged even if the rebuild fails.
-        AnalyticsTracker.getInstance().trackEvent(callback.fragment.activity, callback.val$o, label, templateInfo, callback.fragment.analyticsProperties);
+        AnalyticsTracker.getInstance().trackBottomTemplateEvent(callback.fragment.activity, callback.val$o, label, templateInfo, callback.fragment.analyticsProperties);
         // The selection is updated ahead of the rebuild so the new buttons show it.
         callback.fragment.updateSelection(true, callback.val$i);
         // Reads only val$a[0], so val$a needs at least one entry. index and count identify the

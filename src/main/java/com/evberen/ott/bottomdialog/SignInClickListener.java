@@ -28,7 +28,7 @@ public class SignInClickListener implements View.OnClickListener {
         // The event is logged before navigating, so it is recorded even though the dialog is then
         // dismissed.
         analyticsTracker.trackBottomTemplateEvent(dialog.activity, "Home_Menu>Banner", dialog.getResources().getString(R.string.sign_in), this.templateInfo, null);
-        f.n.d.h0 activity = this.viewHolder.dialog.activity;
+        androidx.fragment.app.FragmentActivity activity = this.viewHolder.dialog.activity;
         AppNavigator.startFragmentHelperWithLanguages(activity, NavScreen.LANDING, NavScreen.BANNERS, 110, AppConstants.detailsPageKey, "");
         this.viewHolder.dialog.dismiss();
     }

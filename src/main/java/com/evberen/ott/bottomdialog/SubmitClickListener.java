@@ -3,7 +3,7 @@ package com.evberen.ott.bottomdialog;
 import android.view.View;
 import android.widget.Toast;
 
-import com.evberen.ott.model2.TransactionInfo;
+import com.evberen.ott.model.PlanOption;
 import com.evberen.ottsdk.rest.network.RestAdapter;
 
 /**
@@ -13,9 +13,9 @@ import com.evberen.ottsdk.rest.network.RestAdapter;
 public class SubmitClickListener implements View.OnClickListener {
 
     public final FormDataCallback fragment;
-    public final TransactionInfo[] forms;
+    public final PlanOption[] forms;
 
-    public SubmitClickListener(FormDataCallback fragment, TransactionInfo[] forms) {
+    public SubmitClickListener(FormDataCallback fragment, PlanOption[] forms) {
         this.fragment = fragment;
         this.forms = forms;
     }
@@ -23,7 +23,7 @@ public class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TransactionInfo selectedForm = forms[0];
+        PlanOption selectedForm = forms[0];
         if (selectedForm != null) {
             BottomDialogFragment.setLoading(fragment.owner, true, fragment.progressBar);
             // Caching is switched off before submitting so the result is fetched fresh rather than
@@ -32,7 +32,7 @@ public class SubmitClickListener implements View.OnClickListener {
             // The order id is passed both to the request and to the callback, which parses it into
             // recording-action preferences.
             String recordData=selectedForm.orderId;
-            fragment.catalogManager.submitFormData(selectedForm.message, selectedForm.timestamp, selectedForm.transactionId, recordData, new RecordSubmitCallback(this,recordData));
+            fragment.catalogManager.submitFormData(selectedForm.message, selectedForm.status, selectedForm.psId, recordData, new RecordSubmitCallback(this,recordData));
         } else {
             Toast.makeText(fragment.owner.activity, "Somthing went wrong!!", Toast.LENGTH_SHORT).show();
         }

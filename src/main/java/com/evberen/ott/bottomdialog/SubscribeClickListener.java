@@ -22,7 +22,7 @@ public class SubscribeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AnalyticsTracker.getInstance().trackButtonClick(state.fragment.activity, state.props, title, info, state.fragment.analyticsSource);
+        AnalyticsTracker.getInstance().trackBottomTemplateEvent(state.fragment.activity, state.props, title, info, state.fragment.analyticsSource);
 
         // The plan screen is opened before dismiss, while the fragment is still attached.
         BottomDialogFragment.openPlanScreen(state.fragment, PlanAction.SUBSCRIBE_PLAN);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.evberen.ott.util.AnalyticsTracker;
 import com.evberen.ottsdk.model.BottomTemplateInfo;
 
-import f.b.p.d;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Shared click handler for a template action button; it records the click, marks the item busy,
@@ -22,13 +22,13 @@ public class TemplateActionListener implements View.OnClickListener {
     private final AppCompatButton button;
     private final Resources resources;
     private final LinearLayout.LayoutParams topParams;
-    private final d actionMode;
+    private final ContextThemeWrapper actionMode;
     private final LinearLayout.LayoutParams middleParams;
     private final LinearLayout.LayoutParams bottomParams;
     private final int startValue;
     private final int endValue;
 
-    public TemplateActionListener(BottomDialogFragment.ButtonState state, String title, BottomTemplateInfo info, AppCompatButton button, Resources resources, LinearLayout.LayoutParams topParams, d actionMode, LinearLayout.LayoutParams middleParams, LinearLayout.LayoutParams bottomParams, int startValue, int endValue) {
+    public TemplateActionListener(BottomDialogFragment.ButtonState state, String title, BottomTemplateInfo info, AppCompatButton button, Resources resources, LinearLayout.LayoutParams topParams, ContextThemeWrapper actionMode, LinearLayout.LayoutParams middleParams, LinearLayout.LayoutParams bottomParams, int startValue, int endValue) {
         this.state = state;
         this.title = title;
         this.info = info;
@@ -46,7 +46,7 @@ public class TemplateActionListener implements View.OnClickListener {
     public void onClick(View view) {
         // Analytics is logged before the action starts, so the click is counted even if the action
         // fails.
-        AnalyticsTracker.getInstance().trackButtonClick(state.fragment.activity, state.props, title, info, state.fragment.analyticsSource);
+        AnalyticsTracker.getInstance().trackBottomTemplateEvent(state.fragment.activity, state.props, title, info, state.fragment.analyticsSource);
 
         // The item is flagged as in progress before performButtonAction runs, so the action begins
         // with the busy state already set.

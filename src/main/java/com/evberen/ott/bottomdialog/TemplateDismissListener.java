@@ -22,7 +22,7 @@ public class TemplateDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AnalyticsTracker.getInstance().trackButtonClick(state.fragment.activity, state.props, title, info, state.fragment.analyticsSource);
+        AnalyticsTracker.getInstance().trackBottomTemplateEvent(state.fragment.activity, state.props, title, info, state.fragment.analyticsSource);
 
         // dismiss is called after the click is tracked, so the click is logged even when the
         // dialog closes at once.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.evberen.ott.util.AnalyticsTracker;
 import com.evberen.ottsdk.model.BottomTemplateInfo;
 
-import f.b.p.d;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Retry button handler; it behaves exactly like the template action handler: record the click,
@@ -22,13 +22,13 @@ public class TemplateRetryListener implements View.OnClickListener {
     private final AppCompatButton button;
     private final Resources resources;
     private final LinearLayout.LayoutParams topParams;
-    private final d actionMode;
+    private final ContextThemeWrapper actionMode;
     private final LinearLayout.LayoutParams middleParams;
     private final LinearLayout.LayoutParams bottomParams;
     private final int startValue;
     private final int endValue;
 
-    public TemplateRetryListener(BottomDialogFragment.ButtonState state, String title, BottomTemplateInfo info, AppCompatButton button, Resources resources, LinearLayout.LayoutParams topParams, d actionMode, LinearLayout.LayoutParams middleParams, LinearLayout.LayoutParams bottomParams, int startValue, int endValue) {
+    public TemplateRetryListener(BottomDialogFragment.ButtonState state, String title, BottomTemplateInfo info, AppCompatButton button, Resources resources, LinearLayout.LayoutParams topParams, ContextThemeWrapper actionMode, LinearLayout.LayoutParams middleParams, LinearLayout.LayoutParams bottomParams, int startValue, int endValue) {
         this.state = state;
         this.title = title;
         this.info = info;
@@ -45,7 +45,7 @@ public class TemplateRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The click is recorded before the item is marked busy and the action runs.
-        AnalyticsTracker.getInstance().trackButtonClick(state.fragment.activity, state.props, title, info, state.fragment.analyticsSource);
+        AnalyticsTracker.getInstance().trackBottomTemplateEvent(state.fragment.activity, state.props, title, info, state.fragment.analyticsSource);
 
         // The busy state must be set first, so the action starts with the item already marked in
         // progress.

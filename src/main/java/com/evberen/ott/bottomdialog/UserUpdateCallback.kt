@@ -18,10 +18,10 @@ internal class UserUpdateCallback(
     private val fragment: LanguageDialogFragment,
     private val listener: LanguageDialogFragment.LanguageClickListener,
     private val progressBar: ProgressBar
-) : UserManager.UserCallback {
+) : UserManager.UserCallback<String> {
 
-    override fun onSuccess(response: Any?) {
-        val authToken = response as String?
+    override fun onSuccess(response: String?) {
+        val authToken = response
         if (fragment.isAdded) {
             OttApi.getUserInfo2(fragment.activity, LanguageSaveCallback(fragment, listener, listener.languageDialog))
         }
@@ -33,7 +33,7 @@ internal class UserUpdateCallback(
             return
         }
         progressBar.visibility = View.GONE
-        val userInput: MutableMap<String?, Any?> = HashMap()
+        val userInput: HashMap<String?, Any?> = HashMap()
         userInput["dialog_key_message"] = error.message
         if (g0.n(fragment.activity)) {
             // The popup shows the server message; without connectivity a network toast is shown

@@ -48,24 +48,24 @@ public class WatchlistToggleClickListener implements View.OnClickListener {
             String contentId = owner.contentId;
             // The state is captured before the async call, so the analytics event reports the
             // state as it was when clicked.
-            boolean inWatchlist = fragment.inWatchlist;
+            boolean inWatchlist = fragment.isFavourite;
             if (progressBar != null) {
                 progressBar.setVisibility(View.VISIBLE);
             }
-            Logger2.d("tester", "watchlist.." + fragment.inWatchlist);
+            Logger2.d("tester", "watchlist.." + fragment.isFavourite);
             // Add or remove is chosen from the fragment's inWatchlist flag. The callbacks receive
             // the button and progress bar to update the toggle afterwards.
-            if (!fragment.inWatchlist) {
+            if (!fragment.isFavourite) {
                 FragmentActivity host = fragment.activity;
-                OttApi.addToWatchlist(host, fragment.watchlistContent, host,
+                OttApi.addFavourite(host, fragment.watchlistContent, host,
                         new AddWatchlistCallback(fragment, progressBar, button));
             } else {
                 FragmentActivity host = fragment.activity;
-                OttApi.removeFromWatchlist(host, fragment.watchlistContent, host,
+                OttApi.removeFavourite(host, fragment.watchlistContent, host,
                         new RemoveWatchlistCallback(fragment, progressBar, button));
             }
             // This event is sent right after the request starts, whether or not it later succeeds.
-            AnalyticsTracker.getInstance().trackWatchlistEvent(fragment.activity, contentId,
+            AnalyticsTracker.getInstance().trackWatchlistToggle(fragment.activity, contentId,
                     inWatchlist ? "true" : "false", templateInfo, fragment.eventParams);
         } else {
             Activity activity = owner.owner.activity;

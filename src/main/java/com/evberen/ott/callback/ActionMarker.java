@@ -1,7 +1,10 @@
 package com.evberen.ott.callback;
 
+import android.widget.Button;
+
 /**
- * Empty marker interface; it declares no methods, so implementing it adds no behaviour.
+ * Receives the press of a settings row's action button; the button's tag says the action.
  */
 public interface ActionMarker {
+    void handleButtonClick(Button button, int position);
 }

@@ -1,7 +1,13 @@
 package com.evberen.ott.callback;
 
 /**
- * Empty marker interface; it declares no methods, so implementing it adds no behaviour.
+ * Told when the system closes its dialogs because the user pressed the recent-apps or the home
+ * key; a listener overrides what it reacts to.
  */
 public interface StateMarker {
+    default void onRecentAppsPressed() {
+    }
+
+    default void onHomePressed() {
+    }
 }

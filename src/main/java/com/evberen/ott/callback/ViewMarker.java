@@ -1,7 +1,10 @@
 package com.evberen.ott.callback;
 
 /**
- * Empty marker interface; it declares no methods, so implementing it adds no behaviour.
+ * The screen a store purchase reports to: the purchase's outcome, and messages to show the user.
  */
 public interface ViewMarker {
+    void onPaymentResult(Boolean result);
+
+    void showToast(String message);
 }

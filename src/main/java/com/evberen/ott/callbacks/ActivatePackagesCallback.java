@@ -1,7 +1,7 @@
 package com.evberen.ott.callbacks;
 
 import com.evberen.ott.api.callback.ResponseCallback;
-import com.evberen.ott.api.model.ActivatePackagesResponse;
+import com.evberen.ott.model.base.ActivatePackagesResponse;
 import com.evberen.ott.ui.activity.SplashActivity;
 import com.evberen.ott.util.Logger2;
 import com.evberen.ottsdk.model.Error;
@@ -21,15 +21,15 @@ public class ActivatePackagesCallback implements ResponseCallback {
         // A non-null response first runs onEmptyCallback; deeplink parsing follows in every
         // success case.
         if ((ActivatePackagesResponse) object != null) {
-            SplashActivity.onEmptyCallback(activity);
+            SplashActivity.onUpdateDismissedTalk(activity);
         }
-        SplashActivity.parseDeeplinkIntent(activity);
+        SplashActivity.parseDeeplinkIntentFor(activity);
     }
 
     @Override
     public void onFailure(Error error) {
         Logger2.log(activity.logTag, "getActivatePackages > onFailure");
         // On failure, package activation is skipped and launch continues.
-        activity.continueLaunch();
+        activity.parseDeeplinkIntent();
     }
 }

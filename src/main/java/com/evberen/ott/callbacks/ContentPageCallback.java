@@ -24,7 +24,7 @@ public class ContentPageCallback implements OttApi.ApiCallback {
     @Override
     public void onSuccess(Object object) {
         if (openPage) {
-            MainActivity.openDeeplinkPage(activity, contentPage, keepBackStack);
+            MainActivity.openContentPage(activity, contentPage, keepBackStack);
         } else {
             // Both branches reset to home the same way; the dialog branch also clears
             // isDetailsPageDialog.

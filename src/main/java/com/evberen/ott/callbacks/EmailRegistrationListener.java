@@ -27,7 +27,7 @@ public class EmailRegistrationListener implements Listener<User, AuthError> {
             // blank.
             if (email != null) {
                 if (!email.equalsIgnoreCase("")) {
-                    SharedPreferences.Editor edit = PrefsHelper.getInstance(activity.hostActivity).editor;
+                    SharedPreferences.Editor edit = PrefsHelper.getInstance(activity.hostActivity).preferencesEditor;
                     edit.putString("pref_key_device_register_email_id", email).commit();
                 }
             }

@@ -25,7 +25,7 @@ public class FingerPrintCallback implements UserManager.UserCallback {
     public void onFailure(com.evberen.ottsdk.model.Error error) {
         // On failure the overlay view is hidden and the fingerprint is cleared. The bottom
         // dialog's view is hidden as well if that dialog exists.
-        AppNavigator.fingerPrintTextView.setVisibility(View.GONE);
+        AppNavigator.statusTextView.setVisibility(View.GONE);
         AppNavigator.fingerPrint =null;
         BottomDialogFragment bottomDialog = BottomDialogFragment.instance;
         if (bottomDialog != null) {
@@ -46,7 +46,7 @@ public class FingerPrintCallback implements UserManager.UserCallback {
             activity.countDownTimer.cancel();
         }
         Logger2.debug("FingerPrintTest","came to start count down timer");
-        if (fingerPrint != null && AppNavigator.fingerPrintTextView != null) {
+        if (fingerPrint != null && AppNavigator.statusTextView != null) {
             // Example: repeatShow 60 and frequency 4 give a tick interval of 15000 ms and a total
             // time of 60000 + 15000 = 75000 ms.
             long interval = fingerPrint.getData().getRepeatShow() / fingerPrint.getData().getFrequency() * 1000L;

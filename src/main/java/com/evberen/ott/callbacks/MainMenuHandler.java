@@ -29,7 +29,6 @@ public class MainMenuHandler implements Holder {
     public MainMenuHandler(MainActivity activity){
         this.activity = activity;
     }
-    @Override
     public boolean onKeyPressed(View v, int position, KeyEvent event, int keyCode){
         // DPAD_RIGHT leaves the menu: collapse the slider and hand focus back to the browse
         // content without a full reload.
@@ -50,7 +49,6 @@ public class MainMenuHandler implements Holder {
         }
         return false;
     }
-    @Override
     public void  onMenuItemSelected(int position){
 
 
@@ -126,7 +124,7 @@ public class MainMenuHandler implements Holder {
                         continue;
                     }
                     if(fragment.getTag() != null && (fragment.getTag().equalsIgnoreCase("homeMenuFragment")
-                            || fragment instanceof g.c.a.v.v)){
+                            || fragment instanceof com.bumptech.glide.manager.SupportRequestManagerFragment)){
                         continue;
                     }
                     activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
@@ -150,7 +148,7 @@ public class MainMenuHandler implements Holder {
             map.put(params.userIdKey, !params.sanitize(params.getUserId()).isEmpty() ? params.sanitize(params.getUserId()) : "-1");
             map.put("menu_button", code);
             map.put("ott_sms_id", params.getOttSmsId());
-            map.put("platform", AnalyticsParams.getPlatform());
+            map.put("platform", AnalyticsParams.getPlatformName());
             tracker.trackEvent(eventName, map);
         }
         // A missing content type is passed on as an empty string, never null.

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.evberen.ott.ui.activity.PlayerActivity;
 
-import app.keyboard.grid.g_2;
+import app.keyboard.grid.KeyboardSettings;
 
 /**
  * Feeds on-screen keyboard keys into the PIN field while no check is in progress.
  */
-public class PinKeyboardListener implements g_2.a {
+public class PinKeyboardListener implements KeyboardSettings.KeyPressListener {
     public final PlayerActivity activity;
 
     public PinKeyboardListener(PlayerActivity activity){
@@ -18,7 +18,7 @@ public class PinKeyboardListener implements g_2.a {
     }
 
     @Override
-    public void h(Keyboard.Key key) {
+    public void onKey(Keyboard.Key key) {
         if (activity.pinProgressBar != null && activity.pinProgressBar.getVisibility() == View.VISIBLE && activity.pinDialog != null && activity.pinDialog.isShowing()) {
         } else {
             // -5 is the keyboard's delete key

@@ -18,7 +18,7 @@ public class PostLoginCallback implements OttApi.ApiCallback {
     @Override
     public void onSuccess(Object object) {
         // Configuration is applied before navigating, so the main screen starts with it in place.
-        AppNavigator.applyAppConfigurations(activity.hostActivity);
+        OttApi.applyAppConfigurations(activity.hostActivity);
         AppNavigator.openMainWithPartnerActivation(activity, false);
     }
 

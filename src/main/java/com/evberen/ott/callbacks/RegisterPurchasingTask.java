@@ -14,10 +14,10 @@ import com.evberen.ott.util.PrefsHelper;
  * updates.
  */
 public class RegisterPurchasingTask extends AsyncTask {
-    public final SplashActivity.SplashActivityRef activityRef;
+    public final SplashActivity activity;
 
-    public RegisterPurchasingTask(SplashActivity.SplashActivityRef activityRef) {
-        this.activityRef = activityRef;
+    public RegisterPurchasingTask(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,16 +25,16 @@ public class RegisterPurchasingTask extends AsyncTask {
         // Casting the varargs array throws unless the task was run with a String[].
         String[] params = (String[]) objects;
         try {
-            SharedPreferences preferences = PrefsHelper.getInstance(activityRef.activity).preferences;
+            SharedPreferences preferences = PrefsHelper.getInstance(activity).preferences;
             String previousEmailId = preferences.getString("pref_key_device_register_email_id", "");
             // No saved registration email means the Amazon token is fetched first.
             if (previousEmailId == null || previousEmailId.equalsIgnoreCase("")) {
-                SplashActivity.fetchAmazonToken(activityRef.activity);
+                SplashActivity.fetchAmazonToken(activity);
             }
 
-            PurchasingListener purchasingListener = new AmazonPurchaseDataListener(activityRef.activity);
+            PurchasingListener purchasingListener = new AmazonPurchaseDataListener(activity);
             // Code to use In App Purchase
-            PurchasingService.registerListener(activityRef.activity.getApplicationContext(), purchasingListener);
+            PurchasingService.registerListener(activity.getApplicationContext(), purchasingListener);
             // Results arrive asynchronously through AmazonPurchaseDataListener.
             PurchasingService.getUserData();
             // false asks only for updates since the last sync rather than the full history.

@@ -25,9 +25,9 @@ public class SplashDialogListener implements PopupListener {
         String tag = (String) button.getTag();
         // Both branches navigate the same way, so the tag match does not change the outcome.
         if (tag.equalsIgnoreCase(expectedTag)) {
-            SplashActivity.navigateNextFrom(activity, action);
+            SplashActivity.navigateNextFor(activity, action);
         } else {
-            SplashActivity.navigateNextFrom(activity, action);
+            SplashActivity.navigateNextFor(activity, action);
         }
     }
 

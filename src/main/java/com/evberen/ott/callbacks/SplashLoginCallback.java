@@ -27,12 +27,12 @@ public class SplashLoginCallback implements OttApi.ApiCallback {
             activity.progressBar.setVisibility(View.GONE);
             activity.errorTextView.setText(activity.getResources().getString(R.string.error_checkinternet));
         } else {
-            SplashActivity.incrementAndResume(activity, message);
+            SplashActivity.onResumeStepCompleted(activity, message);
         }
     }
 
     @Override
     public void onSuccess(Object data) {
-        SplashActivity.incrementAndResume(activity, message);
+        SplashActivity.onResumeStepCompleted(activity, message);
     }
 }

@@ -30,7 +30,7 @@ public class TimeZoneSplashCallback implements OttApi.ApiCallback {
     public void onSuccess(Object object) {
         // The time zone is saved only on success, before config is applied, so the config sees the
         // new value.
-        SharedPreferences.Editor pref = preferences.editor;
+        SharedPreferences.Editor pref = preferences.preferencesEditor;
         pref.putString("pref_key_time_zone_id", timeZone).commit();
         SplashActivity.applyAppConfigFor(activity);
     }

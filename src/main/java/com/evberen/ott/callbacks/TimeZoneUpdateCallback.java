@@ -28,7 +28,7 @@ public class TimeZoneUpdateCallback implements UserManager.UserCallback {
         // This cast throws if the SDK returns anything other than a String or null.
         String result = (String) response;
         activity.timeZoneChanged = false;
-        SharedPreferences.Editor pref = preferences.editor;
+        SharedPreferences.Editor pref = preferences.preferencesEditor;
         // The new id is saved only on success, using commit, which writes synchronously.
         pref.putString("pref_key_time_zone_id", timeZoneId).commit();
         activity.needsRefresh = false;

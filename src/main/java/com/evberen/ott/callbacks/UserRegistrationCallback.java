@@ -43,9 +43,9 @@ public class UserRegistrationCallback implements UserManager.UserCallback {
         com.evberen.ottsdk.model.User user = (com.evberen.ottsdk.model.User) userObj;
         // Both branches navigate the same way, so finishing state does not change the outcome.
         if (activity != null && !activity.isFinishing()) {
-            SplashActivity.navigateNextFrom(activity, fallbackValue);
+            SplashActivity.navigateNextFor(activity, fallbackValue);
         } else {
-            SplashActivity.navigateNextFrom(activity, fallbackValue);
+            SplashActivity.navigateNextFor(activity, fallbackValue);
         }
     }
 
@@ -53,7 +53,7 @@ public class UserRegistrationCallback implements UserManager.UserCallback {
     public void onFailure(Error sdkError) {
         // A null error still moves the flow forward instead of stopping it.
         if (sdkError == null) {
-            SplashActivity.navigateNextFrom(activity, fallbackValue);
+            SplashActivity.navigateNextFor(activity, fallbackValue);
         } else {
             ErrorDetails details = sdkError.getDetails();
             // Codes -600 and -100 with details present finish the payment signup using a
@@ -79,7 +79,7 @@ public class UserRegistrationCallback implements UserManager.UserCallback {
                         } catch (NumberFormatException ignored2) { }
                     }
                 }
-                SplashActivity.completeSignupPayment(activity, transactionId, referenceKey, planKey, emailKey);
+                SplashActivity.completeSignupWithPayment(activity, transactionId, referenceKey, planKey, emailKey);
             } else {
                 if (isRetryable) {
                     // Code -17 triggers one new session followed by a retry; getCode may be null,
@@ -88,7 +88,7 @@ public class UserRegistrationCallback implements UserManager.UserCallback {
                         OttSDK sdk = OttSDK.getInstance();
                         sdk.generateNewSession(new SessionRetryListener(this));
                     } else {
-                        SplashActivity.navigateNextFrom(activity, fallbackValue);
+                        SplashActivity.navigateNextFor(activity, fallbackValue);
                     }
                 } else {
                     // A call that may not be retried ends in a failed-transaction dialog.

@@ -1,5 +1,6 @@
 package com.evberen.ott.card;
 
+import androidx.leanback.widget.BaseCardView;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ import com.evberen.ott.util.PagerPageChangeListener;
  * Card that inflates the banner layout into itself and fades the banner image in whenever a new
  * image arrives while attached.
  */
-public abstract class BannerCardView extends f.p.u.k_2 {
+public abstract class BannerCardView extends BaseCardView {
 
     public boolean attached;
     public ImageView mBannerImageView;

@@ -1,5 +1,6 @@
 package com.evberen.ott.card;
 
+import androidx.leanback.widget.BaseCardView;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import com.tvapp.vesta.R;
 /**
  * Channel card whose image starts invisible and is shown only once a resource id is set.
  */
-public abstract class ChannelCardView extends f.p.u.k_2 {
+public abstract class ChannelCardView extends BaseCardView {
 
     public boolean attached;
     public FrameLayout focusOverlay;

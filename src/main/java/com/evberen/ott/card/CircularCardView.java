@@ -1,5 +1,6 @@
 package com.evberen.ott.card;
 
+import androidx.leanback.widget.BaseCardView;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -12,12 +13,11 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tvapp.vesta.R;
-import com.evberen.ott.StyleableAttrs;
 
 /**
  * Circular poster card with an optional premium badge; the poster fades in when set.
  */
-public abstract class CircularCardView extends f.p.u.k_2 {
+public abstract class CircularCardView extends BaseCardView {
     public boolean attached;
     public CardView cardView;
     public ImageView moviePoster;
@@ -36,7 +36,7 @@ public abstract class CircularCardView extends f.p.u.k_2 {
 
         LayoutInflater.from(mContext).inflate(R.layout.card_circular, this);
         // The styled attributes are only obtained and recycled here; no value is read from them.
-        TypedArray attributes = mContext.obtainStyledAttributes(null, StyleableAttrs.lbImageCardView, R.attr.imageCardViewStyle, R.style.Widget_Leanback_ImageCardView);
+        TypedArray attributes = mContext.obtainStyledAttributes(null, R.styleable.lbImageCardView, R.attr.imageCardViewStyle, R.style.Widget_Leanback_ImageCardView);
 
         ConstraintLayout constraintLayout = findViewById(R.id.rootRelativeLayout);
         cardView = findViewById(R.id.card_view);

@@ -1,5 +1,6 @@
 package com.evberen.ott.card;
 
+import androidx.leanback.widget.BaseCardView;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -20,7 +21,7 @@ import com.tvapp.vesta.R;
  * Programme-guide card with image, titles, status, badge and record markers; the image fades in
  * when set.
  */
-public abstract class EpgCardView extends f.p.u.k_2 {
+public abstract class EpgCardView extends BaseCardView {
 
     public boolean attached;
     public ImageView epgProgramImageView;
@@ -62,7 +63,7 @@ public abstract class EpgCardView extends f.p.u.k_2 {
         Context mContext = getContext();
         LayoutInflater.from(mContext).inflate(R.layout.card_content, this);
 
-        TypedArray attributes = mContext.obtainStyledAttributes(null, com.evberen.ott.StyleableAttrs.lbImageCardView, R.attr.imageCardViewStyle, R.style.Widget_Leanback_ImageCardView);
+        TypedArray attributes = mContext.obtainStyledAttributes(null, R.styleable.lbImageCardView, R.attr.imageCardViewStyle, R.style.Widget_Leanback_ImageCardView);
 
         epgProgramImageView = (ImageView) findViewById(R.id.epg_program_image);
         // The layout may already supply a drawable; the image is hidden only when it has none.

@@ -1,5 +1,6 @@
 package com.evberen.ott.card;
 
+import androidx.leanback.widget.BaseCardView;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -19,7 +20,7 @@ import com.tvapp.vesta.R;
  * Live channel card with programme image, channel icon, tags and title; the programme image fades
  * in when set.
  */
-public abstract class LiveCardView extends f.p.u.k_2 {
+public abstract class LiveCardView extends BaseCardView {
 
     public boolean attached;
 
@@ -46,7 +47,7 @@ public abstract class LiveCardView extends f.p.u.k_2 {
 
         LayoutInflater.from(getContext()).inflate(R.layout.card_live, this);
 
-        TypedArray attributes = getContext().obtainStyledAttributes(null, com.evberen.ott.StyleableAttrs.lbImageCardView, R.attr.imageCardViewStyle, R.style.Widget_Leanback_ImageCardView);
+        TypedArray attributes = getContext().obtainStyledAttributes(null, R.styleable.lbImageCardView, R.attr.imageCardViewStyle, R.style.Widget_Leanback_ImageCardView);
 
         channelStrip = findViewById(R.id.channel_strip);
         channelImageView = (ImageView) findViewById(R.id.live_program_image);

@@ -1,5 +1,6 @@
 package com.evberen.ott.card;
 
+import androidx.leanback.widget.BaseCardView;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -10,12 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tvapp.vesta.R;
-import com.evberen.ott.StyleableAttrs;
 
 /**
  * This card view is used to Display Menu view
  */
-public abstract class MenuCardView extends f.p.u.k_2 {
+public abstract class MenuCardView extends BaseCardView {
 
     /**
      * Each animated view below shares one fade-in in animateIn, so setting either image restarts
@@ -44,7 +44,7 @@ public abstract class MenuCardView extends f.p.u.k_2 {
 
         // The styled attributes are obtained and recycled without any value being read; recycle
         // must still run once for each obtain.
-        int[] lbImageCardViewAttributes = StyleableAttrs.lbImageCardView;
+        int[] lbImageCardViewAttributes = R.styleable.lbImageCardView;
         TypedArray cardViewAttributes = getContext()
                 .obtainStyledAttributes(null, lbImageCardViewAttributes,
                         R.attr.imageCardViewStyle,

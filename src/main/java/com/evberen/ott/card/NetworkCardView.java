@@ -1,5 +1,6 @@
 package com.evberen.ott.card;
 
+import androidx.leanback.widget.BaseCardView;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.tvapp.vesta.R;
  * Card showing one image and title; the image starts invisible and fades in once a positive
  * resource id is set while attached.
  */
-public abstract class NetworkCardView extends f.p.u.k_2 {
+public abstract class NetworkCardView extends BaseCardView {
 
     public ImageView cardImage;
     public AppCompatTextView cardTitle;

@@ -1,5 +1,6 @@
 package com.evberen.ott.card;
 
+import androidx.leanback.widget.BaseCardView;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -16,13 +17,12 @@ import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.tvapp.vesta.R;
-import com.evberen.ott.StyleableAttrs;
 
 /**
  * Card with a poster image, title, subtitle, badge, tags, rank tag and progress marker; only the
  * poster image fades in.
  */
-public abstract class OverlayCardView extends f.p.u.k_2 {
+public abstract class OverlayCardView extends BaseCardView {
 
     public ImageView cardImage;
     public AppCompatTextView cardTitle;
@@ -56,7 +56,7 @@ public abstract class OverlayCardView extends f.p.u.k_2 {
         Context baseContext = getContext();
         LayoutInflater.from(baseContext).inflate(R.layout.card_overlay, this);
 
-        int[] lbImageCardViewAttributes = StyleableAttrs.lbImageCardView;
+        int[] lbImageCardViewAttributes = R.styleable.lbImageCardView;
         TypedArray cardViewAttributes = baseContext
                 .obtainStyledAttributes(null, lbImageCardViewAttributes,
                         R.attr.imageCardViewStyle,

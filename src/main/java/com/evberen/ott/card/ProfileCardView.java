@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.tvapp.vesta.R;
 
-import f.p.u.k_2;
+import androidx.leanback.widget.BaseCardView;
 
 /**
  * Card for a user profile tile with picture, lock icon, name and kids label.
  */
-public abstract class ProfileCardView extends k_2 {
+public abstract class ProfileCardView extends BaseCardView {
 
     public RelativeLayout posterField;
     public AppCompatImageView cardImageView;

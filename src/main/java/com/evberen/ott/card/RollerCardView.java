@@ -1,5 +1,6 @@
 package com.evberen.ott.card;
 
+import androidx.leanback.widget.BaseCardView;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -16,13 +17,12 @@ import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.tvapp.vesta.R;
-import com.evberen.ott.StyleableAttrs;
 
 /**
  * Card with a movie image, title, tags and rank views; only the movie image fades in, and the rank
  * views stay hidden.
  */
-public abstract class RollerCardView extends f.p.u.k_2 {
+public abstract class RollerCardView extends BaseCardView {
 
     public FrameLayout epgIndicatorLayout;
     public ImageView movieImage;
@@ -53,7 +53,7 @@ public abstract class RollerCardView extends f.p.u.k_2 {
         LayoutInflater.from(getContext()).inflate(R.layout.card_roller, this);
 
         // The attributes are obtained and recycled without a read; keep obtain and recycle paired.
-        int[] lbImageCardViewAttributes = StyleableAttrs.lbImageCardView;
+        int[] lbImageCardViewAttributes = R.styleable.lbImageCardView;
         TypedArray cardViewAttributes = getContext()
                 .obtainStyledAttributes(null, lbImageCardViewAttributes,
                         R.attr.imageCardViewStyle,

@@ -1,5 +1,6 @@
 package com.evberen.ott.card;
 
+import androidx.leanback.widget.BaseCardView;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -16,13 +17,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.tvapp.vesta.R;
-import com.evberen.ott.StyleableAttrs;
 
 /**
  * Card with a poster image, title, subtitle, tags, progress marker and rank views; only the poster
  * image fades in.
  */
-public abstract class TvShowCardView extends f.p.u.k_2 {
+public abstract class TvShowCardView extends BaseCardView {
 
     public boolean attached;
 
@@ -69,7 +69,7 @@ public abstract class TvShowCardView extends f.p.u.k_2 {
         // Inflated before any findViewById below; a lookup before this would return null.
         LayoutInflater.from(getContext()).inflate(R.layout.card_sheet, this);
 
-        int[] lbImageCardViewAttributes = StyleableAttrs.lbImageCardView;
+        int[] lbImageCardViewAttributes = R.styleable.lbImageCardView;
 
         // The attributes are obtained and recycled without a read; keep obtain and recycle paired.
         TypedArray cardViewAttributes = baseContext

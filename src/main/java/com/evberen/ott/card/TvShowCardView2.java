@@ -16,14 +16,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.tvapp.vesta.R;
 
-import f.p.m_2;
-import f.p.u.k_2;
+import androidx.leanback.widget.BaseCardView;
 
 /**
  * Card for a TV show tile: inflates card_square into itself and keeps references to its image,
  * texts, progress bar and tags.
  */
-public abstract class TvShowCardView2 extends k_2 {
+public abstract class TvShowCardView2 extends BaseCardView {
 
     public FrameLayout focusOverlay;
     public ImageView tvShowImage;
@@ -47,8 +46,8 @@ public abstract class TvShowCardView2 extends k_2 {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.card_square, this);
         // Read before the child lookups and recycled at the end of the constructor; index 0 is the
-        // first attribute of m_2.lbImageCardView and supplies the info area background.
-        TypedArray cardAttrs = getContext().obtainStyledAttributes(null, m_2.lbImageCardView, R.attr.imageCardViewStyle, R.style.Widget_Leanback_ImageCardView);
+        // first attribute of R.styleable.lbImageCardView and supplies the info area background.
+        TypedArray cardAttrs = getContext().obtainStyledAttributes(null, R.styleable.lbImageCardView, R.attr.imageCardViewStyle, R.style.Widget_Leanback_ImageCardView);
 
         focusOverlay = findViewById(R.id.focus_overlay);
         // The overlay height is forced to the square image height so the focus highlight covers

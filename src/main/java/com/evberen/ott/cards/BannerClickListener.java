@@ -17,7 +17,7 @@ import com.evberen.ottsdk.model.Banner;
 import com.evberen.ottsdk.model.Networks;
 import com.evberen.ottsdk.model.User;
 
-import f.n.d.h0;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 
@@ -55,10 +55,10 @@ public class BannerClickListener implements View.OnClickListener {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             String eventName = AnalyticsParams.getInstance().carouselClickedEvent;
             AnalyticsParams params = AnalyticsParams.getInstance();
-            h0 activity = (h0) adapter.context;
+            FragmentActivity activity = (FragmentActivity) adapter.context;
             String bannerTitle = banner.getTitle();
             HashMap<String, String> eventParams = new HashMap<>();
-            User loggedUser = OttApi.getPreferenceManager(activity).getLoggedUser();
+            User loggedUser = OttApi.getPreferences(activity).getLoggedUser();
             if (loggedUser != null && loggedUser.getClevertap() != null
                     && loggedUser.getClevertap().getCustomerType() != null) {
                 loggedUser.getClevertap().getCustomerType();
@@ -108,15 +108,15 @@ public class BannerClickListener implements View.OnClickListener {
                     adapter.navigateDeeplink(banner.getTarget().getPath(), banner.getTarget().getPath(),
                             banner.getTarget().getPageAttributes() != null ? banner.getTarget().getPageAttributes().getContentType() : null);
                 } else if (banner.getTarget() != null && banner.getTarget().getPageType() != null && !banner.getTarget().getPageType().equalsIgnoreCase("") && ContentType.fromValue(banner.getTarget().getPageType()).equals(ContentType.Player)) {
-                    AppNavigator.openPlayerWithMap((h0) adapter.context, "Banner", (banner.getImageUrl() != null) ? banner.getImageUrl() : imageUrl, path, null);
+                    AppNavigator.openPlayerWithMap((FragmentActivity) adapter.context, "Banner", (banner.getImageUrl() != null) ? banner.getImageUrl() : imageUrl, path, null);
                 } else if (banner.getTarget() != null && banner.getTarget().getPath() != null && banner.getTarget().getPath().toLowerCase().contains("/play/")) {
-                    AppNavigator.openPlayerWithMap((h0) adapter.context, "Banner", banner != null ? banner.getImageUrl() : imageUrl, path, null);
+                    AppNavigator.openPlayerWithMap((FragmentActivity) adapter.context, "Banner", banner != null ? banner.getImageUrl() : imageUrl, path, null);
                 } else {
                     String contentTypeOrPageType = "";
                     if (banner.getTarget() != null && banner.getTarget().getPageType() != null) {
                         contentTypeOrPageType = banner.getTarget().getPageType();
                     }
-                    AppNavigator.showTargetFragment((h0) adapter.context, contentTypeOrPageType,
+                    AppNavigator.showTargetFragment((FragmentActivity) adapter.context, contentTypeOrPageType,
                             banner, NavScreen.BANNERS, "Banner", banner.getTitle());
                 }
             }

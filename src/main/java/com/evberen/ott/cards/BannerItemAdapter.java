@@ -6,17 +6,17 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.evberen.ott.tv.card.banner.PromoBannerCardView;
+import com.evberen.ott.card.banner.BannerCardView;
 import com.evberen.ottsdk.model.Banner;
 
-import f.p.u.n1;
+import androidx.leanback.widget.Presenter;
 
 import java.util.ArrayList;
 
 /**
  * Presenter for a promo banner row. Items are lists of banners and only the first banner is shown.
  */
-public class BannerItemAdapter extends n1 {
+public class BannerItemAdapter extends Presenter {
     public LinearLayout button;
     public Context context;
     public ConstraintLayout banner;
@@ -28,20 +28,20 @@ public class BannerItemAdapter extends n1 {
 
 
     @Override
-    public n1.a d(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         BannerItemView cardView = new BannerItemView(this, parent.getContext());
 
         cardView.setFocusable(true);
         cardView.setFocusableInTouchMode(true);
-        return new n1.a(cardView);
+        return new Presenter.ViewHolder(cardView);
     }
 
     @Override
-    public void c(n1.a viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         // An unchecked cast: an empty list throws at get(0), and a non-ArrayList item throws
         // ClassCastException.
         ArrayList<Banner> banners = (ArrayList<Banner>) item;
-        PromoBannerCardView bannerCardview = (PromoBannerCardView) viewHolder.a_3;
+        BannerCardView bannerCardview = (BannerCardView) viewHolder.view;
         bannerCardview.getTittle().setText(banners.get(0).getTitle());
         bannerCardview.getSubtittle().setText(banners.get(0).getSubtitle());
         button = bannerCardview.getButton();
@@ -58,7 +58,7 @@ public class BannerItemAdapter extends n1 {
     }
 
     @Override
-    public void e(n1.a viewHolder) {
-        ((PromoBannerCardView) viewHolder.a_3).setBackground(null);
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        ((BannerCardView) viewHolder.view).setBackground(null);
     }
 }

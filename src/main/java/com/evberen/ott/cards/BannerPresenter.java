@@ -1,5 +1,6 @@
 package com.evberen.ott.cards;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -16,7 +17,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tvapp.vesta.R;
-import com.evberen.ott.tv.card.BannerCardView;
+import com.evberen.ott.card.BannerCardView;
 import com.evberen.ott.util.Logger2;
 import com.evberen.ott.util.OttApi;
 import com.evberen.ott.util.PagerPageChangeListener;
@@ -26,7 +27,7 @@ import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.Banner;
 import com.evberen.ottsdk.model.user.Configs;
 
-import f.p.u.n1;
+import androidx.leanback.widget.Presenter;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ import java.util.List;
  * Presenter for the home banner carousel. Its view fields hold the views from the most recent
  * bind, so they are shared across all holders.
  */
-public class BannerPresenter extends n1 {
+public class BannerPresenter extends Presenter {
     public final Context context;
     public Button bannerButton;
     public View gradientView;
@@ -82,7 +83,7 @@ public class BannerPresenter extends n1 {
     }
 
     @Override
-    public n1.a d(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Falls back to creating an SDK when none is attached to the activity.
         ottSdk = OttApi.getSdk((Activity) context);
         if (ottSdk == null) {
@@ -93,12 +94,12 @@ public class BannerPresenter extends n1 {
         cardView.setFocusable(false);
         cardView.setFocusableInTouchMode(false);
         cardView.setVisibility(View.VISIBLE);
-        return new n1.a(cardView);
+        return new Presenter.ViewHolder(cardView);
     }
 
     @Override
-    public void c(n1.a viewHolder, Object item) {
-        BannerCardView bannerCardview = (BannerCardView) viewHolder.a_3;
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+        BannerCardView bannerCardview = (BannerCardView) viewHolder.view;
         bannerCardview.getBannerImageView();
         Banner banner = (Banner) item;
 
@@ -193,13 +194,13 @@ public class BannerPresenter extends n1 {
         // load banner image
         String url = banner.getImageUrl();
         if (url != null && !url.equalsIgnoreCase("")) {
-            g.c.a.b.e(context).n(mediaManager.getImageAbsolutePath(banner.getImageUrl())).H(bannerImage);
+            Glide.with(context).load(mediaManager.getImageAbsolutePath(banner.getImageUrl())).into(bannerImage);
         }
         // Unlike the title flag, this comparison is case sensitive and does not trim.
         if (ottSdk != null && ottSdk.getApplicationManager() != null && ottSdk.getApplicationManager().getAppConfigurations() != null && ottSdk.getApplicationManager().getAppConfigurations().getShowBannerPartnerIcon() != null && ottSdk.getApplicationManager().getAppConfigurations().getShowBannerPartnerIcon().equals("true")) {
             if (banner.getNetworkIcon() != null && !banner.getNetworkIcon().isEmpty()) {
                 String networkIcon = mediaManager.getImageAbsolutePath(banner.getNetworkIcon());
-                g.c.a.b.e(context).n(networkIcon).H(bannerCardview.getPartnerImageView());
+                Glide.with(context).load(networkIcon).into(bannerCardview.getPartnerImageView());
                 bannerCardview.getPartnerImageView().setVisibility(View.VISIBLE);
             }
         } else {
@@ -216,7 +217,7 @@ public class BannerPresenter extends n1 {
     }
 
     @Override
-    public void f(n1.a viewHolder) {
+    public void onViewAttachedToWindow(Presenter.ViewHolder viewHolder) {
         // set left and right arrows for pager indicator
         Logger2.log("position", "" + position);
         // On the first page the left arrow is hidden. On the last page the arrows swap and are
@@ -245,8 +246,8 @@ public class BannerPresenter extends n1 {
     }
 
     @Override
-    public void e(n1.a viewHolder) {
-        ((BannerCardView) viewHolder.a_3).setBackground(null);
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        ((BannerCardView) viewHolder.view).setBackground(null);
     }
 
 

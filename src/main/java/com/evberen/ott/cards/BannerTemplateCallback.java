@@ -12,7 +12,7 @@ import com.evberen.ott.util.Logger2;
 import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.model.BottomTemplateInfo;
 
-import f.n.d.h0;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public class BannerTemplateCallback implements OttApi.ApiCallback {
         // When g.h.c.z.g0.n reports true, the dialog still opens with the unresolved template and
         // path, blank title and image. Otherwise only a connectivity toast is shown.
         if (g.h.c.z.g0.n(clickListener.adapter.context)) {
-            AppNavigator.showBottomRenderingDialog((h0) clickListener.adapter.context, template, path, "",
+            AppNavigator.showBottomRenderingDialog((FragmentActivity) clickListener.adapter.context, template, path, "",
                 "", NavScreen.SECTION_SCREEN, "Home_Menu", "", null);
         } else {
             Toast.makeText(clickListener.adapter.context, clickListener.adapter.context.getString(R.string.error_checkinternet), Toast.LENGTH_SHORT).show();
@@ -65,7 +65,7 @@ public class BannerTemplateCallback implements OttApi.ApiCallback {
             if (clickListener.banner.getImageUrl() != null) {
                 imageUrl = clickListener.banner.getImageUrl();
             }
-            AppNavigator.showBottomRenderingDialog((h0) clickListener.adapter.context,
+            AppNavigator.showBottomRenderingDialog((FragmentActivity) clickListener.adapter.context,
                 template, api, title, imageUrl, NavScreen.SECTION_SCREEN, "Home_Menu", "", null);
             HashMap<String, String> map = new HashMap<>();
             if (clickListener.banner.getTarget().getPageAttributes() != null) {
@@ -93,7 +93,7 @@ public class BannerTemplateCallback implements OttApi.ApiCallback {
                 } else {
                     // Player pages that are not deeplinks open the player directly with the target
                     // path and no image.
-                    AppNavigator.openPlayerWithMap((h0) clickListener.adapter.context, "Banner", "", clickListener.banner.getTarget().getPath(), null);
+                    AppNavigator.openPlayerWithMap((FragmentActivity) clickListener.adapter.context, "Banner", "", clickListener.banner.getTarget().getPath(), null);
                 }
             } else {
                 if (clickListener.banner.getTarget() != null && clickListener.banner.getTarget().getPageAttributes() != null && !TextUtils.isEmpty(clickListener.banner.getTarget().getPageAttributes().getIsDeeplinking()) && clickListener.banner.getTarget().getPageAttributes().getIsDeeplinking().equalsIgnoreCase("true") && !TextUtils.isEmpty(clickListener.banner.getTarget().getPath())) {
@@ -108,7 +108,7 @@ public class BannerTemplateCallback implements OttApi.ApiCallback {
                     if (clickListener.banner.getTarget() != null && clickListener.banner.getTarget().getPageType() != null) {
                         contentTypeOrPageType = clickListener.banner.getTarget().getPageType();
                     }
-                    AppNavigator.showTargetFragment((h0) clickListener.adapter.context, contentTypeOrPageType,
+                    AppNavigator.showTargetFragment((FragmentActivity) clickListener.adapter.context, contentTypeOrPageType,
                         clickListener.banner, NavScreen.BANNERS, "Banner", clickListener.banner.getTitle());
                 }
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evberen.ott.util.AppNavigator;
 
-import f.n.d.h0;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Opens the banner action screen. The context must be an h0 or the cast throws.
@@ -18,6 +18,6 @@ public class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppNavigator.openBannerAction((h0) adapter.context);
+        AppNavigator.openBannerAction((FragmentActivity) adapter.context);
     }
 }

@@ -1,5 +1,7 @@
 package com.evberen.ott.cards;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -15,12 +17,12 @@ import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.Card;
 
-import f.p.u.n1;
+import androidx.leanback.widget.Presenter;
 
 /**
  * Binds Card items to channel cards showing the parent icon.
  */
-public class ChannelCardPresenter extends n1 {
+public class ChannelCardPresenter extends Presenter {
 
     public MediaCatalogManager mediaManager;
 
@@ -28,15 +30,15 @@ public class ChannelCardPresenter extends n1 {
     public Drawable defaultImage;
     public Drawable focusedShadow;
     public Drawable defaultBackground;
-    public g.c.a.q glideManager;
+    public RequestManager glideManager;
 
     public ChannelCardPresenter(Context context) {
         this.context = context;
     }
 
     @Override
-    public void c(n1.a holder, Object item) {
-        ChannelCardView cardView = (ChannelCardView) holder.a_3;
+    public void onBindViewHolder(Presenter.ViewHolder holder, Object item) {
+        ChannelCardView cardView = (ChannelCardView) holder.view;
         if (item instanceof Card) {
             Card.PosterDisplay display = ((Card) item).getDisplay();
             ImageView imageView = cardView.getCardImageView();
@@ -52,29 +54,29 @@ public class ChannelCardPresenter extends n1 {
             }
 
             cardView.setImageScaleType(ImageView.ScaleType.FIT_XY);
-            glideManager.j( ).L(mediaManager.getImageAbsolutePath(posterImage)) .b( ).n(defaultImage) .i(defaultImage) .H(imageView);
+            glideManager.asBitmap( ).load(mediaManager.getImageAbsolutePath(posterImage)) .centerCrop( ).placeholder(defaultImage) .error(defaultImage) .into(imageView);
         }
     }
 
     @Override
-    public n1.a d(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         Resources res = context.getResources();
         // Casts the context to Activity, so this presenter must be built with an Activity context.
-        mediaManager = OttApi.getOttSdk((Activity) context).getMediaManager();
+        mediaManager = OttApi.getSdk((Activity) context).getMediaManager();
         // Drawables and the loader are re-read on every view creation, not once per presenter.
         defaultImage = res.getDrawable(R.drawable.card_channel_default_image);
         focusedShadow = res.getDrawable(R.drawable.card_bg_focused_state_shadows);
         defaultBackground = res.getDrawable(R.drawable.card_bg_default_state);
-        glideManager = g.c.a.b.e(context);
+        glideManager = Glide.with(context);
         FrameLayout cardView = new ChannelCardItemView(this, context);
         cardView.setFocusable(true);
         cardView.setFocusableInTouchMode(true);
-        return new n1.a( cardView);
+        return new Presenter.ViewHolder( cardView);
     }
 
     @Override
-    public void e(n1.a viewHolder) {
-        ChannelCardView cardView = (ChannelCardView) viewHolder.a_3;
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        ChannelCardView cardView = (ChannelCardView) viewHolder.view;
         // Clears the image when the view is recycled so a stale poster is not shown on reuse.
         cardView.setCardImage(0);
     }

@@ -8,7 +8,7 @@ import com.evberen.ott.util.TrackingState;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.DeeplinkInfo;
 
-import f.n.d.h0;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 
@@ -53,7 +53,7 @@ public class DeeplinkCallback implements MediaCatalogManager.MediaCatalogCallbac
         HashMap<String, String> playbackEventParamMap = new HashMap<>();
         playbackEventParamMap.put("value", "1");
         TrackingState.getInstance().sourcePath = deeplinkPath;
-        AppNavigator.sendPlaybackEvent((h0) adapter.context, playbackEventParamMap);
+        AppNavigator.sendPlaybackEvent((FragmentActivity) adapter.context, playbackEventParamMap);
         // Launches even when both codes stayed empty.
         AppNavigator.launchPartnerApp(adapter.context, adapter.contentCode, path, adapter.partnerCode);
     }

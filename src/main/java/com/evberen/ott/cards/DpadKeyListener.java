@@ -1,5 +1,6 @@
 package com.evberen.ott.cards;
 
+
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -7,9 +8,9 @@ import android.view.View;
  * Tracks the banner position on D-pad left and right without consuming the key event.
  */
 public class DpadKeyListener implements View.OnKeyListener {
-    public final BannerPagerAdapter owner;
+    public final BannerPresenter owner;
 
-    public DpadKeyListener(BannerPagerAdapter owner) {
+    public DpadKeyListener(BannerPresenter owner) {
         this.owner = owner;
     }
 

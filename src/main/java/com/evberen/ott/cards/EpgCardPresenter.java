@@ -1,5 +1,9 @@
 package com.evberen.ott.cards;
 
+import androidx.leanback.widget.BaseCardView;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -17,7 +21,7 @@ import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.Card;
 import com.evberen.ottsdk.model.NetworkInfo;
 
-import f.p.u.n1;
+import androidx.leanback.widget.Presenter;
 
 import java.util.List;
 
@@ -25,13 +29,13 @@ import java.util.List;
  * Presenter for program-guide cards; binds a Card as a program tile or the VIEW_ALL string as a
  * view-all tile, and ignores other items.
  */
-public class EpgCardPresenter extends n1 {
+public class EpgCardPresenter extends Presenter {
 
     public boolean useFixedSize = false;
     public Drawable placeholderDrawable;
     public Context context;
     public MediaCatalogManager mediaManager;
-    public g.c.a.q requestManager;
+    public RequestManager requestManager;
     public int cardWidth;
     public int cardHeight;
     public Drawable focusedDrawable;
@@ -47,7 +51,7 @@ public class EpgCardPresenter extends n1 {
         res.getDrawable(R.drawable.card_bg_default_state);
         res.getString(R.string.record);
         res.getString(R.string.stop_recording);
-        requestManager = g.c.a.b.e(context);
+        requestManager = Glide.with(context);
         // Dimensions are truncated to whole pixels by the int cast, so a size of 150.7px becomes
         // 150.
         cardWidth = (int) res.getDimension(R.dimen.card_live_view_all_width);
@@ -57,12 +61,12 @@ public class EpgCardPresenter extends n1 {
 
 
     @Override
-    public void c(n1.a viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         // Views are reused, so each branch sets every visibility it depends on instead of trusting
         // the previous bind.
         if (item instanceof Card) {
             Card card = (Card) item;
-            EpgCardView cardView = (EpgCardView) viewHolder.a_3;
+            EpgCardView cardView = (EpgCardView) viewHolder.view;
 
             Card.PosterDisplay posterDisplay = card.getDisplay();
             ImageView epgPoster = cardView.getEPGProgramImageView();
@@ -70,10 +74,10 @@ public class EpgCardPresenter extends n1 {
             // The placeholder stays shown while the poster loads and also replaces it if the load
             // fails.
             requestManager
-                    .n(mediaManager.getImageAbsolutePath(posterDisplay.getImageUrl()))
-                    .i(placeholderDrawable)
-                    .n(placeholderDrawable)
-                    .H(epgPoster);
+                    .load(mediaManager.getImageAbsolutePath(posterDisplay.getImageUrl()))
+                    .error(placeholderDrawable)
+                    .placeholder(placeholderDrawable)
+                    .into(epgPoster);
 
             String parentIconPath = posterDisplay.getParentIcon();
             // getParentIcon must not return null here; unlike the partner icon check below, there
@@ -82,9 +86,9 @@ public class EpgCardPresenter extends n1 {
                 ImageView imageView = cardView.getBadgeImageView();
                 if(imageView!= null) {
                     requestManager
-                            .n(mediaManager.getImageAbsolutePath(parentIconPath))
-                            .N(0.1f)
-                            .H(imageView);
+                            .load(mediaManager.getImageAbsolutePath(parentIconPath))
+                            .thumbnail(0.1f)
+                            .into(imageView);
                     imageView.setVisibility(View.VISIBLE);
                 }
             }
@@ -94,17 +98,17 @@ public class EpgCardPresenter extends n1 {
                 // The logo file name is built from the network id, so an id of 12 reads
                 // partnerLogo12.png in the app files directory.
                 String filePath = context.getFilesDir() + "/partnerLogo" + ((NetworkInfo) card.getmNetworkInfo().get(0)).getNetworkId() + ".png";
-                g.c.a.b.e(context).n(filePath).t(true)
-                        .g(g.c.a.u.w.x.a_3)
-                        .H(partnerLogoImageView);
+                Glide.with(context).load(filePath).skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(partnerLogoImageView);
             } else {
                 if (posterDisplay.getPartnerIcon() != null && !posterDisplay.getPartnerIcon().isEmpty()) {
                     String imageUrl = mediaManager.getImageAbsolutePath(posterDisplay.getPartnerIcon());
-                    g.c.a.b.e(context)
-                            .n(imageUrl)
-                            .t(true)
-                            .g(g.c.a.u.w.x.a_3)
-                            .H(partnerLogoImageView);
+                    Glide.with(context)
+                            .load(imageUrl)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(partnerLogoImageView);
                 }
             }
             // Marker state is reset before the loop so a reused view does not keep a badge or
@@ -139,8 +143,8 @@ public class EpgCardPresenter extends n1 {
 
         } else if (item instanceof String) {
             String value = (String) item;
-            if (value.equalsIgnoreCase(AppConstants.VIEW_ALL)) {
-                EpgCardView cardView = (EpgCardView) viewHolder.a_3;
+            if (value.equalsIgnoreCase(AppConstants.viewAllValue)) {
+                EpgCardView cardView = (EpgCardView) viewHolder.view;
                 cardView.posterLayout.setBackgroundResource(R.drawable.content_card_view_all);
                 cardView.infoArea.setVisibility(View.GONE);
                 // INVISIBLE rather than GONE keeps the image's space, so the view-all tile keeps
@@ -156,7 +160,7 @@ public class EpgCardPresenter extends n1 {
     }
 
     @Override
-    public n1.a d(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
 
         Context context = parent.getContext();
         // The created view must be an EpgCardView, because the bind and unbind methods cast to it.
@@ -171,7 +175,7 @@ public class EpgCardPresenter extends n1 {
             // default size.
             try {
 
-                FrameLayout.LayoutParams layoutParams = (f.p.u.j_2) cardView.epgProgramImageView.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = (BaseCardView.LayoutParams) cardView.epgProgramImageView.getLayoutParams();
                     layoutParams.width = width;
                     layoutParams.height = height;
                     cardView.epgProgramImageView.setLayoutParams(layoutParams);
@@ -180,13 +184,13 @@ public class EpgCardPresenter extends n1 {
 
         }
 
-        return new n1.a(cardView);
+        return new Presenter.ViewHolder(cardView);
     }
 
     @Override
 
-    public void e(n1.a viewHolder) {
-        EpgCardView cardView = (EpgCardView) viewHolder.a_3;
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        EpgCardView cardView = (EpgCardView) viewHolder.view;
         // Clearing images on unbind lets a recycled view start blank and frees the bitmaps it
         // held.
         cardView.setEPGProgramImage(null);

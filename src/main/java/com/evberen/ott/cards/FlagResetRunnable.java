@@ -1,7 +1,7 @@
 package com.evberen.ott.cards;
 
 /**
- * When run, it clears the adapter's processingKeyEvents flag on the given listener.
+ * When run, it clears the presenter's clickInProgress flag on the given listener.
  */
 public class FlagResetRunnable implements Runnable {
     public final BannerClickListener rowController;
@@ -12,6 +12,6 @@ public class FlagResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.rowController.adapter.processingKeyEvents = false;
+        this.rowController.adapter.clickInProgress = false;
     }
 }

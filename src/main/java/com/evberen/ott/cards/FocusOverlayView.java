@@ -1,5 +1,6 @@
 package com.evberen.ott.cards;
 
+
 import android.content.Context;
 
 import com.tvapp.vesta.R;
@@ -9,9 +10,9 @@ import com.evberen.ott.card.BannerCardView;
  * Banner card that shows the adapter's focus shadow while selected.
  */
 public class FocusOverlayView extends BannerCardView {
-    public final BannerPagerAdapter overlayState;
+    public final BannerPresenter overlayState;
 
-    public FocusOverlayView(BannerPagerAdapter overlayState, Context context) {
+    public FocusOverlayView(BannerPresenter overlayState, Context context) {
         super(context);
         this.overlayState = overlayState;
     }

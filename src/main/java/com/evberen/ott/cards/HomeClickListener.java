@@ -1,5 +1,7 @@
 package com.evberen.ott.cards;
 
+
+import androidx.fragment.app.FragmentActivity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,8 +13,8 @@ import com.evberen.ott.util.AppNavigator;
  * Opens search from a banner with the screen type set to home.
  */
 public class HomeClickListener implements View.OnClickListener{
-    public final BannerPagerAdapter owner;
-    public HomeClickListener(BannerPagerAdapter owner){
+    public final BannerPresenter owner;
+    public HomeClickListener(BannerPresenter owner){
         this.owner = owner;
     }
     @Override
@@ -22,6 +24,6 @@ public class HomeClickListener implements View.OnClickListener{
         args.putString("screen_type", String.valueOf(NavScreen.HOME));
         // The owner's context must be the activity type cast here, or this throws
         // ClassCastException.
-        AppNavigator.showSearchFragment((f.n.d.h0)this.owner.context,"",args);
+        AppNavigator.showSearchFragment((FragmentActivity)this.owner.context,"",args);
     }
 }

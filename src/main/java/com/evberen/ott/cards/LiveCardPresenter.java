@@ -1,5 +1,9 @@
 package com.evberen.ott.cards;
 
+import androidx.leanback.widget.BaseCardView;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -19,7 +23,7 @@ import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.Card;
 import com.evberen.ottsdk.model.NetworkInfo;
 
-import f.p.u.n1;
+import androidx.leanback.widget.Presenter;
 
 import java.util.List;
 
@@ -27,7 +31,7 @@ import java.util.List;
  * Presenter for live channel cards; binds a Card as a channel tile or the VIEW_ALL string as a
  * view-all tile.
  */
-public class LiveCardPresenter extends n1 {
+public class LiveCardPresenter extends Presenter {
 
     public boolean useFixedSize = false;
     public Drawable defaultImage;
@@ -59,10 +63,10 @@ public class LiveCardPresenter extends n1 {
 
 
     @Override
-    public void c(n1.a viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         if (item instanceof Card) {
             Card card = (Card) item;
-            com.evberen.ott.ui.card.LiveCardView cardView = (com.evberen.ott.ui.card.LiveCardView) viewHolder.a_3;
+            com.evberen.ott.card.LiveCardView cardView = (com.evberen.ott.card.LiveCardView) viewHolder.view;
 
             Card.PosterDisplay posterDisplay = card.getDisplay();
             // Clearing the background first removes the view-all drawable a reused view may still
@@ -78,7 +82,7 @@ public class LiveCardPresenter extends n1 {
             cardView.premiumTagView.setVisibility(View.GONE);
             ImageView imageView = cardView.getChannelImageView();
             ImageView iconImageView = cardView.getChannelIconImageView();
-            g.c.a.q requestManager = g.c.a.b.e(context);
+            RequestManager requestManager = Glide.with(context);
             List<Card.PosterDisplay.Marker> markers = posterDisplay.getMarkers();
             // getMarkers must not be null here, and each marker must have a non-null type and
             // value, or binding throws.
@@ -121,10 +125,10 @@ public class LiveCardPresenter extends n1 {
             String imageurl = posterDisplay.getImageUrl();
             if (imageurl != null && !imageurl.equalsIgnoreCase(""))
                 requestManager
-                        .n(mediaManager.getImageAbsolutePath(imageurl))
-                        .n(defaultImage)
-                        .i(defaultImage)
-                        .H(imageView);
+                        .load(mediaManager.getImageAbsolutePath(imageurl))
+                        .placeholder(defaultImage)
+                        .error(defaultImage)
+                        .into(imageView);
             else imageView.setImageDrawable(defaultImage);
 
             String logoImagePath = posterDisplay.getParentIcon();
@@ -132,11 +136,11 @@ public class LiveCardPresenter extends n1 {
                 // An icon with the same path as the main image is not loaded again, and the icon
                 // view is left as it was.
                 if (!logoImagePath.equalsIgnoreCase(imageurl)) {
-                    g.c.a.b.e(context)
-                            .n(mediaManager.getImageAbsolutePath(logoImagePath))
-                            .n(defaultIconDrawable)
-                            .i(defaultIconDrawable)
-                            .H(iconImageView);
+                    Glide.with(context)
+                            .load(mediaManager.getImageAbsolutePath(logoImagePath))
+                            .placeholder(defaultIconDrawable)
+                            .error(defaultIconDrawable)
+                            .into(iconImageView);
                     iconImageView.setVisibility(View.VISIBLE);
 
                 }
@@ -145,17 +149,17 @@ public class LiveCardPresenter extends n1 {
             if (card.getmNetworkInfo() != null && card.getmNetworkInfo().size() > 0 && card.getmNetworkInfo().get(0) != null &&
                     ((NetworkInfo) card.getmNetworkInfo().get(0)).getNetworkId() != null) {
                 String filePath = context.getFilesDir() + "/partnerLogo" + ((NetworkInfo) card.getmNetworkInfo().get(0)).getNetworkId() + ".png";
-                g.c.a.b.e(context).n(filePath).t(true)
-                        .g(g.c.a.u.w.x.a_3)
-                        .H(cardView.getPartnerLogoImage());
+                Glide.with(context).load(filePath).skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(cardView.getPartnerLogoImage());
             } else {
                 if (posterDisplay.getPartnerIcon() != null && !posterDisplay.getPartnerIcon().isEmpty()) {
                     String imageUrl = mediaManager.getImageAbsolutePath(posterDisplay.getPartnerIcon());
-                    g.c.a.b.e(context)
-                            .n(imageUrl)
-                            .t(true)
-                            .g(g.c.a.u.w.x.a_3)
-                            .H(cardView.getPartnerLogoImage());
+                    Glide.with(context)
+                            .load(imageUrl)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(cardView.getPartnerLogoImage());
                 }
             }
 
@@ -164,8 +168,8 @@ public class LiveCardPresenter extends n1 {
             imageView.setVisibility(View.VISIBLE);
         } else if (item instanceof String) {
             String value = (String) item;
-            if (value.equalsIgnoreCase(AppConstants.VIEW_ALL)) {
-                com.evberen.ott.ui.card.LiveCardView cardView = (com.evberen.ott.ui.card.LiveCardView) viewHolder.a_3;
+            if (value.equalsIgnoreCase(AppConstants.viewAllValue)) {
+                com.evberen.ott.card.LiveCardView cardView = (com.evberen.ott.card.LiveCardView) viewHolder.view;
                 cardView.channelTitleView.setVisibility(View.GONE);
                 cardView.premiumTagView.setVisibility(View.GONE);
                 cardView.posterLayout.setBackgroundResource(R.drawable.card_overlay_view_all);
@@ -182,7 +186,7 @@ public class LiveCardPresenter extends n1 {
     }
 
     @Override
-    public n1.a d(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
 
         // The card is built with the presenter's context rather than the parent's, so it must be
         // an Activity context.
@@ -198,7 +202,7 @@ public class LiveCardPresenter extends n1 {
             // partly resized.
             try {
 
-                FrameLayout.LayoutParams layoutParams = (f.p.u.j_2) cardView.posterLayout.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = (BaseCardView.LayoutParams) cardView.posterLayout.getLayoutParams();
                 layoutParams.width = width;
                 layoutParams.height = height;
                 cardView.posterLayout.setLayoutParams(layoutParams);
@@ -208,7 +212,7 @@ public class LiveCardPresenter extends n1 {
                 stripLayoutParams.width = stripWidth;
                 cardView.channelStrip.setLayoutParams(stripLayoutParams);
 
-                FrameLayout.LayoutParams infoAreaLayoutParams = (f.p.u.j_2) cardView.infoArea.getLayoutParams();
+                FrameLayout.LayoutParams infoAreaLayoutParams = (BaseCardView.LayoutParams) cardView.infoArea.getLayoutParams();
                 // The info area is given the same width as the poster so the two line up.
                 infoAreaLayoutParams.width = width;
                 cardView.infoArea.setLayoutParams(infoAreaLayoutParams);
@@ -216,13 +220,13 @@ public class LiveCardPresenter extends n1 {
 
         }
 
-        return new n1.a(cardView);
+        return new Presenter.ViewHolder(cardView);
     }
 
     @Override
 
-    public void e(n1.a viewHolder) {
-        com.evberen.ott.ui.card.LiveCardView cardView = (com.evberen.ott.ui.card.LiveCardView) viewHolder.a_3;
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        com.evberen.ott.card.LiveCardView cardView = (com.evberen.ott.card.LiveCardView) viewHolder.view;
         // Both images are cleared on unbind so a recycled card does not show the previous channel.
         cardView.setChannelImage(null);
         cardView.setChannelIconImage(null);

@@ -1,5 +1,8 @@
 package com.evberen.ott.cards;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,36 +19,36 @@ import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.Card;
 import com.evberen.ottsdk.model.Menu;
 
-import f.p.u.n1;
+import androidx.leanback.widget.Presenter;
 
 /**
  * Presenter for menu cards; binds a Menu, a Card or the VIEW_ALL string, and ignores null and
  * other items.
  */
-public class MenuPresenter extends n1 {
+public class MenuPresenter extends Presenter {
 
     public Context context;
-    public g.c.a.q requestManager;
+    public RequestManager requestManager;
     public MediaCatalogManager mediaManager;
 
     public MenuPresenter(Context context) {
         super();
         this.context = context;
-        requestManager = g.c.a.b.e(context);
+        requestManager = Glide.with(context);
 
         mediaManager = OttApi.getSdk((Activity) context).getMediaManager();
     }
 
     @Override
-    public void c(n1.a viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         if (item != null) {
             if (item instanceof Menu) {
                 Menu menu = (Menu) item;
                 // The code shows as the title until an image loads; the bitmap targets then clear
                 // it.
                 String menuTitle = menu.getCode();
-                com.evberen.ott.ui.card.MenuCardView menuView =
-                        (com.evberen.ott.ui.card.MenuCardView) viewHolder.a_3;
+                com.evberen.ott.card.MenuCardView menuView =
+                        (com.evberen.ott.card.MenuCardView) viewHolder.view;
                 menuView.setMenuTitle(menuTitle);
                 ImageView bgMenuImageView = menuView.getBgMenuImageView();
                 // Hidden first so a reused view does not show the old image while the new one
@@ -53,23 +56,23 @@ public class MenuPresenter extends n1 {
                 bgMenuImageView.setVisibility(View.INVISIBLE);
                 if (menu.getIconImagePath() != null && !menu.getIconImagePath().isEmpty()) {
                     Logger2.debug("MenuPresenter", mediaManager.getImageAbsolutePath(menu.getIconImagePath()));
-                    g.c.a.n<Bitmap> bitmapRequestBuilder = requestManager.j()
-                            .L(mediaManager
+                    RequestBuilder<Bitmap> bitmapRequestBuilder = requestManager.asBitmap()
+                            .load(mediaManager
                                     .getImageAbsolutePath(menu.getIconImagePath()));
 
-                    bitmapRequestBuilder.J(new
+                    bitmapRequestBuilder.into(new
 
-                            BgMenuBitmapTarget(MenuPresenter.this, bgMenuImageView, bgMenuImageView, menuView), null, bitmapRequestBuilder, g.c.a.a0.i_2.a);
+                            BgMenuBitmapTarget(MenuPresenter.this, bgMenuImageView, bgMenuImageView, menuView));
                     bgMenuImageView.setVisibility(View.VISIBLE);
                 } else if (menu.getCode() != null && !menu.getCode().isEmpty()) {
                     // Without an icon path, fall back to an image named after the menu code
                     Logger2.debug("MenuPresenter", mediaManager.getImageAbsolutePath("menu," + menu.getCode() + ".png"));
-                    g.c.a.n<Bitmap> bitmapRequestBuilder = requestManager.j()
-                            .L(mediaManager
+                    RequestBuilder<Bitmap> bitmapRequestBuilder = requestManager.asBitmap()
+                            .load(mediaManager
                                     .getImageAbsolutePath("menu," + menu.getCode() + ".png"));
-                    bitmapRequestBuilder.J(new
+                    bitmapRequestBuilder.into(new
 
-                            MenuIconBitmapTarget(MenuPresenter.this, bgMenuImageView, bgMenuImageView, menuView), null, bitmapRequestBuilder, g.c.a.a0.i_2.a);
+                            MenuIconBitmapTarget(MenuPresenter.this, bgMenuImageView, bgMenuImageView, menuView));
 
                     bgMenuImageView.setVisibility(View.VISIBLE);
                 }
@@ -84,25 +87,24 @@ public class MenuPresenter extends n1 {
 
             } else if (item instanceof Card) {
                 Card card = (Card) item;
-                com.evberen.ott.ui.card.MenuCardView menuView = (com.evberen.ott.ui.card.MenuCardView) viewHolder.a_3;
+                com.evberen.ott.card.MenuCardView menuView = (com.evberen.ott.card.MenuCardView) viewHolder.view;
                 ImageView bgMenuImageView = menuView.getBgMenuImageView();
 
                 Card.PosterDisplay display = card.getDisplay();
                 menuView.getBgMenuImageView().setVisibility(View.VISIBLE);
                 if (display != null && display.getImageUrl() != null) {
-                    g.c.a.n<Drawable> builder = requestManager.n(mediaManager.getImageAbsolutePath(display.getImageUrl()));
+                    RequestBuilder<Drawable> builder = requestManager.load(mediaManager.getImageAbsolutePath(display.getImageUrl()));
                     // If the main image fails, a second copy of the request loads into the same
                     // view, and the default circle poster is the final fallback.
-                    builder.F(bgMenuImageView == null ? null
-                            : builder.clone().F(null).O(null).L(bgMenuImageView))
-                            .m(R.drawable.default_circle_poster)
-                            .H(menuView.getBgMenuImageView());
+                    builder.error(builder.clone())
+                            .placeholder(R.drawable.default_circle_poster)
+                            .into(menuView.getBgMenuImageView());
                 }
             } else if (item instanceof String) {
                 String value = (String) item;
-                if (value.equalsIgnoreCase(AppConstants.VIEW_ALL)) {
+                if (value.equalsIgnoreCase(AppConstants.viewAllValue)) {
                     Logger2.debug("dana","view all");
-                    com.evberen.ott.ui.card.MenuCardView menuView = (com.evberen.ott.ui.card.MenuCardView) viewHolder.a_3;
+                    com.evberen.ott.card.MenuCardView menuView = (com.evberen.ott.card.MenuCardView) viewHolder.view;
                     menuView.getBgMenuImageView().setVisibility(View.VISIBLE);
                     // getDrawable(int) on Context needs API level 21 or higher.
                     menuView.getBgMenuImageView().setImageDrawable(context.getDrawable(R.drawable.card_square_view_all));
@@ -113,18 +115,18 @@ public class MenuPresenter extends n1 {
     }
 
     @Override
-    public n1.a d(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         Context context = parent.getContext();
         SelectableMenuCardView cardView = new SelectableMenuCardView(this, context);
         cardView.setFocusable(true);
         cardView.setFocusableInTouchMode(true);
-        return new n1.a(cardView);
+        return new Presenter.ViewHolder(cardView);
     }
 
     @Override
-    public void e(n1.a viewHolder) {
-        com.evberen.ott.ui.card.MenuCardView cardView =
-                (com.evberen.ott.ui.card.MenuCardView) viewHolder.a_3;
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        com.evberen.ott.card.MenuCardView cardView =
+                (com.evberen.ott.card.MenuCardView) viewHolder.view;
         cardView.setBgMenuImage(null);
         // Hiding and clearing on unbind keeps a recycled card from showing the previous menu
         // image.

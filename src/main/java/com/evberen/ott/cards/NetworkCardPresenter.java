@@ -1,5 +1,10 @@
 package com.evberen.ott.cards;
 
+import androidx.leanback.widget.BaseCardView;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -17,16 +22,16 @@ import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.Card;
 
-import f.p.u.n1;
+import androidx.leanback.widget.Presenter;
 
 /**
  * Presenter for network (channel) cards. It binds either a Card or the view-all marker string into
  * a NetworkCardView.
  */
-public class NetworkCardPresenter extends n1 {
+public class NetworkCardPresenter extends Presenter {
 
     public Context context;
-    public g.c.a.q requestManager;
+    public RequestManager requestManager;
     public Drawable defaultImage;
     public int gridWidth;
     public int gridHeight;
@@ -44,7 +49,7 @@ public class NetworkCardPresenter extends n1 {
         this.context = context;
         Resources res = this.context.getResources();
         mediaCatalogManager = OttApi.getSdk((Activity) context).getMediaManager();
-        requestManager = g.c.a.b.e(context);
+        requestManager = Glide.with(context);
 
         defaultImage = res.getDrawable(R.drawable.channel_default_image);
         focusedBackground = res.getDrawable(R.drawable.card_bg_focused_state);
@@ -58,8 +63,8 @@ public class NetworkCardPresenter extends n1 {
      * last bound as view-all looks right when reused. Any other object leaves the view as it is.
      */
     @Override
-    public void c(n1.a viewHolder, Object object) {
-        NetworkCardView cardView = (NetworkCardView) viewHolder.a_3;
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object object) {
+        NetworkCardView cardView = (NetworkCardView) viewHolder.view;
         if (object instanceof Card) {
             // Fixed network image size in pixels, set back on each bind because the view-all
             // branch stretches the image to match its parent.
@@ -88,16 +93,16 @@ public class NetworkCardPresenter extends n1 {
             channelImg.setVisibility(View.VISIBLE);
             retrieveAndSetImage(video, display, channelImg, cardView);
         } else if(object instanceof String && ((String) object).equalsIgnoreCase(AppConstants.viewAllValue)) {
-            ViewGroup.LayoutParams lp = ((NetworkCardView) viewHolder.a_3).cardImage.getLayoutParams();
+            ViewGroup.LayoutParams lp = ((NetworkCardView) viewHolder.view).cardImage.getLayoutParams();
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            ((NetworkCardView) viewHolder.a_3).cardImage.setLayoutParams(lp);
+            ((NetworkCardView) viewHolder.view).cardImage.setLayoutParams(lp);
 
-            ((NetworkCardView) viewHolder.a_3).cardImage.setBackgroundResource(R.drawable.card_overlay_view_all);
-            ((NetworkCardView) viewHolder.a_3).cardImage.setVisibility(View.VISIBLE);
+            ((NetworkCardView) viewHolder.view).cardImage.setBackgroundResource(R.drawable.card_overlay_view_all);
+            ((NetworkCardView) viewHolder.view).cardImage.setVisibility(View.VISIBLE);
 
-            ((NetworkCardView) viewHolder.a_3).cardTitle.setVisibility(View.GONE);
-            ((NetworkCardView) viewHolder.a_3).partnerLogo.setVisibility(View.GONE);
+            ((NetworkCardView) viewHolder.view).cardTitle.setVisibility(View.GONE);
+            ((NetworkCardView) viewHolder.view).partnerLogo.setVisibility(View.GONE);
         }
     }
 
@@ -112,7 +117,7 @@ public class NetworkCardPresenter extends n1 {
 
         if (posterUrl != null && !posterUrl.isEmpty() && posterUrl.length() > 2) {
             String url = mediaCatalogManager.getImageAbsolutePath(posterUrl);
-            ((g.c.a.n) ((g.c.a.n) ((g.c.a.n) requestManager.n(url).b()).n(defaultImage)).i(defaultImage)).H(targetView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.load(url).centerCrop()).placeholder(defaultImage)).error(defaultImage)).into(targetView);
 
             // dynamic partner logo
             if(card.getmNetworkInfo() != null && card.getmNetworkInfo().size()>0 && card.getmNetworkInfo().get(0) != null && card.getmNetworkInfo().get(0).getNetworkId() != null) {
@@ -120,17 +125,17 @@ public class NetworkCardPresenter extends n1 {
                 // network id, for example files dir + "/partnerLogo" + 12 + ".png". It is only
                 // found if that file was written earlier.
                 String partnerLogo = context.getFilesDir() +"/partnerLogo"+ card.getmNetworkInfo().get(0).getNetworkId() + ".png";
-                g.c.a.n partnerLogoUrl = (g.c.a.n) g.c.a.b.e(this.context)
-                        .n(partnerLogo).t(true);
-                ((g.c.a.n) partnerLogoUrl.g(g.c.a.u.w.x.a_3)).H(cardView.getPartnerLogoImage());
+                RequestBuilder partnerLogoUrl = (RequestBuilder) Glide.with(this.context)
+                        .load(partnerLogo).skipMemoryCache(true);
+                ((RequestBuilder) partnerLogoUrl.diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardView.getPartnerLogoImage());
             } else {
                 // Fallback used only when there is no usable network id: the poster's partner
                 // icon, resolved through the media manager.
                 if (poster.getPartnerIcon() != null && !poster.getPartnerIcon().isEmpty()) {
                     String partnerLogo = mediaCatalogManager.getImageAbsolutePath(poster.getPartnerIcon());
-                    g.c.a.n partnerLogoUrl = (g.c.a.n) g.c.a.b.e(this.context)
-                            .n(partnerLogo).t(true);
-                    ((g.c.a.n) partnerLogoUrl.g(g.c.a.u.w.x.a_3)).H(cardView.getPartnerLogoImage());
+                    RequestBuilder partnerLogoUrl = (RequestBuilder) Glide.with(this.context)
+                            .load(partnerLogo).skipMemoryCache(true);
+                    ((RequestBuilder) partnerLogoUrl.diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardView.getPartnerLogoImage());
                 }
             }
             Logger2.log("NetWorkPoster ImageURL", "++++++++:: " + mediaCatalogManager.getImageAbsolutePath(posterUrl));
@@ -143,7 +148,7 @@ public class NetworkCardPresenter extends n1 {
      * keeps its natural size.
      */
     @Override
-    public n1.a d(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         ViewAllCardView cardViewVideo = new ViewAllCardView(this, context);
         cardViewVideo.setFocusable(true);
         cardViewVideo.setFocusableInTouchMode(true);
@@ -151,14 +156,14 @@ public class NetworkCardPresenter extends n1 {
             int width = gridWidth;
             int height = gridHeight;
             try {
-                FrameLayout.LayoutParams lp = (f.p.u.j_2) cardViewVideo.posterField.getLayoutParams();
+                FrameLayout.LayoutParams lp = (BaseCardView.LayoutParams) cardViewVideo.posterField.getLayoutParams();
                 lp.width = width;
                 lp.height = height;
                 cardViewVideo.posterField.setLayoutParams(lp);
             } catch (Exception e) {
             }
         }
-        return new n1.a(cardViewVideo);
+        return new Presenter.ViewHolder(cardViewVideo);
     }
 
     /**
@@ -166,8 +171,8 @@ public class NetworkCardPresenter extends n1 {
      * image.
      */
     @Override
-    public void e(n1.a viewHolder) {
-        NetworkCardView card = (NetworkCardView) viewHolder.a_3;
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        NetworkCardView card = (NetworkCardView) viewHolder.view;
         card.setCardImage(0);
     }
 

@@ -1,5 +1,7 @@
 package com.evberen.ott.cards;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -13,13 +15,13 @@ import com.tvapp.vesta.R;
 import com.evberen.ott.util.OttApi;
 import com.evberen.ott.util.PlayerUtils;
 
-import f.p.u.n1;
+import androidx.leanback.widget.Presenter;
 
 /**
  * Presenter for the play item description row; it keeps the values of the last bound item in its
  * fields.
  */
-public class PlayItemAdapter extends n1 {
+public class PlayItemAdapter extends Presenter {
     public String title;
     public String description;
     public String subtitle;
@@ -32,14 +34,14 @@ public class PlayItemAdapter extends n1 {
     public PlayItemViewHolder selectedHolder;
 
     @Override
-    public PlayItemViewHolder d(ViewGroup parent) {
+    public PlayItemViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.player_item_description, parent, false);
 
         return new PlayItemViewHolder(this, view);
     }
 
     @Override
-    public void c(n1.a viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
 
         // Keeps the last bound holder; each bind overwrites it.
         selectedHolder = (PlayItemViewHolder) viewHolder;
@@ -50,10 +52,10 @@ public class PlayItemAdapter extends n1 {
         // The image is loaded only for a non-empty path; otherwise the icon keeps its existing
         // state.
         if (!imagePath.isEmpty()) {
-            imageUrl = OttApi.getSdk((Activity) selectedHolder.a_3.getContext()).getMediaManager().getImageAbsolutePath(imagePath);
-            g.c.a.n requestBuilder = (g.c.a.n) g.c.a.b.e(selectedHolder.a_3.getContext()).
-                    n(imageUrl).i(placeholderDrawable);
-            requestBuilder.H(imageView);
+            imageUrl = OttApi.getSdk((Activity) selectedHolder.view.getContext()).getMediaManager().getImageAbsolutePath(imagePath);
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(selectedHolder.view.getContext()).
+                    load(imageUrl).error(placeholderDrawable);
+            requestBuilder.into(imageView);
             imageView.setVisibility(View.VISIBLE);
         }
 
@@ -93,12 +95,12 @@ public class PlayItemAdapter extends n1 {
     }
 
     @Override
-    public void e(n1.a viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
 
     }
 
     @Override
-    public void g(n1.a viewHolder) {
-        n1.b(viewHolder.a_3);
+    public void onViewDetachedFromWindow(Presenter.ViewHolder viewHolder) {
+        Presenter.cancelAnimationsRecursive(viewHolder.view);
     }
 }

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.tvapp.vesta.R;
 
-import f.p.u.n1;
+import androidx.leanback.widget.Presenter;
 
 /**
  * Holds the play item row views and also hands the icon, placeholder and premium tag to the
  * adapter, so the adapter keeps only the most recently created holder's views.
  */
-public class PlayItemViewHolder extends n1.a {
+public class PlayItemViewHolder extends Presenter.ViewHolder {
     public final AppCompatTextView titleView;
     public final AppCompatTextView descriptionView;
     public final LinearLayout startButton;

@@ -1,5 +1,11 @@
 package com.evberen.ott.cards;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -27,7 +33,7 @@ import com.evberen.ottsdk.model.Card;
 
 import app.util.AppUtils;
 
-import f.p.u.n1;
+import androidx.leanback.widget.Presenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +42,7 @@ import java.util.List;
 /**
  * PosterCardPresenter 圖片卡片的Presenter
  */
-public class PosterCardPresenter extends n1 {
+public class PosterCardPresenter extends Presenter {
 
     /**
      * Presenter for poster cards. It binds either a Card or the view-all string into a
@@ -49,7 +55,7 @@ public class PosterCardPresenter extends n1 {
     public Context context;
     public String viewerId;
     public boolean enabled = false;
-    public g.c.a.q glideRequests;
+    public RequestManager glideRequests;
 
     /**
      * The context must be an Activity because it is cast to one for the SDK lookup; any other
@@ -67,12 +73,12 @@ public class PosterCardPresenter extends n1 {
         resources.getString(R.string.record);
         resources.getString(R.string.stop_recording);
 
-        glideRequests = g.c.a.b.e(context);
+        glideRequests = Glide.with(context);
     }
 
     @Override
-    public void c(n1.a viewHolder, Object item) {
-        RollerCardView cardView = (RollerCardView) viewHolder.a_3;
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+        RollerCardView cardView = (RollerCardView) viewHolder.view;
         /*
             限定欲呼叫的方法為圖片卡片
          */
@@ -118,33 +124,33 @@ public class PosterCardPresenter extends n1 {
             cardView.cardTag.setVisibility(View.VISIBLE);
             cardView.badge.setVisibility(View.VISIBLE);
 
-            g.c.a.y.g_2 requestOptions = new g.c.a.y.g_2()
-                    .z(new g.c.a.u.y.d.l0(context.getResources().getDimensionPixelSize(R.dimen.margin_default_8)));
+            RequestOptions requestOptions = new RequestOptions()
+                    .transform(new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.margin_default_8)));
             // The default card drawable is set on the options. When output exists, the rounded
             // bitmap is also passed in the chain below.
-            requestOptions.n(defaultCardDrawable);
+            requestOptions.placeholder(defaultCardDrawable);
             // The poster URL is requested only when the rounded placeholder was built.
             if (output != null) {
-                glideRequests.n(mediaCatalogManager.getImageAbsolutePath(poster.getImageUrl()))
-                        .b()
-                        .a(requestOptions)
-                        .i(new BitmapDrawable(context.getResources(), output))
-                        .n(new BitmapDrawable(context.getResources(), output))
-                        .P(g.c.a.u.y.f.c.b())
-                        .H(cardImageView);
+                glideRequests.load(mediaCatalogManager.getImageAbsolutePath(poster.getImageUrl()))
+                        .centerCrop()
+                        .apply(requestOptions)
+                        .error(new BitmapDrawable(context.getResources(), output))
+                        .placeholder(new BitmapDrawable(context.getResources(), output))
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into(cardImageView);
             }
             // The partner logo prefers the first network's id, read from a local file in the app
             // files dir. For example, networkId "12" gives <filesDir>/partnerLogo12.png. Without a
             // network id it falls back to the poster's partner icon URL. With neither, the logo
             // view is left as it was.
             if(card.getmNetworkInfo() != null && card.getmNetworkInfo().size()>0 && card.getmNetworkInfo().get(0) != null && card.getmNetworkInfo().get(0).getNetworkId()!=null) {
-                String networkId = card.getmNetworkInfo().get(0).getNetworkId();
+                String networkId = String.valueOf(card.getmNetworkInfo().get(0).getNetworkId());
                 String partnerLogoPath =context.getFilesDir()+"/partnerLogo"+networkId+".png";
                 String imageURL = partnerLogoPath;
-                g.c.a.b.e(context).n(imageURL).t(true).g(g.c.a.u.w.x.a_3).H(cardView.getPartnerLogoImageView());
+                Glide.with(context).load(imageURL).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(cardView.getPartnerLogoImageView());
             }else if (poster != null && poster.getPartnerIcon() != null && !poster.getPartnerIcon().isEmpty()){
                 String imageURL = mediaCatalogManager.getImageAbsolutePath(poster.getPartnerIcon());
-                g.c.a.b.e(context).n(imageURL).t(true).g(g.c.a.u.w.x.a_3).H(cardView.getPartnerLogoImageView());
+                Glide.with(context).load(imageURL).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(cardView.getPartnerLogoImageView());
             }
 
             cardView.setBackgroundColor(Color.TRANSPARENT);
@@ -278,12 +284,12 @@ public class PosterCardPresenter extends n1 {
         else if (item instanceof String && ((String) item).equalsIgnoreCase(AppConstants.viewAllValue)) {
             cardView.getTopRankingView().setVisibility(View.GONE);
             cardView.getRakingTextView().setVisibility(View.GONE);
-            g.c.a.y.g_2 requestOptions = new g.c.a.y.g_2()
-                    .z(new g.c.a.u.y.d.l0(cardView.getContext().getResources().getDimensionPixelSize(R.dimen.margin_default_8)));
-            g.c.a.b.e(cardView.getContext())
-                    .m(R.drawable.roller_view_all)
-                    .a(requestOptions)
-                    .H(cardView.movieImage);
+            RequestOptions requestOptions = new RequestOptions()
+                    .transform(new RoundedCorners(cardView.getContext().getResources().getDimensionPixelSize(R.dimen.margin_default_8)));
+            Glide.with(cardView.getContext())
+                    .load(R.drawable.roller_view_all)
+                    .apply(requestOptions)
+                    .into(cardView.movieImage);
             cardView.movieImage.setVisibility(View.VISIBLE);
             cardView.movieTitle.setVisibility(View.INVISIBLE);
             cardView.cardTag.setVisibility(View.INVISIBLE);
@@ -298,21 +304,21 @@ public class PosterCardPresenter extends n1 {
     }
 
     @Override
-    public n1.a d(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
 
         // The holder wraps a TileFocusView made focusable in both key and touch mode, so it can
         // take D-pad and touch focus.
         FrameLayout focusView = new TileFocusView(this, context);
         focusView.setFocusable(true);
         focusView.setFocusableInTouchMode(true);
-        n1.a holder = new n1.a(focusView);
+        Presenter.ViewHolder holder = new Presenter.ViewHolder(focusView);
         return holder;
     }
 
     @Override
-    public void e(n1.a viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // On unbind, both images are cleared so a recycled holder does not show the previous card.
-        RollerCardView cardView = (RollerCardView) viewHolder.a_3;
+        RollerCardView cardView = (RollerCardView) viewHolder.view;
         cardView.setMovieImage(null);
         cardView.setPartnerImage(null);
     }

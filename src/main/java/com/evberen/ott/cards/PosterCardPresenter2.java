@@ -1,5 +1,13 @@
 package com.evberen.ott.cards;
 
+import androidx.leanback.widget.BaseCardView;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -28,7 +36,7 @@ import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.Card;
 
-import f.p.u.n1;
+import androidx.leanback.widget.Presenter;
 
 import java.util.List;
 
@@ -36,10 +44,10 @@ import java.util.List;
  * Presenter for poster cards. It binds Card data (poster, badge, partner logo, markers) or the
  * view-all tile into an OverlayCardView.
  */
-public class PosterCardPresenter2 extends n1 {
+public class PosterCardPresenter2 extends Presenter {
 
     public Context context;
-    public g.c.a.q requestManager;
+    public RequestManager requestManager;
     public Drawable emptyImage;
     public int gridWidth;
     public int gridHeight;
@@ -53,7 +61,7 @@ public class PosterCardPresenter2 extends n1 {
      */
     public PosterCardPresenter2(Context context) {
         this.context = context;
-        this.requestManager = g.c.a.b.e(context);
+        this.requestManager = Glide.with(context);
         Resources res = this.context.getResources();
         mediaCatalogManager = OttApi.getSdk((Activity) context).getMediaManager();
 
@@ -65,12 +73,12 @@ public class PosterCardPresenter2 extends n1 {
     }
 
     @Override
-    public void c(n1.a viewHolder, Object object) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object object) {
         if(object instanceof Card) {
             Card card = (Card)object;
-            OverlayCardView cardView = (OverlayCardView)viewHolder.a_3;
+            OverlayCardView cardView = (OverlayCardView)viewHolder.view;
             Card video = card;
-            cardView.cardDetailsView.setVisibility(View.VISIBLE);
+            cardView.infoField.setVisibility(View.VISIBLE);
             Card.PosterDisplay display;
 
             display = video.getDisplay();
@@ -133,15 +141,15 @@ public class PosterCardPresenter2 extends n1 {
                 // The poster loads only when the rounded placeholder was built. Otherwise the
                 // image view keeps whatever it showed before.
                 if(roundCornerBitmap != null) {
-                    g.c.a.y.g_2 requestOptions = new g.c.a.y.g_2()
-                            .z(new g.c.a.u.y.d.l0(context.getResources().getDimensionPixelSize(R.dimen.margin_default_15)));
+                    RequestOptions requestOptions = new RequestOptions()
+                            .transform(new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.margin_default_15)));
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     newBitmap =  new BitmapDrawable(context.getResources(), roundCornerBitmap);
-                    g.c.a.n requestBuilder = (g.c.a.n) requestManager
-                            .n(mediaCatalogManager.getImageAbsolutePath(posterUrl)).a(requestOptions)
-                            .i(newBitmap);
-                    ((g.c.a.n) requestBuilder.n(newBitmap))
-                            .P(g.c.a.u.y.f.c.b()).H(imageView);
+                    RequestBuilder requestBuilder = (RequestBuilder) requestManager
+                            .load(mediaCatalogManager.getImageAbsolutePath(posterUrl)).apply(requestOptions)
+                            .error(newBitmap);
+                    ((RequestBuilder) requestBuilder.placeholder(newBitmap))
+                            .transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
                 }
                 imageView.setVisibility(View.VISIBLE);
             } else {
@@ -151,23 +159,23 @@ public class PosterCardPresenter2 extends n1 {
             String s = display.getParentIcon();
             // badgeView may be null in layouts without a badge slot.
             if (s != null && !s.equalsIgnoreCase("") && badgeView != null) {
-                g.c.a.n requestBuilder2 = requestManager.n(mediaCatalogManager.getImageAbsolutePath(s));
-                requestBuilder2.H(badgeView);
+                RequestBuilder requestBuilder2 = requestManager.load(mediaCatalogManager.getImageAbsolutePath(s));
+                requestBuilder2.into(badgeView);
                 badgeView.setVisibility(View.VISIBLE);
             }
 
         // dynamic partner logo
         if(card.getmNetworkInfo() != null && card.getmNetworkInfo().size()>0 && card.getmNetworkInfo().get(0) != null && card.getmNetworkInfo().get(0).getNetworkId() != null) {
             String partnerLogo = context.getFilesDir() +"/partnerLogo"+ card.getmNetworkInfo().get(0).getNetworkId() + ".png";
-            g.c.a.n partnerLogoUrl = (g.c.a.n) g.c.a.b.e(this.context)
-                    .n(partnerLogo).t(true);
-            ((g.c.a.n) partnerLogoUrl.g(g.c.a.u.w.x.a_3)).H(partnerImg);
+            RequestBuilder partnerLogoUrl = (RequestBuilder) Glide.with(this.context)
+                    .load(partnerLogo).skipMemoryCache(true);
+            ((RequestBuilder) partnerLogoUrl.diskCacheStrategy(DiskCacheStrategy.ALL)).into(partnerImg);
         } else {
             if (display.getPartnerIcon() != null && !display.getPartnerIcon().isEmpty()) {
                 String partnerLogo = mediaCatalogManager.getImageAbsolutePath(display.getPartnerIcon());
-                g.c.a.n partnerLogoUrl = (g.c.a.n) g.c.a.b.e(this.context)
-                        .n(partnerLogo).t(true);
-                ((g.c.a.n) partnerLogoUrl.g(g.c.a.u.w.x.a_3)).H(partnerImg);
+                RequestBuilder partnerLogoUrl = (RequestBuilder) Glide.with(this.context)
+                        .load(partnerLogo).skipMemoryCache(true);
+                ((RequestBuilder) partnerLogoUrl.diskCacheStrategy(DiskCacheStrategy.ALL)).into(partnerImg);
             }
         }
 
@@ -241,7 +249,7 @@ public class PosterCardPresenter2 extends n1 {
         } else if(object instanceof String && ((String) object).equalsIgnoreCase(AppConstants.viewAllValue)) {
             // View-all tile: hides all card details. Every one of these views must exist in the
             // layout.
-            OverlayCardView cardView = (OverlayCardView)viewHolder.a_3;
+            OverlayCardView cardView = (OverlayCardView)viewHolder.view;
             cardView.tagBadge.setVisibility(View.GONE);
             cardView.cardImage.setBackgroundResource(cardView.viewAllDrawable);
             cardView.cardImage.setVisibility(View.VISIBLE);
@@ -258,7 +266,7 @@ public class PosterCardPresenter2 extends n1 {
      * Same fixed-size rule as the network presenter. The info field only gets the grid width.
      */
     @Override
-    public n1.a d(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         OverlayCardView cardView = new PosterCardView(this, context);
         cardView.setFocusable(true);
         cardView.setFocusableInTouchMode(true);
@@ -266,25 +274,25 @@ public class PosterCardPresenter2 extends n1 {
             int width = gridWidth;
             int height = gridHeight;
             try {
-                FrameLayout.LayoutParams lp = (f.p.u.j_2) cardView.posterField.getLayoutParams();
+                FrameLayout.LayoutParams lp = (BaseCardView.LayoutParams) cardView.posterField.getLayoutParams();
                 lp.width = width;
                 lp.height = height;
                 cardView.posterField.setLayoutParams(lp);
-                FrameLayout.LayoutParams lp2 = (f.p.u.j_2) cardView.infoField.getLayoutParams();
+                FrameLayout.LayoutParams lp2 = (BaseCardView.LayoutParams) cardView.infoField.getLayoutParams();
                 lp2.width = width;
                 cardView.infoField.setLayoutParams(lp2);
             } catch (Exception e) {
             }
         }
-        return new n1.a(cardView);
+        return new Presenter.ViewHolder(cardView);
     }
 
     /**
      * Clears the channel and badge images so the reused view does not keep them.
      */
     @Override
-    public void e(n1.a viewHolder) {
-        OverlayCardView card = (OverlayCardView) viewHolder.a_3;
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        OverlayCardView card = (OverlayCardView) viewHolder.view;
         card.setChannelImage(null);
         card.setBadgeImage(null);
     }

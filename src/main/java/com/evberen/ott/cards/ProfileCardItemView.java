@@ -3,7 +3,7 @@ package com.evberen.ott.cards;
 import android.content.Context;
 
 import com.tvapp.vesta.R;
-import com.evberen.ott.ui.card.ProfileCardView;
+import com.evberen.ott.card.ProfileCardView;
 
 /**
  * Profile card view that swaps its focus overlay between the presenter's focused and default

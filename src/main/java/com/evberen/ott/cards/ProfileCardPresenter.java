@@ -1,5 +1,10 @@
 package com.evberen.ott.cards;
 
+import androidx.leanback.widget.BaseCardView;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -9,26 +14,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tvapp.vesta.R;
-import com.evberen.ott.ui.card.ProfileCardView;
+import com.evberen.ott.card.ProfileCardView;
 import com.evberen.ott.util.AppConstants;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.user.UserProfile;
 
-import f.p.u.n1;
+import androidx.leanback.widget.Presenter;
 
 /**
  * A CardPresenter is used to generate Views and bind Objects to them on demand.
  * It contains an Image CardView
  */
-public class ProfileCardPresenter extends n1 {
+public class ProfileCardPresenter extends Presenter {
     /**
      * When true, each created card's poster area gets the fixed grid width and height.
      */
     public boolean useFixedSize = false;
     public Context context;
     public MediaCatalogManager mediaManager;
-    public g.c.a.q glideManager;
+    public RequestManager glideManager;
     public Drawable defaultImage;
     public Drawable focusedBackground;
     public Drawable defaultBackground;
@@ -39,7 +44,7 @@ public class ProfileCardPresenter extends n1 {
         this.context = context;
         Resources resources = context.getResources();
         mediaManager = OttSDK.getInstance().getMediaManager();
-        this.glideManager = g.c.a.b.e(context);
+        this.glideManager = Glide.with(context);
         this.defaultImage = resources.getDrawable(R.drawable.ic_user_profile_default);
         this.focusedBackground = resources.getDrawable(R.drawable.card_bg_focused_state);
         this.defaultBackground = resources.getDrawable(R.drawable.card_default_state);
@@ -48,8 +53,8 @@ public class ProfileCardPresenter extends n1 {
     }
 
     @Override
-    public void c(n1.a holder, Object item){
-        ProfileCardView cardView = (ProfileCardView) holder.a_3;
+    public void onBindViewHolder(Presenter.ViewHolder holder, Object item){
+        ProfileCardView cardView = (ProfileCardView) holder.view;
         if (item instanceof UserProfile){
             UserProfile profile = (UserProfile) item;
 
@@ -76,12 +81,12 @@ public class ProfileCardPresenter extends n1 {
             }
 
             // Cancels any pending load for this view before a new one starts.
-            glideManager.l( new g.c.a.p(imageView) );
-            glideManager.j( ).L(mediaManager.getImageAbsolutePath(thumbNailImage))
-                    .n(defaultImage)
-                    .i(defaultImage)
-                    .y(new g.c.a.u.y.d.i_2( ), new g.c.a.u.y.d.l0 ((int) context.getResources().getDimension(R.dimen.margin_default_6)))
-                    .H(imageView);
+            glideManager.clear(imageView);
+            glideManager.asBitmap( ).load(mediaManager.getImageAbsolutePath(thumbNailImage))
+                    .placeholder(defaultImage)
+                    .error(defaultImage)
+                    .transform(new CenterCrop( ), new RoundedCorners ((int) context.getResources().getDimension(R.dimen.margin_default_6)))
+                    .into(imageView);
         }else if (item instanceof String && ((String) item).equalsIgnoreCase(AppConstants.viewAllValue)) {
             //card_square_view_all
             ViewGroup.LayoutParams layoutParams = cardView.cardImageView.getLayoutParams();
@@ -95,7 +100,7 @@ public class ProfileCardPresenter extends n1 {
     }
 
     @Override
-    public n1.a d(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         ProfileCardItemView cardView = new ProfileCardItemView(this, context);
         cardView.setFocusable(true);
         cardView.setFocusableInTouchMode(true);
@@ -103,12 +108,12 @@ public class ProfileCardPresenter extends n1 {
             setLayoutSize(cardView, cardWidth, cardHeight);
         }
 
-        return new n1.a(cardView);
+        return new Presenter.ViewHolder(cardView);
     }
 
     @Override
-    public void e(n1.a viewHolder) {
-        ProfileCardView cardView = (ProfileCardView) viewHolder.a_3;
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        ProfileCardView cardView = (ProfileCardView) viewHolder.view;
         cardView.setCardImage(0);
     }
 
@@ -116,7 +121,7 @@ public class ProfileCardPresenter extends n1 {
         try {
             // Throws when the poster field's params are not of this type; the failure is ignored
             // and the size stays unchanged.
-            f.p.u.j_2 layoutParams = (f.p.u.j_2) cardView.posterField.getLayoutParams();
+            BaseCardView.LayoutParams layoutParams = (BaseCardView.LayoutParams) cardView.posterField.getLayoutParams();
             layoutParams.width = width;
             layoutParams.height = height;
             cardView.posterField.setLayoutParams(layoutParams);

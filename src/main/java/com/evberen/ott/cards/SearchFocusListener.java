@@ -1,5 +1,6 @@
 package com.evberen.ott.cards;
 
+
 import android.view.View;
 
 import com.tvapp.vesta.R;
@@ -13,7 +14,7 @@ public class SearchFocusListener implements View.OnFocusChangeListener{
     public final int focusedTextColor;
     public final int unfocusedTextColor;
 
-    public SearchFocusListener(BannerPagerAdapter owner, BannerCardView searchView, int focusedTextColor, int unfocusedTextColor){
+    public SearchFocusListener(BannerPresenter owner, BannerCardView searchView, int focusedTextColor, int unfocusedTextColor){
         this.searchView = searchView;
         this.focusedTextColor = focusedTextColor;
         this.unfocusedTextColor = unfocusedTextColor;

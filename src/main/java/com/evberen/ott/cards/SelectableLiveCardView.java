@@ -7,7 +7,7 @@ import com.tvapp.vesta.R;
 /**
  * Live channel card whose title colour and focus overlay change with the selected state.
  */
-public class SelectableLiveCardView extends com.evberen.ott.ui.card.LiveCardView {
+public class SelectableLiveCardView extends com.evberen.ott.card.LiveCardView {
 
     public final LiveCardPresenter presenter;
 

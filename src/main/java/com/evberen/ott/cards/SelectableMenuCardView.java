@@ -8,7 +8,7 @@ import com.tvapp.vesta.R;
 /**
  * Round menu card that shows a tinted focus ring only while selected.
  */
-public class SelectableMenuCardView extends com.evberen.ott.ui.card.MenuCardView {
+public class SelectableMenuCardView extends com.evberen.ott.card.MenuCardView {
 
     public SelectableMenuCardView(MenuPresenter cardPresenter, Context context) {
         super(context);

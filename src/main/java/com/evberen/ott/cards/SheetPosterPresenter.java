@@ -1,5 +1,11 @@
 package com.evberen.ott.cards;
 
+import androidx.leanback.widget.BaseCardView;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -20,7 +26,7 @@ import com.evberen.ottsdk.model.Card;
 
 import app.util.AppUtils;
 
-import f.p.u.n1;
+import androidx.leanback.widget.Presenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +35,7 @@ import java.util.List;
 /**
  * SheetPosterPresenter 圖片卡片的Presenter
  */
-public class SheetPosterPresenter extends n1 {
+public class SheetPosterPresenter extends Presenter {
     /**
      * Presenter for sheet-style poster cards, bound into TvShowCardView holders. rankExclusionId
      * holds the viewer id passed to the constructor.
@@ -40,7 +46,7 @@ public class SheetPosterPresenter extends n1 {
     public MediaCatalogManager mediaCatalogManager;
     public boolean fixedSize = false;
     public String rankExclusionId;
-    public g.c.a.q glideRequests;
+    public RequestManager glideRequests;
     public int viewAllWidth;
     public int viewAllHeight;
     public Context context;
@@ -57,14 +63,14 @@ public class SheetPosterPresenter extends n1 {
         placeholderDrawable = resources.getDrawable(R.drawable.card_overlay_empty);
         focusedDrawable = resources.getDrawable(R.drawable.card_bg_focused_state);
         defaultDrawable = resources.getDrawable(R.drawable.card_bg_default_state);
-        glideRequests = g.c.a.b.e(context);
+        glideRequests = Glide.with(context);
         viewAllWidth = (int) resources.getDimension(R.dimen.card_sheet_view_all_width);
         viewAllHeight = (int) resources.getDimension(R.dimen.card_sheet_view_all_height);
     }
 
     @Override
-    public void c(n1.a viewHolder, Object item) {
-        TvShowCardView cardView = (TvShowCardView) viewHolder.a_3;
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+        TvShowCardView cardView = (TvShowCardView) viewHolder.view;
         /*
             限定欲呼叫的方法為圖片卡片
         */
@@ -72,28 +78,28 @@ public class SheetPosterPresenter extends n1 {
             Card card = (Card) item;
             Card.PosterDisplay display = card.getDisplay();
             cardView.getRakingTextView();
-            g.c.a.y.g_2 requestOptions = new g.c.a.y.g_2()
-                    .z(new g.c.a.u.y.d.l0(context.getResources().getDimensionPixelSize(R.dimen.margin_default_8)));
+            RequestOptions requestOptions = new RequestOptions()
+                    .transform(new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.margin_default_8)));
             // FIT_XY stretches the poster to the view bounds, ignoring its aspect ratio.
             cardView.getTVShowCardImageView().setScaleType(ImageView.ScaleType.FIT_XY);
-            glideRequests.n(mediaCatalogManager.getImageAbsolutePath(display.getImageUrl()))
-                    .a(requestOptions)
-                    .i(placeholderDrawable)
-                    .n(placeholderDrawable)
-                    .H(cardView.getTVShowCardImageView());
+            glideRequests.load(mediaCatalogManager.getImageAbsolutePath(display.getImageUrl()))
+                    .apply(requestOptions)
+                    .error(placeholderDrawable)
+                    .placeholder(placeholderDrawable)
+                    .into(cardView.getTVShowCardImageView());
             // The logo prefers a local file named from the first network id, for example
             // <filesDir>/partnerLogo12.png for id "12", and falls back to the display's partner
             // icon URL. The logo view becomes visible only in these two branches.
             if(card.getmNetworkInfo() != null && card.getmNetworkInfo().size()>0 && card.getmNetworkInfo().get(0) != null && card.getmNetworkInfo().get(0).getNetworkId()!=null) {
-                String networkId = card.getmNetworkInfo().get(0).getNetworkId();
+                String networkId = String.valueOf(card.getmNetworkInfo().get(0).getNetworkId());
                 String partnerLogoPath =context.getFilesDir()+"/partnerLogo"+networkId+".png";
                 String imageURL = partnerLogoPath;
                 AppUtils.logConcatToTag("logo :: ",partnerLogoPath,"SheetPoster");
-                g.c.a.b.e(context).n(imageURL).t(true).g(g.c.a.u.w.x.a_3).H(cardView.getPartnerlogoImageView());
+                Glide.with(context).load(imageURL).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(cardView.getPartnerlogoImageView());
                 cardView.getPartnerlogoImageView().setVisibility(View.VISIBLE);
             }else if (display.getPartnerIcon() != null && !display.getPartnerIcon().isEmpty()){
                 String imageURL = mediaCatalogManager.getImageAbsolutePath(display.getPartnerIcon());
-                g.c.a.b.e(context).n(imageURL).t(true).g(g.c.a.u.w.x.a_3).H(cardView.getPartnerlogoImageView());
+                Glide.with(context).load(imageURL).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(cardView.getPartnerlogoImageView());
                 cardView.getPartnerlogoImageView().setVisibility(View.VISIBLE);
             }
             cardView.getTVShowCardImageView().setVisibility(View.VISIBLE);
@@ -230,12 +236,12 @@ public class SheetPosterPresenter extends n1 {
             // Clears the seek progress for the view-all tile; it is passed true here where markers
             // pass false.
             cardView.setSeekProgress(0, true);
-            g.c.a.y.g_2 requestOptions = new g.c.a.y.g_2()
-                    .z(new g.c.a.u.y.d.l0(cardView.getContext().getResources().getDimensionPixelSize(R.dimen.margin_default_8)));
-            g.c.a.b.e(cardView.getContext())
-                    .m(R.drawable.card_overlay_view_all)
-                    .a(requestOptions)
-                    .H(cardView.tvShowImage);
+            RequestOptions requestOptions = new RequestOptions()
+                    .transform(new RoundedCorners(cardView.getContext().getResources().getDimensionPixelSize(R.dimen.margin_default_8)));
+            Glide.with(cardView.getContext())
+                    .load(R.drawable.card_overlay_view_all)
+                    .apply(requestOptions)
+                    .into(cardView.tvShowImage);
             cardView.tvShowImage.setVisibility(View.VISIBLE);
             cardView.tvShowSubTitle.setVisibility(View.GONE);
             cardView.tvShowTitle.setVisibility(View.GONE);
@@ -248,7 +254,7 @@ public class SheetPosterPresenter extends n1 {
     }
 
     @Override
-    public n1.a d(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         SheetCardView cardView = new SheetCardView(this, context);
         cardView.setFocusable(true);
         cardView.setFocusableInTouchMode(true);
@@ -258,20 +264,20 @@ public class SheetPosterPresenter extends n1 {
             int width = viewAllWidth;
             int height = viewAllHeight;
             try {
-                FrameLayout.LayoutParams layoutParams = (f.p.u.j_2) cardView.posterField.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = (BaseCardView.LayoutParams) cardView.posterField.getLayoutParams();
                 layoutParams.width = width;
                 layoutParams.height = height;
                 cardView.posterField.setLayoutParams(layoutParams);
             } catch (Exception ignored) {
             }
         }
-        return new n1.a(cardView);
+        return new Presenter.ViewHolder(cardView);
     }
 
     @Override
-    public void e(n1.a viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // On unbind, only the main image is cleared; the partner logo keeps its last drawable.
-        TvShowCardView cardView = (TvShowCardView) viewHolder.a_3;
+        TvShowCardView cardView = (TvShowCardView) viewHolder.view;
         cardView.setTVShowCardImage(null);
     }
 }

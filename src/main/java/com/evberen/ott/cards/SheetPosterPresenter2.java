@@ -1,5 +1,7 @@
 package com.evberen.ott.cards;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -16,7 +18,7 @@ import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.Card;
 
-import f.p.u.n1;
+import androidx.leanback.widget.Presenter;
 
 import java.util.List;
 
@@ -24,16 +26,16 @@ import java.util.List;
  * A CardPresenter is used to generate Views and bind Objects to them on demand.
  * It contains an Image CardView
  */
-public class SheetPosterPresenter2 extends n1 {
+public class SheetPosterPresenter2 extends Presenter {
     /**
      * When true, view creation throws and at once swallows an exception; the card is still
      * returned.
      */
-    public boolean throwOnBind = false;
+    public boolean fixedSize = false;
     public Context context;
     public Resources resources;
     public Drawable emptyDrawable;
-    public g.c.a.q glideManager;
+    public RequestManager glideManager;
     public int posterWidth;
     public int posterHeight;
 
@@ -42,30 +44,30 @@ public class SheetPosterPresenter2 extends n1 {
         this.context = context;
         this.emptyDrawable = (this.resources = context.getResources()).getDrawable(R.drawable.card_square_empty);
 
-        this.glideManager = g.c.a.b.e(context);
+        this.glideManager = Glide.with(context);
         this.posterWidth = (int) resources.getDimension(R.dimen.card_sheet_view_all_width);
         this.posterHeight = (int) resources.getDimension(R.dimen.card_sheet_view_all_height);
     }
 
     @Override
-    public void c(n1.a holder, Object item) {
-        CircularCardView cardView = (CircularCardView) holder.a_3;
+    public void onBindViewHolder(Presenter.ViewHolder holder, Object item) {
+        CircularCardView cardView = (CircularCardView) holder.view;
 
         if (item instanceof Card) {
             Card.PosterDisplay display = ((Card) item).getDisplay();
 
-            g.c.a.q glide = glideManager;
+            RequestManager glide = glideManager;
             Context context = cardView.getMoviePoster().getContext();
             String path = display.getImageUrl();
             MediaCatalogManager mediaManager = OttApi.getMediaCatalogManager(context);
             String glidePath = mediaManager.getImageAbsolutePath(path);
             // Falls back to the raw path when the absolute path comes back empty.
             String imagePath = !TextUtils.isEmpty(glidePath) ? glidePath : path;
-            glide.n(imagePath)
-                    .b()
-                    .i(emptyDrawable)
-                    .n(emptyDrawable)
-                    .H(cardView.getMoviePoster());
+            glide.load(imagePath)
+                    .centerCrop()
+                    .error(emptyDrawable)
+                    .placeholder(emptyDrawable)
+                    .into(cardView.getMoviePoster());
 
             List<Card.PosterDisplay.Marker> markers = display.getMarkers();
             if(markers != null) {
@@ -86,31 +88,31 @@ public class SheetPosterPresenter2 extends n1 {
                 }
             }
         }else if (item instanceof String && ((String) item).equalsIgnoreCase(AppConstants.viewAllValue)) {
-            g.c.a.b.e(cardView.getContext()).m(R.drawable.card_square_view_all).H(cardView.moviePoster);
+            Glide.with(cardView.getContext()).load(R.drawable.card_square_view_all).into(cardView.moviePoster);
             cardView.moviePoster.setVisibility(View.VISIBLE);
             cardView.premiumBadgeView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public n1.a d(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         FrameLayout cardView = new SheetPosterView(this, context);
         cardView.setFocusable(true);
         cardView.setFocusableInTouchMode(true);
 
-        if (throwOnBind) {
+        if (fixedSize) {
             try {
                 throw null;
             } catch (Exception e) {
                 // the exception is swallowed
             }
         }
-        return new n1.a(cardView);
+        return new Presenter.ViewHolder(cardView);
     }
 
     @Override
-    public void e(n1.a viewHolder) {
-        CircularCardView cardView = (CircularCardView) viewHolder.a_3;
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        CircularCardView cardView = (CircularCardView) viewHolder.view;
         // Resets the poster to the empty placeholder on recycle.
         cardView.setMoviePoster(this.emptyDrawable);
     }

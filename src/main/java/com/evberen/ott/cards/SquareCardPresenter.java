@@ -1,5 +1,9 @@
 package com.evberen.ott.cards;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -26,14 +30,14 @@ import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.Card;
 
-import f.p.u.n1;
+import androidx.leanback.widget.Presenter;
 
 /**
  * Binds Card items to square poster cards, or the view-all item to a fixed view-all tile.
  */
-public class SquareCardPresenter extends n1 {
+public class SquareCardPresenter extends Presenter {
 
-    public g.c.a.q glideManager;
+    public RequestManager glideManager;
     public MediaCatalogManager mediaManager;
 
     public Context context;
@@ -51,7 +55,7 @@ public class SquareCardPresenter extends n1 {
         emptyImage = resources.getDrawable(R.drawable.card_square_empty);
         focusedBackground = resources.getDrawable(R.drawable.card_bg_focused_state);
         defaultBackground = resources.getDrawable(R.drawable.card_default_state);
-        glideManager = g.c.a.b.e(context);
+        glideManager = Glide.with(context);
 
         // Both dimension reads discard their results.
         resources.getDimension(R.dimen.card_square_image_width);
@@ -59,9 +63,9 @@ public class SquareCardPresenter extends n1 {
     }
 
     @Override
-    public void c(n1.a holder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder holder, Object item) {
 
-        TvShowCardView2 cardView = (TvShowCardView2) holder.a_3;
+        TvShowCardView2 cardView = (TvShowCardView2) holder.view;
 
         if (item instanceof Card) {
             Card.PosterDisplay display = ((Card) item).getDisplay();
@@ -108,13 +112,13 @@ public class SquareCardPresenter extends n1 {
             // had.
             if (display != null && display.getImageUrl() != null) {
                 int rc = context.getResources().getDimensionPixelSize(R.dimen.margin_default_10);
-                g.c.a.y.g_2 rOptions = new g.c.a.y.g_2()
-                    .z(new g.c.a.u.y.d.l0(rc));
+                RequestOptions rOptions = new RequestOptions()
+                    .transform(new RoundedCorners(rc));
                 cardView.getTVShowCardImageView().setScaleType(ImageView.ScaleType.FIT_XY);
 
-                glideManager.n(mediaManager.getImageAbsolutePath(display.getImageUrl())).a(rOptions)
-                    .i(new BitmapDrawable(context.getResources(), output)).n(new BitmapDrawable(context.getResources(), output))
-                    .H(cardView.getTVShowCardImageView());
+                glideManager.load(mediaManager.getImageAbsolutePath(display.getImageUrl())).apply(rOptions)
+                    .error(new BitmapDrawable(context.getResources(), output)).placeholder(new BitmapDrawable(context.getResources(), output))
+                    .into(cardView.getTVShowCardImageView());
             }
 
             cardView.getLeftOverTime().setVisibility(View.GONE);
@@ -221,16 +225,16 @@ public class SquareCardPresenter extends n1 {
     }
 
     @Override
-    public n1.a d(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         FrameLayout cardView = new SquareCardView(this, context);
         cardView.setFocusable(true);
         cardView.setFocusableInTouchMode(true);
-        return new n1.a(cardView);
+        return new Presenter.ViewHolder(cardView);
     }
 
     @Override
-    public void e(n1.a viewHolder) {
-        TvShowCardView2 cardView = (TvShowCardView2) viewHolder.a_3;
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        TvShowCardView2 cardView = (TvShowCardView2) viewHolder.view;
         // Clears the poster on recycle.
         cardView.setTVShowCardImage(null);
     }

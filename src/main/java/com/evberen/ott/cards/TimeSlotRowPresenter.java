@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.evberen.ottsdk.model.Card;
 
-import f.p.u.b1;
-import f.p.u.e1;
-import f.p.u.o;
-import f.p.u.v0;
-import f.p.u.v1;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.BaseGridView;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.RowPresenter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -17,25 +17,25 @@ import java.util.Date;
  * Row presenter that scrolls each time-slot row to a default item: the last item for the Today
  * row, otherwise the item starting at 18:00.
  */
-public class TimeSlotRowPresenter extends b1 {
+public class TimeSlotRowPresenter extends ListRowPresenter {
 
         public TimeSlotRowPresenter() {
             super(2);
         }
 
         @Override
-        public void n(v1.a vh, Object item) {
-            super.n(vh, item);
+        protected void onBindRowViewHolder(RowPresenter.ViewHolder vh, Object item) {
+            super.onBindRowViewHolder(vh, item);
             int position = 0;
-            final b1.a timeSlotRowViewHolder = (b1.a) vh;
-            v0 row = (v0) item;
+            final ListRowPresenter.ViewHolder timeSlotRowViewHolder = (ListRowPresenter.ViewHolder) vh;
+            ListRow row = (ListRow) item;
 
-            Log.d("ContentListRowPresenter", "header name " + row.b.b);
-            if (!row.b.b.equalsIgnoreCase("Today")) {
-                o rowsSupportFragment = ((b1.a) vh).n;
-                e1 rowAdapter = row.d;
+            Log.d("ContentListRowPresenter", "header name " + row.getHeaderItem().getName());
+            if (!row.getHeaderItem().getName().equalsIgnoreCase("Today")) {
+                BaseGridView rowsSupportFragment = ((ListRowPresenter.ViewHolder) vh).getGridView();
+                ObjectAdapter rowAdapter = row.getAdapter();
                 // Index of the last item; an empty adapter gives -1.
-                int length = rowAdapter.c() - 1;
+                int length = rowAdapter.size() - 1;
                 int middleIndex = (0 + length) / 2;
                 position = middleIndex;
                 int startIndex = 0;
@@ -44,7 +44,7 @@ public class TimeSlotRowPresenter extends b1 {
 
                 // binary search for the item starting at 18:00
                 while (true) {
-                    Object tempObject = rowAdapter.a(middleIndex);
+                    Object tempObject = rowAdapter.get(middleIndex);
                     if (tempObject instanceof Card) {
                         Card tmpCard = (Card) tempObject;
                         if (tmpCard.getTarget() != null && tmpCard.getTarget().getPageAttributes() != null && tmpCard.getTarget().getPageAttributes().getStartTime() != null && !tmpCard.getTarget().getPageAttributes().getStartTime().isEmpty()) {
@@ -87,7 +87,7 @@ public class TimeSlotRowPresenter extends b1 {
                 // missing start time.
                 rowsSupportFragment.setSelectedPosition(middleIndex);
             }else {
-                (timeSlotRowViewHolder).n.setSelectedPosition(row.d.c() - 1);
+                (timeSlotRowViewHolder).getGridView().setSelectedPosition(row.getAdapter().size() - 1);
             }
         }
 

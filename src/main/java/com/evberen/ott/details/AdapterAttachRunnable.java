@@ -1,8 +1,7 @@
 package com.evberen.ott.details;
 
+import androidx.leanback.app.VerticalGridSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
-
-import f.p.p.v;
 
 /**
  * Runs on the UI thread to give the grid fragment a fresh profile adapter.
@@ -17,9 +16,7 @@ public class AdapterAttachRunnable implements Runnable{
     @Override
     public void run() {
         owner.owner.rowsAdapter = new ArrayObjectAdapter(owner.owner.presenter);
-        v gridFragment = owner.owner.gridFragment;
-        gridFragment.w = owner.owner.rowsAdapter;
-        // Called after the adapter is assigned, so the grid is rebound to the new adapter.
-        gridFragment.R();
+        VerticalGridSupportFragment gridFragment = owner.owner.gridFragment;
+        gridFragment.setAdapter(owner.owner.rowsAdapter);
     }
 }

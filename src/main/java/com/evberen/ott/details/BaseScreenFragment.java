@@ -1,5 +1,6 @@
 package com.evberen.ott.details;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.content.Context;
 import android.inputmethodservice.Keyboard;
@@ -34,9 +35,9 @@ import com.evberen.ott.ui.activity.MainActivity;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.model.User;
 
-import g.c.a.u.w.x;
 import g.h.c.z.g0;
-import app.keyboard.grid.g_2;
+import app.keyboard.grid.KeyboardSettings;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Base for screens that switch between error, empty, sign-in and content states and share a top
@@ -58,7 +59,7 @@ public abstract class BaseScreenFragment<T> extends Fragment {
     public RelativeLayout errorContainer, emptyLayout, emptyBasicLayout;
     public ConstraintLayout emptyLayout2, signInLayout;
     public RelativeLayout errorLayout;
-    public g_2.a keyboardListener;
+    public KeyboardSettings.KeyPressListener keyboardListener;
     public FragmentActivity hostActivity;
     public Toast toast;
     public ImageView appLogo;
@@ -312,7 +313,7 @@ public abstract class BaseScreenFragment<T> extends Fragment {
                 // The label ends up in the key passed to the listener, and the raw key code is
                 // kept in key.codes.
                 key.label = label.toString();
-                keyboardListener.h(key);
+                keyboardListener.onKey(key);
             }
         }
     }
@@ -456,6 +457,15 @@ public abstract class BaseScreenFragment<T> extends Fragment {
         }
     }
 
+    /** True while the progress bar shows. */
+    public boolean isProgressVisible() {
+        return progressBar != null && progressBar.getVisibility() == View.VISIBLE;
+    }
+
+    public void dismissProgress() {
+        setProgressVisible(false);
+    }
+
     public void setErrorVisibleAsync(boolean visible) {
         if (hostActivity != null) {
             hostActivity.runOnUiThread(() -> {
@@ -547,10 +557,10 @@ public abstract class BaseScreenFragment<T> extends Fragment {
                     String ispLogo = user.getPartnerDetails().getImageUrl();
                     if (ispLogo != null && !ispLogo.isEmpty()) {
                         ispIcon.setVisibility(View.VISIBLE);
-                        g.c.a.b.f(hostActivity).n(ispLogo)
-                                .t(true)
-                                .g(x.a_3)
-                                .H(ispIcon);
+                        Glide.with(hostActivity).load(ispLogo)
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(ispIcon);
 
                     } else {
                         ispIcon.setVisibility(View.GONE);
@@ -640,11 +650,11 @@ public abstract class BaseScreenFragment<T> extends Fragment {
                 String packInfoId = AppNavigator.getNetworkImagePath(hostActivity, networkId);
                 if (packInfoId != null) {
                     String imageurl = OttSDK.getInstance().getMediaManager().getImageAbsolutePath(packInfoId);
-                    g.c.a.b.f(hostActivity)
-                            .n(imageurl)
-                            .h(R.drawable.ic_filter_default)
-                            .m(R.drawable.ic_filter_default)
-                            .H(headerIcon);
+                    Glide.with(hostActivity)
+                            .load(imageurl)
+                            .error(R.drawable.ic_filter_default)
+                            .placeholder(R.drawable.ic_filter_default)
+                            .into(headerIcon);
                 }
             }
         }else if ((sectionType.startsWith("language/") || sectionType.startsWith("movies/by"))) {

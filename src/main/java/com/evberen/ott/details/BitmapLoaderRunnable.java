@@ -1,17 +1,17 @@
 package com.evberen.ott.details;
 
-import g.g.a.a.b;
-import g.g.a.a.d;
-import g.g.a.a.e.a;
+import com.github.sumimakito.awesomeqr.AwesomeQrRenderer;
+import com.github.sumimakito.awesomeqr.RenderResult;
+import com.github.sumimakito.awesomeqr.option.RenderOption;
 
 /**
  * Renders the plans QR code request into a bitmap and shows it.
  */
 public class BitmapLoaderRunnable implements Runnable {
     public final OffersPlansFragment imageView;
-    public final a request;
+    public final RenderOption request;
 
-    public BitmapLoaderRunnable(OffersPlansFragment p, a a) {
+    public BitmapLoaderRunnable(OffersPlansFragment p, RenderOption a) {
         imageView = p;
         request = a;
     }
@@ -19,9 +19,9 @@ public class BitmapLoaderRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            final d result = b.a(request);
-            if (result.a != null) {
-                imageView.qrCodeImage.setImageBitmap(result.a);
+            final RenderResult result = AwesomeQrRenderer.render(request);
+            if (result.getBitmap() != null) {
+                imageView.qrCodeImage.setImageBitmap(result.getBitmap());
             }
         } catch (Exception e) {
             e.printStackTrace();

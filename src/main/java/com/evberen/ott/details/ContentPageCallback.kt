@@ -4,15 +4,15 @@ import android.os.Handler
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatButton
+import com.bumptech.glide.Glide
 import com.tvapp.vesta.R
 import com.evberen.ott.util.AppNavigator
 import com.evberen.ott.util.Logger2
 import com.evberen.ott.util.OttApi
 import com.evberen.ottsdk.model.ContentPage
 import com.evberen.ottsdk.model.Error
-import f.b.p.d
-import g.c.a.b
 
 /**
  * Builds the partner details screen from a ContentPage reply: artwork, text fields, partner logo
@@ -25,7 +25,7 @@ class ContentPageCallback(val detailsFragment: PartnerDetailsFragment) : OttApi.
         // Buttons from an earlier load are cleared first, so a repeated reply does not stack a
         // second set in divLayout.
         detailsFragment.divLayout!!.removeAllViews()
-        detailsFragment.contentRef = b.f(detailsFragment.activity!!)
+        detailsFragment.contentRef = Glide.with(detailsFragment.activity!!)
         val pageData = page.getPageData()
         val size = page.getPageData().size
         var clevertapContentType = ""
@@ -59,19 +59,19 @@ class ContentPageCallback(val detailsFragment: PartnerDetailsFragment) : OttApi.
                 if (j == 0) {
                     if (detailsFragment.isLoaded) {
                         if (detailsFragment.liveContentLogo != null) {
-                            detailsFragment.contentRef!!.n(
+                            detailsFragment.contentRef!!.load(
                                 OttApi.createSdk(detailsFragment.activity)!!.mediaManager.getImageAbsolutePath(pageData.getContent().getBackgroundImage())
                             )
-                                .H(detailsFragment.liveContentLogo!!)
+                                .into(detailsFragment.liveContentLogo!!)
                             detailsFragment.liveContentLogo!!.visibility = View.VISIBLE
                             if (detailsFragment.gradientImage != null) detailsFragment.gradientImage!!.visibility = View.VISIBLE
                         }
                     } else {
                         if (detailsFragment.contentImage != null) {
-                            detailsFragment.contentRef!!.n(
+                            detailsFragment.contentRef!!.load(
                                 OttApi.createSdk(detailsFragment.activity)!!.mediaManager.getImageAbsolutePath(pageData.getContent().getBackgroundImage())
                             )
-                                .H(detailsFragment.contentImage!!)
+                                .into(detailsFragment.contentImage!!)
                             detailsFragment.contentImage!!.visibility = View.VISIBLE
                             if (detailsFragment.gradientImage != null) detailsFragment.gradientImage!!.visibility = View.VISIBLE
                         }
@@ -139,10 +139,10 @@ class ContentPageCallback(val detailsFragment: PartnerDetailsFragment) : OttApi.
                                     // The partner logo is loaded from networks' icon URL even when
                                     // no entry was parsed, so networks must already be set.
                                     if (detailsFragment.partnerLogo != null) {
-                                        detailsFragment.contentRef!!.n(
+                                        detailsFragment.contentRef!!.load(
                                             OttApi.createSdk(detailsFragment.activity)!!.mediaManager!!.getImageAbsolutePath(detailsFragment.networks.getIconUrl())
                                         )
-                                            .H(detailsFragment.partnerLogo!!)
+                                            .into(detailsFragment.partnerLogo!!)
                                         detailsFragment.partnerLogo!!.visibility = View.VISIBLE
                                     }
                                 }
@@ -158,10 +158,10 @@ class ContentPageCallback(val detailsFragment: PartnerDetailsFragment) : OttApi.
                             } else if (detailsFragment.isLoaded && elementItem.getElementType().equals("image") && elementItem.getElementSubtype().equals("channellogo")
                             ) {
                                 if (detailsFragment.liveChannelLogo != null) {
-                                    detailsFragment.contentRef!!.n(
+                                    detailsFragment.contentRef!!.load(
                                         OttApi.createSdk(detailsFragment.activity)!!.mediaManager!!
                                             .getImageAbsolutePath(elementItem.getData()))
-                                        .H(detailsFragment.liveChannelLogo!!)
+                                        .into(detailsFragment.liveChannelLogo!!)
                                     detailsFragment.channelLogoLayout!!.visibility = View.VISIBLE
                                 }
                             }
@@ -192,7 +192,7 @@ class ContentPageCallback(val detailsFragment: PartnerDetailsFragment) : OttApi.
                                 buttonLayoutParamsLarge.setMargins(0, 0, marginlayout, 0)
                                 val buttonLayoutParamsFixed200 = LinearLayout.LayoutParams(resumemargin, buttonHeight)
                                 buttonLayoutParamsFixed200.setMargins(0, 0, marginlayout, 0)
-                                val wrapper = d(detailsFragment.activity, R.style.style_action_button)
+                                val wrapper = ContextThemeWrapper(detailsFragment.activity, R.style.style_action_button)
                                 var buttonName = ""
                                 // Subtypes are matched case-sensitively, so "watchnow",
                                 // "watch_now" and "watch" are three separate labels that all lead

@@ -3,6 +3,8 @@ package com.evberen.ott.details;
 import android.annotation.SuppressLint;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+
 import com.evberen.ott.util.AppConfig;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
@@ -10,9 +12,8 @@ import com.evberen.ottsdk.model.Content;
 import com.evberen.ottsdk.model.ContentPage;
 import com.evberen.ottsdk.model.PageData;
 
-import f.n.d.h0;
+import androidx.fragment.app.FragmentActivity;
 
-import g.c.a.b;
 
 import java.util.List;
 import java.util.Objects;
@@ -38,7 +39,7 @@ public class ContentPageCallback2 implements MediaCatalogManager.MediaCatalogCal
     public void onSuccess(Object dataObject) {
         ContentPage page = (ContentPage) dataObject;
 
-        h0 activity = fragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
 
         if (Objects.nonNull(activity)) {
 
@@ -57,7 +58,7 @@ public class ContentPageCallback2 implements MediaCatalogManager.MediaCatalogCal
                             fragment.ottSdk = OttSDK.getInstance();
                         }
                         MediaCatalogManager m = fragment.ottSdk.getMediaManager();
-                        b.c(activity).b(activity).n(m.getImageAbsolutePath(content.getBackgroundImage())).H(fragment.backgroundImage);
+                        Glide.with(activity).load(m.getImageAbsolutePath(content.getBackgroundImage())).into(fragment.backgroundImage);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.tvapp.vesta.R;
 import com.evberen.ott.util.PrefsHelper;
 import com.evberen.ott.utils.IRecyclerView;
@@ -58,7 +59,7 @@ public class CountrySelectionFragment extends  BaseScreenFragment {
         countryList.setScaleType(0);
         // 0 and 11 are IRecyclerView settings that are used here as given.
         countryList.setScrollStrategy(11);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         countryList.setLayoutManager(linearLayoutManager);
         countryList.setOnItemListener(new IRecyclerView.ItemListener() {
             @Override
@@ -114,7 +115,7 @@ public class CountrySelectionFragment extends  BaseScreenFragment {
         public void onBindViewHolder( RecyclerView.ViewHolder holder, int position) {
             CountryViewHolder countryViewHolder = (CountryViewHolder) holder;
             Country country = countries.get(position);
-            g.c.a.b.c(activity).b(activity).n(country.getIconUrl()).H(countryViewHolder.flagIcon);
+            Glide.with(activity).load(country.getIconUrl()).into(countryViewHolder.flagIcon);
             countryViewHolder.nameText.setText(country.getName());
             countryViewHolder.codeText.setText(new StringBuilder("+").append(country.getIsdCode()).toString());
         }

@@ -22,11 +22,11 @@ import com.evberen.ott.util.Logger2;
 import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.model.Tabs;
 
-import f.n.d.h0;
-import f.n.d.i1;
-import f.n.d.y1;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import g.h.c.p.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.List;
 import java.util.Objects;
@@ -38,7 +38,7 @@ import java.util.Objects;
 public class DetailsTabsFragment extends BaseScreenFragment {
 
     public final String TAG = DetailsTabsFragment.class.getSimpleName();
-    public h0 activity;
+    public FragmentActivity activity;
     public Bundle arguments;
     public RecyclerView tabsView;
     public View rootView;
@@ -48,7 +48,7 @@ public class DetailsTabsFragment extends BaseScreenFragment {
      */
     public int selectedTab = 0;
     public TabsAdapter adapter;
-    public i1 fragmentManager;
+    public FragmentManager fragmentManager;
     public String targetPath = "";
     public Fragment detailFragment = null;
     public String comingFrom = null;
@@ -124,9 +124,9 @@ public class DetailsTabsFragment extends BaseScreenFragment {
             // Only the fragment on top of MainActivity's stack reveals itself and forwards
             // onResume to its child; a covered fragment stays as it is.
             if (((MainActivity) activity).isTopFragment(this)) {
-                Fragment primaryFragment = activity.getSupportFragmentManager().I(R.id.main_browse_fragment);
+                Fragment primaryFragment = activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
                 if (primaryFragment == null)
-                    primaryFragment = activity.getSupportFragmentManager().I(R.id.main_browse_fragment);
+                    primaryFragment = activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
 
                 if (primaryFragment instanceof DetailsTabsFragment) {
                     setContentVisible(true);
@@ -162,14 +162,14 @@ public class DetailsTabsFragment extends BaseScreenFragment {
      */
     public static void requestPageContent(DetailsTabsFragment fragment) {
         fragment.setProgressVisible(true);
-        i_2.a().b("DetailsFragment > makeAPIRequest > getPageContent");
-        h0 activity = fragment.activity;
+        FirebaseCrashlytics.getInstance().log("DetailsFragment > makeAPIRequest > getPageContent");
+        FragmentActivity activity = fragment.activity;
         OttApi.getPageContent(activity, fragment.targetPath, AppNavigator.getFilterSelectedContent(activity), new TabsContentCallback(fragment));
     }
 
     public final void loadPageContent() {
         setProgressVisible(true);
-        i_2.a().b("DetailsFragment > makeAPIRequest > getPageContent");
+        FirebaseCrashlytics.getInstance().log("DetailsFragment > makeAPIRequest > getPageContent");
         OttApi.getPageContent(activity, targetPath, AppNavigator.getFilterSelectedContent(activity), new TabsContentCallback(this));
     }
 
@@ -252,9 +252,9 @@ public class DetailsTabsFragment extends BaseScreenFragment {
             // Runs for every bound row, not only the selected one, so binding other rows
             // re-commits the current detail fragment into the same frame.
             if (Objects.nonNull(detailFragment)) {
-                y1 transaction = new f.n.d.a(fragmentManager);
-                transaction.l(R.id.details_fragment_frame, detailFragment, null);
-                transaction.e();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.details_fragment_frame, detailFragment, null);
+                transaction.commit();
             }
         }
 

@@ -17,7 +17,7 @@ class FilterCallback(val filterFragment: LanguageSettingsFragment) : OttApi.ApiC
         if (filterFragment.isAdded()) {
             val user = response as User
             Logger2.log(filterFragment.TAG, "onSuccess" + user.getLanguages())
-            LanguageSettingsFragment.trackLanguagePreferences(filterFragment)
+            filterFragment.updateLanguageAnalytics()
 
 
             // Only a MainActivity host has a browse screen to reload after the language filter

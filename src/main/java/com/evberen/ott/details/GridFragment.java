@@ -1,5 +1,10 @@
 package com.evberen.ott.details;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import androidx.leanback.widget.VerticalGridPresenter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.ArrayObjectAdapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +30,7 @@ import com.evberen.ott.constants.ContentType;
 import com.evberen.ott.constants.NavScreen;
 import com.evberen.ott.constants.PosterType;
 import com.evberen.ott.player.callback.ScrollListener;
+import com.evberen.ott.screens.listeners.ItemMoveListener;
 import com.evberen.ott.card.banner.CardItem;
 import com.evberen.ott.cards.EpgCardPresenter;
 import com.evberen.ott.cards.LiveCardPresenter;
@@ -52,26 +58,26 @@ import com.evberen.ottsdk.model.PageData;
 import com.evberen.ottsdk.model.Section;
 import com.evberen.ottsdk.rest.network.RestAdapter;
 
-import f.n.d.h0;
-import f.n.d.i1;
-import f.n.d.y1;
-import f.p.p.v;
-import f.p.u.j1;
-import f.p.u.n1;
-import f.p.u.q1;
-import f.p.u.v1;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.app.VerticalGridSupportFragment;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 public class GridFragment extends BaseScreenFragment {
-    public h0 activity;
+    public FragmentActivity activity;
     public final String tag4 = GridFragment.class.getSimpleName();
     public String screenTitle = "";
     public Section section;
     public ContentPage contentPage;
-    public v gridFragment;
+    public VerticalGridSupportFragment gridFragment;
     public boolean showGridAfterLoad = false;
     public FrameLayout gridContainer;
     public VerticalGridView gridView;
@@ -83,8 +89,19 @@ public class GridFragment extends BaseScreenFragment {
     public SectionType sectionType;
     public List items = new ArrayList();
     public List watchlistItems = new ArrayList<>();
-    public f.p.u.a posterAdapter;
-    public n1 itemPresenter;
+    public ArrayObjectAdapter posterAdapter;
+    /** Moves a card of the favourites grid from one position to another, in the grid and in watchlistItems. */
+    public final ItemMoveListener moveListener = (fromPosition, toPosition) -> {
+        if (posterAdapter == null || fromPosition < 0 || toPosition < 0
+                || fromPosition >= posterAdapter.size() || toPosition >= posterAdapter.size()) {
+            return;
+        }
+        posterAdapter.move(fromPosition, toPosition);
+        if (fromPosition < watchlistItems.size() && toPosition < watchlistItems.size()) {
+            watchlistItems.add(toPosition, watchlistItems.remove(fromPosition));
+        }
+    };
+    public Presenter itemPresenter;
     public List<Section.SectionData> sectionDataList;
     public boolean isLoading = false;
     public boolean hasMoreData = true;
@@ -114,7 +131,7 @@ public class GridFragment extends BaseScreenFragment {
     // action 1 removes the item at the position, action 2 reloads the list
     public ScrollListener watchlistUpdateListener = new ScrollListener() {
         @Override
-        public void onItemChanged(int position, int action) {
+        public void onScrolled(int position, int action) {
             // The posterAdapter update below runs only when the list is not empty, so the adapter
             // is never notified about a position that was just removed from an empty list.
             if (action == 1) {
@@ -127,14 +144,13 @@ public class GridFragment extends BaseScreenFragment {
                 // watchlist message takes the grid's place.
                 if (watchlistItems.size() < 1) {
                     if (posterAdapter != null) {
-                        posterAdapter.g();
+                        posterAdapter.clear();
                     }
                     showWatchlistEmpty(activity.getResources().getString(R.string.watchlist_empty_desc));
                 } else {
-                    // The removal is applied to the adapter and then passed on to its observer, so
-                    // the grid drops exactly one cell at the same position as watchlistItems.
-                    posterAdapter.h(position, 1);
-                    posterAdapter.a.b(position, 1);
+                    // The removal is applied to the adapter, which tells its observer, so the grid
+                    // drops exactly one cell at the same position as watchlistItems.
+                    posterAdapter.removeItems(position, 1);
                 }
             } else if (action == 2) {
                 loadData(false);
@@ -284,9 +300,9 @@ public class GridFragment extends BaseScreenFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Fragment currentRow = activity.getSupportFragmentManager().I(R.id.main_browse_fragment);
+        Fragment currentRow = activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
         if (currentRow == null) {
-            currentRow = activity.getSupportFragmentManager().I(R.id.main_browse_fragment);
+            currentRow = activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
         }
         if (gridContainer != null && currentRow instanceof GridFragment) {
             setGridVisible(true);
@@ -308,7 +324,7 @@ public class GridFragment extends BaseScreenFragment {
                 if (direction == View.FOCUS_RIGHT) {
                     // Pressing right moves focus one cell forward in the adapter, including across
                     // a row end, and stops at the adapter's item count.
-                    if (focusedIndex < posterAdapter.c()) {
+                    if (focusedIndex < posterAdapter.size()) {
                         focusedIndex++;
                         gridView.setSelectedPositionSmooth(focusedIndex);
                         return gridView;
@@ -341,7 +357,7 @@ public class GridFragment extends BaseScreenFragment {
         // fetched again from the start.
         if ((requestCode == 110 || requestCode == 111) && resultCode == -1) {
             if (posterAdapter!=null){
-                posterAdapter.g();
+                posterAdapter.clear();
             }
             items.clear();
             // lastIndex is set back to -1 so that the next request starts at the first page, not
@@ -371,7 +387,7 @@ public class GridFragment extends BaseScreenFragment {
         showGridAfterLoad = true;
 
         if (posterAdapter!=null){
-            posterAdapter.g();
+            posterAdapter.clear();
         }
         if (items != null) {
 
@@ -518,21 +534,21 @@ public class GridFragment extends BaseScreenFragment {
         gridContainer = rootView.findViewById(R.id.grid_fragment_container);
         bottomGradient = rootView.findViewById(R.id.bottom_gradient);
         headerTopView = rootView.findViewById(R.id.header_top_view);
-        i1 childFragmentManager = getChildFragmentManager();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         // The inner grid fragment is reused when the child manager already holds it, for example
         // after recreation, so a second copy is not added.
-        if (childFragmentManager.I(R.id.grid_fragment_container) == null) {
-            gridFragment = new v();
-            y1 transaction = new f.n.d.a(childFragmentManager);
-            transaction.l(R.id.grid_fragment_container, gridFragment, null);
-            transaction.e();
+        if (childFragmentManager.findFragmentById(R.id.grid_fragment_container) == null) {
+            gridFragment = new VerticalGridSupportFragment();
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.replace(R.id.grid_fragment_container, gridFragment, null);
+            transaction.commit();
         } else {
-            gridFragment = (v) childFragmentManager.I(R.id.grid_fragment_container);
+            gridFragment = (VerticalGridSupportFragment) childFragmentManager.findFragmentById(R.id.grid_fragment_container);
         }
         // sectionType stays null unless onAttach found sectiondata or a target path, and this call
         // would then fail.
         if (sectionType.equals(SectionType.SECTION_VIEW_ALL)) {
-            posterType = PosterType.fromValue(viewAllSection.posterTypeName);
+            posterType = PosterType.fromValue(viewAllSection.cardType);
         } else if (contentPage != null) {
             List<PageData> pageDataList = contentPage.getPageData();
             int index = -1;
@@ -586,11 +602,8 @@ public class GridFragment extends BaseScreenFragment {
         // to clicks and selection.
         ItemClickListener itemClickListener = new ItemClickListener();
         ItemSelectedListener itemSelectedListener = new ItemSelectedListener();
-        gridFragment.A = itemClickListener;
-        if (gridFragment.x != null) {
-            gridFragment.x.h = itemClickListener;
-        }
-        gridFragment.z = itemSelectedListener;
+        gridFragment.setOnItemViewClickedListener(itemClickListener);
+        gridFragment.setOnItemViewSelectedListener(itemSelectedListener);
         loadData(false);
         return rootView;
     }
@@ -599,23 +612,23 @@ public class GridFragment extends BaseScreenFragment {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         Logger2.log(tag4, "onSaveInstanceState");
-        g.h.c.p.i_2.a().b(tag4+" onSaveInstanceState");
+        FirebaseCrashlytics.getInstance().log(tag4+" onSaveInstanceState");
         // The selected position is stored under the key that onCreate and onViewStateRestored read
         // back.
         outState.putInt("lastSelectedRowIndex", gridView.getSelectedPosition());
     }
 
-    public class GridItemPresenter extends f.p.u.y2 {
+    public class GridItemPresenter extends VerticalGridPresenter {
         public GridItemPresenter(int zoomFactor) {
             super(zoomFactor, true);
         }
 
         @Override
-        public void c(n1.a viewHolder, Object item) {
-            super.c(viewHolder, item);
+        public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+            super.onBindViewHolder(viewHolder, item);
             // gridView is taken from the presenter's view holder, so it stays null until the
             // presenter binds once. Code that reaches gridView earlier must check it.
-            gridView = ((f.p.u.y2.a) viewHolder).c;
+            gridView = ((VerticalGridPresenter.ViewHolder) viewHolder).getGridView();
 
             ViewGroup.LayoutParams lp = gridView.getLayoutParams();
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -632,16 +645,16 @@ public class GridFragment extends BaseScreenFragment {
         }
     }
 
-    public final class ItemClickListener implements f.p.u.i1 {
+    public final class ItemClickListener implements OnItemViewClickedListener {
         @Override
-        public void a(n1.a viewHolder, Object item, v1.a viewHolderRow, Object row) {
-            q1 rowItem = (q1) row;
+        public void onItemClicked(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder viewHolderRow, Row row) {
+            Row rowItem = (Row) row;
             // isItemClickBlocked drops repeated clicks for one second, so a double press does not
             // open the same item twice.
             if (!isItemClickBlocked){
 
                 isItemClickBlocked = true;
-                String sectionName = rowItem != null && rowItem.b != null && rowItem.b.b != null ? rowItem.b.b : "";
+                String sectionName = rowItem != null && rowItem.getHeaderItem() != null && rowItem.getHeaderItem().getName() != null ? rowItem.getHeaderItem().getName() : "";
                 if (sectionName.trim().length() == 0) {
                     // The grid's own section name is used when the row carries no header name.
                     sectionName = GridFragment.this.sectionName;
@@ -653,7 +666,7 @@ public class GridFragment extends BaseScreenFragment {
                 }
                 // The position sent to analytics is the item's index in the adapter, or -1 when
                 // the item is not found.
-                int index = posterAdapter.c.indexOf(item);
+                int index = posterAdapter.unmodifiableList().indexOf(item);
                 HashMap<String, String> sectionMap = new HashMap<>();
                 sectionMap.put("Section_Code", sectionCode);
                 sectionMap.put("Section_Name", sectionName);
@@ -713,7 +726,7 @@ public class GridFragment extends BaseScreenFragment {
                     }
 
                     String event = analyticsParams.railBannerClickedEvent;
-                    Bundle bundle = analyticsParams.getBannerClickParams(activity,moduleName,sectionName,card);
+                    HashMap<String, String> bundle = analyticsParams.getBannerClickParams(activity,moduleName,sectionName,card);
 
                     AnalyticsTracker.getInstance().trackEvent(event,bundle);
 
@@ -735,17 +748,17 @@ public class GridFragment extends BaseScreenFragment {
 
     public boolean isItemClickBlocked = false;
 
-    public final class ItemSelectedListener implements j1 {
+    public final class ItemSelectedListener implements OnItemViewSelectedListener {
         @Override
-        public void a(n1.a viewHolder, Object item, v1.a viewHolderRow, Object row) {
-            focusedIndex = posterAdapter.c.indexOf(item);
+        public void onItemSelected(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder viewHolderRow, Row row) {
+            focusedIndex = posterAdapter.unmodifiableList().indexOf(item);
             updateHeaderVisibility(focusedIndex);
             // hasMoreData comes from the last response's section data, so once the server reports
             // no more cards, selection no longer triggers requests.
             if (hasMoreData) {
                 // Paging begins once focus is within three rows of the end. With 40 cards in 4
                 // columns, selecting index 28 or later asks for the next page.
-                if (focusedIndex >= (posterAdapter.c() - columns * 3)) {
+                if (focusedIndex >= (posterAdapter.size() - columns * 3)) {
                     loadData(true);
                 }
             }
@@ -855,7 +868,7 @@ public class GridFragment extends BaseScreenFragment {
                                 }
 
                                 if (posterAdapter!=null) {
-                                    posterAdapter.g();
+                                    posterAdapter.clear();
                                 }
 
                                 items = sectionDataList.get(0).getCards();
@@ -1068,7 +1081,7 @@ public class GridFragment extends BaseScreenFragment {
             setProgressVisible(false);
             // The retry is offered only when the page had no panes and the adapter has no cards,
             // so cards that are already shown are kept.
-            if (pageDataList.size() == 0 && posterAdapter.c() < 1) {
+            if (pageDataList.size() == 0 && posterAdapter.size() < 1) {
                 showErrorWithRetryAsync(true, getString(R.string.content_not_found), "", () -> {
                     if (this.contentPage != null) {
                         bindPageSection(this.contentPage);
@@ -1131,11 +1144,11 @@ public class GridFragment extends BaseScreenFragment {
         // Every call builds a new presenter with the current column count and sets it on the inner
         // grid fragment.
         GridItemPresenter gridPresenter = new GridItemPresenter(2);
-        gridPresenter.i(columns);
-        gridPresenter.e = false;
-        gridPresenter.i = false;
-        gridFragment.O(gridPresenter);
-        gridFragment.C(false);
+        gridPresenter.setNumberOfColumns(columns);
+        gridPresenter.setShadowEnabled(false);
+        gridPresenter.enableChildRoundedCorners(false);
+        gridFragment.setGridPresenter(gridPresenter);
+        gridFragment.showTitle(false);
     }
 
     public void setSectionData(Section mSection) {
@@ -1217,10 +1230,9 @@ public class GridFragment extends BaseScreenFragment {
                     // cards are skipped by the null check.
                     if (activity != null) {
                         activity.runOnUiThread(() -> {
-                            final f.p.u.a adapter = new f.p.u.a(itemPresenter);
+                            final ArrayObjectAdapter adapter = new ArrayObjectAdapter(itemPresenter);
                             posterAdapter = adapter;
-                            gridFragment.w = adapter;
-                            gridFragment.R();
+                            gridFragment.setAdapter(adapter);
                         });
                     }
                 }
@@ -1229,7 +1241,7 @@ public class GridFragment extends BaseScreenFragment {
                 // of the new ones.
                 for (Object item : items) {
                     if (posterAdapter != null) {
-                        posterAdapter.e(item);
+                        posterAdapter.add(item);
                     }
                 }
 
@@ -1268,7 +1280,7 @@ public class GridFragment extends BaseScreenFragment {
             if (!screenTitle.isEmpty()) {
                 // The header stays visible while focus is in the first row or while the grid has
                 // no cards. With 5 columns, indices 0 to 4 keep it shown.
-                if (selectedIndex < columns || posterAdapter == null || posterAdapter.c()==0) {
+                if (selectedIndex < columns || posterAdapter == null || posterAdapter.size()==0) {
                     headerGridLayout.setVisibility(View.VISIBLE);
                 } else {
                     headerGridLayout.setVisibility(View.GONE);
@@ -1282,7 +1294,7 @@ public class GridFragment extends BaseScreenFragment {
         // through a view-all card.
         if (targetPath != null && (targetPath.equalsIgnoreCase("section/catch_up_tv")
                 || targetPath.equalsIgnoreCase("favorites") ) && viewAllSection == null) {
-            if (selectedIndex < columns || posterAdapter == null || posterAdapter.c()==0) {
+            if (selectedIndex < columns || posterAdapter == null || posterAdapter.size()==0) {
                 // headerTopView is dereferenced without a null check, so this path relies on the
                 // layout having that view whenever the target path matches.
                 headerTopView.setVisibility(View.VISIBLE);

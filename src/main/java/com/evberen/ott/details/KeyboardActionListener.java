@@ -4,9 +4,9 @@ import android.inputmethodservice.Keyboard;
 import android.view.View;
 import android.widget.TextView;
 
-import app.keyboard.grid.g_2;
+import app.keyboard.grid.KeyboardSettings;
 
-public class KeyboardActionListener implements g_2.a {
+public class KeyboardActionListener implements KeyboardSettings.KeyPressListener {
     public final TextView keyLabelView;
     public final ProfileSelectionFragment owner;
 
@@ -16,7 +16,7 @@ public class KeyboardActionListener implements g_2.a {
     }
 
     @Override
-    public void h(Keyboard.Key key) {
+    public void onKey(Keyboard.Key key) {
         // Keys are ignored while activation runs, so the PIN cannot change during the request.
         if (owner.progressBar2 != null && owner.progressBar2.getVisibility() == View.VISIBLE &&
                 owner.pinDialog != null && owner.pinDialog.isShowing())

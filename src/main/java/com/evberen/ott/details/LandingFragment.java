@@ -114,7 +114,7 @@ public class LandingFragment extends BaseScreenFragment {
     public @Nullable
     View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_landing, container, false);
-        setStateViews(rootView);
+        findStateViews(rootView);
         backgroundImage = rootView.findViewById(R.id.background_image);
         logoImage = rootView.findViewById(R.id.logo);
         orTextView = rootView.findViewById(R.id.or_textView);
@@ -221,14 +221,14 @@ public class LandingFragment extends BaseScreenFragment {
         // Buttons are restored only when this fragment is the current one in its host activity.
         // This avoids stealing focus while another screen is on top.
         if (activity != null && activity instanceof MainActivity
-                && ((MainActivity) activity).isCurrentFragment(this)) {
+                && ((MainActivity) activity).isTopFragment(this)) {
             setButtonsVisible(true);
             ottSdk = OttSDK.getInstance();
             // If both the shared and the new SDK instance are null, a full SDK init is started.
             if (ottSdk == null && OttSDK.getNewInstance(getActivity(), AppConfig.tenantBuildType) == null)
                 OttApi.initSdk(getActivity(), null);
         } else if (activity != null && activity instanceof FragmentHelperActivity
-                && ((FragmentHelperActivity) activity).isCurrentFragment(this)) {
+                && ((FragmentHelperActivity) activity).isTopFragment(this)) {
             setButtonsVisible(true);
             ottSdk = OttSDK.getInstance();
             if (ottSdk == null && OttSDK.getNewInstance(getActivity(), AppConfig.tenantBuildType) == null)

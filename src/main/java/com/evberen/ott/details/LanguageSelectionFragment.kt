@@ -42,6 +42,7 @@ class LanguageSelectionFragment : Fragment() {
     /**
      * Set on every focus change; true only while the last item of the list holds focus.
      */
+    @JvmField
     var lastColumn: Boolean = false
 
     override fun onAttach(context: Context) {
@@ -234,7 +235,7 @@ class LanguageSelectionFragment : Fragment() {
                 if (languages.size > 0) {
                     // An empty language list leaves the adapter null, and the left and select
                     // buttons then force-unwrap it.
-                    languageAdapter = com.evberen.ott.details.LanguageAdapter(languages, selectedCodes!!, selectAll)
+                    languageAdapter = fragment.LanguageAdapter(languages, selectedCodes, selectAll)
                     languageRecyclerView.adapter = languageAdapter
                     // Focus moves only after the adapter has had time to lay out its items.
                     Handler().postDelayed({ requestDefaultFocus(fragment) }, 300)

@@ -33,7 +33,6 @@ import com.evberen.ott.ui.activity.MainActivity
 import com.evberen.ott.util.AppConfig
 import com.evberen.ott.util.AppConstants
 import com.evberen.ott.util.AppNavigator
-import com.evberen.ott.util.AnalyticsParams
 import com.evberen.ott.util.AnalyticsTracker
 import com.evberen.ott.util.Logger2
 import com.evberen.ott.util.OttApi
@@ -50,10 +49,10 @@ import java.util.ArrayList
 import java.util.HashMap
 
 class LanguageSettingsFragment : Fragment() {
-    private val TAG = LanguageSettingsFragment::class.java.simpleName
+    val TAG = LanguageSettingsFragment::class.java.simpleName
     var isContentScreen = true
     var contentLanguages: List<ContentLanguage>? = null
-    private var displayLanguages: MutableList<ContentLanguage?> = ArrayList<ContentLanguage?>()
+    private var displayLanguages: MutableList<ContentLanguage> = ArrayList<ContentLanguage>()
 
     private val ottSdk = OttApi.getSdk(activity)
     lateinit var selectedLanguages: ArrayList<String?>
@@ -122,16 +121,16 @@ class LanguageSettingsFragment : Fragment() {
         OttApi.getUserInfo2(getActivity(), LoginCallback(this, false))
         val root = inflater.inflate(R.layout.fragment_new_language_new, container, false)
 
-        val layout = root.findViewById<RelativeLayout>(R.id.rl_main_layout)
-        val radioGroup = root.findViewById<RadioGroup>(R.id.radiogroup_for_content)
+        val layout = root.findViewById<RelativeLayout>(R.id.rl_main_layout)!!
+        val radioGroup = root.findViewById<RadioGroup>(R.id.radiogroup_for_content)!!
         layout.visibility = View.VISIBLE
 
-        languageRecyclerView = root.findViewById(R.id.languageRecyclerView)
+        languageRecyclerView = root.findViewById(R.id.languageRecyclerView)!!
         languageRecyclerView.layoutManager = GridLayoutManager(getActivity(), 3)
-        progressBar = root.findViewById(R.id.progressBar)
-        contentLangBtn = root.findViewById(R.id.contentLangBtn)
-        displayLangBtn = root.findViewById(R.id.displayLangBtn)
-        sub_title_text = root.findViewById(R.id.fragment_sub_heading)
+        progressBar = root.findViewById(R.id.progressBar)!!
+        contentLangBtn = root.findViewById(R.id.contentLangBtn)!!
+        displayLangBtn = root.findViewById(R.id.displayLangBtn)!!
+        sub_title_text = root.findViewById(R.id.fragment_sub_heading)!!
 
         // Both branches make the tabs visible, so the flag has no effect here.
         if (AppConfig.displayLanguageEnabled) {
@@ -301,39 +300,7 @@ class LanguageSettingsFragment : Fragment() {
 
             // The listener returns true for every event on both tabs, including keys it does not
             // act on, so no default handling runs for those views.
-            val keyListener = View.OnKeyListener { v, keyCode, event ->
-                when (v.id) {
-                    R.id.contentLangBtn -> {
-                        if (event.action == KeyEvent.ACTION_DOWN) {
-                            when (keyCode) {
-                                KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                                    displayLangBtn.requestFocus()
-                                }
-                                KeyEvent.KEYCODE_DPAD_DOWN -> {
-                                    languageRecyclerView.requestFocus()
-                                }
-                            }
-                        }
-                    }
-
-                    R.id.displayLangBtn -> {
-                        if (event.action == KeyEvent.ACTION_DOWN) {
-                            when (keyCode) {
-                                KeyEvent.KEYCODE_DPAD_DOWN -> {
-                                    languageRecyclerView.requestFocus()
-                                }
-                                KeyEvent.KEYCODE_DPAD_LEFT -> {
-                                    contentLangBtn.requestFocus()
-                                }
-                                KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                                    rightButton!!.requestFocus()
-                                }
-                            }
-                        }
-                    }
-                }
-                true
-            }
+            val keyListener = KeyEventListener(this)
 
             // Set up OnClickListener for the buttons
             val clickListener = View.OnClickListener { v ->
@@ -533,10 +500,10 @@ class LanguageSettingsFragment : Fragment() {
         private var selectedLanguage: ContentLanguage? = findSelectedLanguage()
 
         inner class LanguageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val titleText: TextView = view.findViewById(R.id.language_title)
-            val iconView: AppCompatImageView = view.findViewById(R.id.icon_selection)
+            val titleText: TextView = view.findViewById(R.id.language_title)!!
+            val iconView: AppCompatImageView = view.findViewById(R.id.icon_selection)!!
 
-            var subtitleText: TextView = view.findViewById(R.id.language_title_eng)
+            var subtitleText: TextView = view.findViewById(R.id.language_title_eng)!!
 
             init {
                 findSelectedLanguage()
@@ -751,14 +718,14 @@ class LanguageSettingsFragment : Fragment() {
             }
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             Logger2.debug("languageSettingsFragment<<<", "onCreateViewHolder")
             val view: View?
             if (screenType.equals("content", ignoreCase = true)) {
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.card_language_new, parent, false)
-                view.setFocusable(true)
-                view.setFocusableInTouchMode(true)
+                view?.setFocusable(true)
+                view?.setFocusableInTouchMode(true)
             } else if (screenType.equals("display", ignoreCase = true)) {
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.card_display_language_new, parent, false)
@@ -808,7 +775,7 @@ class LanguageSettingsFragment : Fragment() {
                     override fun onFailure(error: Error) {
                         if (isAdded) {
                             progressBar?.visibility = View.GONE
-                            val mMessageDialogModel: MutableMap<String, Any?> = HashMap()
+                            val mMessageDialogModel: HashMap<String, Any?> = HashMap()
                             mMessageDialogModel["dialog_key_message"] = error.message
 
                             if (g0.n(activity)) {
@@ -825,13 +792,13 @@ class LanguageSettingsFragment : Fragment() {
 
                     if (ottSdk.preferenceManager.loggedUser == null) {
                         ottSdk.preferenceManager.setPreferedMultiLanguages(finalSelectedLanguage)
-                        if (activity is MainActivity) (activity as MainActivity).reloadContent()
+                        if (activity is MainActivity) (activity as MainActivity).reloadBrowseFragment()
                     }
                     progressBar!!.visibility = View.VISIBLE
                 } else showCheckInternetError()
             } else {
                 if (g0.n(context)) {
-                    val mMessageDialogModel: MutableMap<String, Any?> = HashMap()
+                    val mMessageDialogModel: HashMap<String, Any?> = HashMap()
                     mMessageDialogModel["dialog_key_message"] = requireActivity().getString(R.string.error_please_select_any_language)
                     AppNavigator.showDialogFragment(activity, PopupType.DIALOG_FAILURE_POPUP, mMessageDialogModel, null, null)
                 } else showCheckInternetError()
@@ -878,18 +845,18 @@ class LanguageSettingsFragment : Fragment() {
     }
 
     private fun refreshLanguages() {
-        OttApi.getUserInfo2(activity, UserInfoCallback(this))
+        OttApi.getUserInfo2(activity, FilterCallback(this))
     }
 
     // Sends the logged-in user's content language preferences to analytics
     fun updateLanguageAnalytics() {
-        val user: User? = OttApi.getPreferenceManager(activity).loggedUser
+        val user: User? = OttApi.getPreferences(activity).loggedUser
         if (user != null && user.languages != null) {
             val properties = HashMap<String, Any>()
             properties["Language_Preferences"] = user.languages
-            AnalyticsTracker.getInstance().setUserProperties(activity, properties)
-            // User properties are set before the profile update that reads the user attributes.
-            AnalyticsTracker.getInstance().updateUserProfile(AnalyticsParams.getInstance().userId, AnalyticsParams.getInstance().getUserAttributes(activity))
+            AnalyticsTracker.getInstance().sendProfileProperties(activity, properties)
+            // The language property is sent before the identity update that reads the user.
+            AnalyticsTracker.getInstance().updateUserIdentity(activity)
         }
     }
 
@@ -906,6 +873,10 @@ class LanguageSettingsFragment : Fragment() {
         startActivity(intent)
         requireActivity().finish()
     }
+
+    // The progress bar shown while an applied content-language choice is saved; FilterCallback
+    // hides it once the save is done.
+    fun filterActionView(): View = progressBar
 
     private fun showCheckInternetError() {
         Toast.makeText(activity, getString(R.string.error_checkinternet), Toast.LENGTH_SHORT).show()
@@ -997,4 +968,44 @@ class LanguageSettingsFragment : Fragment() {
         }
     }
 
+    companion object {
+        /**
+         * The two tabs' keys, used by KeyEventListener: right and down move from the content tab
+         * to the display tab and the list, down, left and right move from the display tab to the
+         * list, the content tab and the apply button.
+         */
+        @JvmStatic
+        fun handleToggleKey(fragment: LanguageSettingsFragment, v: View, keyCode: Int, event: KeyEvent) {
+            when (v.id) {
+                R.id.contentLangBtn -> {
+                    if (event.action == KeyEvent.ACTION_DOWN) {
+                        when (keyCode) {
+                            KeyEvent.KEYCODE_DPAD_RIGHT -> {
+                                fragment.displayLangBtn.requestFocus()
+                            }
+                            KeyEvent.KEYCODE_DPAD_DOWN -> {
+                                fragment.languageRecyclerView.requestFocus()
+                            }
+                        }
+                    }
+                }
+
+                R.id.displayLangBtn -> {
+                    if (event.action == KeyEvent.ACTION_DOWN) {
+                        when (keyCode) {
+                            KeyEvent.KEYCODE_DPAD_DOWN -> {
+                                fragment.languageRecyclerView.requestFocus()
+                            }
+                            KeyEvent.KEYCODE_DPAD_LEFT -> {
+                                fragment.contentLangBtn.requestFocus()
+                            }
+                            KeyEvent.KEYCODE_DPAD_RIGHT -> {
+                                fragment.rightButton!!.requestFocus()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
 }

@@ -1,11 +1,11 @@
 package com.evberen.ott.details
 
+import com.google.gson.Gson
 import com.evberen.ott.ui.activity.MainActivity
 import com.evberen.ott.util.Logger2
 import com.evberen.ott.util.OttApi
 import com.evberen.ottsdk.model.Error
 import com.evberen.ottsdk.model.User
-import g.h.d.q
 
 class LoginCallback(val userFragment: LanguageSettingsFragment, val returnToMain: Boolean) : OttApi.ApiCallback {
 
@@ -17,9 +17,9 @@ class LoginCallback(val userFragment: LanguageSettingsFragment, val returnToMain
             Logger2.log("TAG", "onSuccess" + user.getLanguages())
             // The logged-in user is saved in serialized form before the preferred languages are
             // saved from the same reply.
-            OttApi.getSdk(userFragment.activity).preferenceManager.setLoggedInUser(q().h(user))
+            OttApi.getSdk(userFragment.activity).preferenceManager.setLoggedInUser(Gson().toJson(user))
             OttApi.getSdk(userFragment.activity).preferenceManager.setPreferedMultiLanguages(user.getLanguages())
-            LanguageSettingsFragment.trackLanguagePreferences(userFragment)
+            userFragment.updateLanguageAnalytics()
 
             // The browse screen is reloaded only when the caller asked to return to main and the
             // host is a MainActivity.

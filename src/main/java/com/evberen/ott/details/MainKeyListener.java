@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.evberen.ott.ui.activity.MainActivity;
 
-import f.n.d.h0;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Traps D-pad up and down while hosted in MainActivity and turns D-pad left into opening the
@@ -24,19 +24,19 @@ public class MainKeyListener implements View.OnKeyListener {
             // Tests event.getKeyCode(), not keyCode, and ignores the action, so both key down and
             // key up are matched.
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
-                h0 activity = this.fragment.hostActivity;
+                FragmentActivity activity = this.fragment.hostActivity;
                 if(activity instanceof MainActivity){
                     ((MainActivity) activity).setSliderState(true);
                     return true;
                 }
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
-                h0 activity = this.fragment.hostActivity;
+                FragmentActivity activity = this.fragment.hostActivity;
                 if(activity instanceof MainActivity){
                     return true;
                 }
 
             } else if(event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN){
-                    h0 activity = this.fragment.hostActivity;
+                    FragmentActivity activity = this.fragment.hostActivity;
                     if (activity instanceof MainActivity) {
                         return true;
                     }

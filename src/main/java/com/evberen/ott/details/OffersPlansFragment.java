@@ -14,8 +14,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.appsflyer.AppsFlyerLib;
+import com.bumptech.glide.Glide;
 import com.tvapp.vesta.R;
 import com.evberen.ott.api.DynamicLinksApi;
 import com.evberen.ott.api.DynamicLinksClient;
@@ -26,10 +28,6 @@ import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
 import com.evberen.ottsdk.model.User;
 import com.evberen.ottsdk.model.user.Configs;
-
-import f.n.d.h0;
-
-import g.c.a.b;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -45,7 +43,7 @@ import org.json.JSONObject;
  */
 
 public class OffersPlansFragment extends BaseScreenFragment {
-	public h0 activity;
+	public FragmentActivity activity;
 	public AppCompatImageView qrCodeImage, partnerImage;
 	public AppCompatTextView qrCodeTitle , qrCodeDesc;
 	public boolean fromSettings;
@@ -84,7 +82,7 @@ public class OffersPlansFragment extends BaseScreenFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View rootView =  inflater.inflate(R.layout.fragment_offers_plans, container, false);
-		TextView title = rootView.findViewById(com.appsflyer.R.id.title);
+		TextView title = rootView.findViewById(R.id.title);
 		qrCodeImage = rootView.findViewById(R.id.qr_code);
 		qrCodeTitle = rootView.findViewById(R.id.qr_code_title_header);
 		partnerImage=rootView.findViewById(R.id.partner_image);
@@ -143,8 +141,8 @@ public class OffersPlansFragment extends BaseScreenFragment {
 						title.setText(title1);
 						if (itemJson.has("cpImageUrl")) {
 							imageUrl = itemJson.has("cpImageUrl") ? itemJson.getString("cpImageUrl") : "";
-							b.f(activity).n(imageUrl)
-									.H(partnerImage);
+							Glide.with(activity).load(imageUrl)
+									.into(partnerImage);
 						}
 						if (itemJson.has("qrcodeDescription")) {
 							desc = itemJson.has("qrcodeDescription") ? itemJson.getString("qrcodeDescription") : "";
@@ -264,11 +262,11 @@ public class OffersPlansFragment extends BaseScreenFragment {
 								link.put("dynamicLinkInfo",dynamicLinkLinkInfo);
 							} catch (Exception e) {
 							}
-							DynamicLinksApi linksApi = DynamicLinksClient.getRetrofit().b(DynamicLinksApi.class);
+							DynamicLinksApi linksApi = DynamicLinksClient.getRetrofit().create(DynamicLinksApi.class);
 							Logger2.log("DEBUG","link length "+link.toString().length());
 							// The request runs asynchronously; the QR image is set in
 							// ShareLinkCallback, not here.
-							linksApi.createShortLink(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), link.toString())).d(new ShareLinkCallback(this));
+							linksApi.createShortLink(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), link.toString())).enqueue(new ShareLinkCallback(this));
 						}else{
 							Toast.makeText(activity,"Something went wrong",Toast.LENGTH_SHORT).show();
 						}

@@ -12,6 +12,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.appcompat.view.ContextThemeWrapper
+
+import com.bumptech.glide.RequestManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import com.tvapp.vesta.R
 
@@ -27,14 +31,6 @@ import com.evberen.ottsdk.model.Content
 import com.evberen.ottsdk.model.Networks
 import com.evberen.ottsdk.model.PartnerList
 
-import f.b.p.d
-
-import g.c.a.q
-
-import g.h.c.p.i_2
-
-import kotlin.jvm.internal.Ref
-
 class PartnerDetailsFragment : BaseScreenFragment<Any>() {
 
     var partnerLogo: ImageView? = null
@@ -48,7 +44,7 @@ class PartnerDetailsFragment : BaseScreenFragment<Any>() {
     var castCrewTitleText: TextView? = null
     var divLayout: LinearLayout? = null
     var channelLogoLayout: LinearLayoutCompat? = null
-    var contentRef: q? = null
+    var contentRef: RequestManager? = null
     /**
      * retryCount and isLoaded start at 0 and false for each new fragment instance.
      */
@@ -116,7 +112,7 @@ class PartnerDetailsFragment : BaseScreenFragment<Any>() {
         setProgressVisible(true)
         // Breadcrumb logged before the request so a crash inside the callback can be traced to
         // this page load.
-        i_2.a().b("PartnerDetailsFragment > requestSectionMetadata > getPageContent")
+        FirebaseCrashlytics.getInstance().log("PartnerDetailsFragment > requestSectionMetadata > getPageContent")
         // The page path is fixed, so every instance of this screen requests the same content
         // regardless of its arguments.
         OttApi.getPageContent(
@@ -133,7 +129,7 @@ class PartnerDetailsFragment : BaseScreenFragment<Any>() {
     fun addButton(
         value: String, targetPath: String, id: Int,
         layoutParams: LinearLayout.LayoutParams, layoutId: Int,
-        baseActivity: d, network: Networks?,
+        baseActivity: ContextThemeWrapper, network: Networks?,
         rootLayout: LinearLayout, targetPathData: String,
     ) {
         val appCompatButton = AppCompatButton(baseActivity)
@@ -217,7 +213,7 @@ class PartnerDetailsFragment : BaseScreenFragment<Any>() {
                     val dialogConstants: MutableMap<String, String> = HashMap()
                     dialogConstants["dialog_key_action_partner_proceed"] =
                         detailsFragment.activity!!.resources.getString(R.string.action_proceed)
-                    dialogConstants[AppConstants.NAV_FROM_PATH] = "Details Page"
+                    dialogConstants[AppConstants.navFromPathKey] = "Details Page"
                     AppNavigator.hideMainBrowseOverlay(detailsFragment.getActivity())
                     AppNavigator.openPlanScreen(
                         detailsFragment.activity,
@@ -257,7 +253,7 @@ class PartnerDetailsFragment : BaseScreenFragment<Any>() {
 
         fun onNetworkClick(
             detailsFragment: PartnerDetailsFragment,
-            contentType: Ref.ObjectRef<String?>,
+            contentType: String?,
             elements: Content.Elements,
             v: View?
         ) {
@@ -269,7 +265,7 @@ class PartnerDetailsFragment : BaseScreenFragment<Any>() {
                 AppNavigator.launchNetworkApp(
                     detailsFragment.context,
                     detailsFragment.section,
-                    contentType.element,
+                    contentType,
                     detailsFragment.networks.getAppPackage(),
                     detailsFragment.networks.getId().toInt(),
                     elements.target

@@ -71,28 +71,28 @@ class PartnerFilterFragment : Fragment() {
 			container, false
 		)
 		recyclerView = view.findViewById(R.id.recyclerViewPartners)
-		val contentLayout = view.findViewById<NestedScrollView>(R.id.contentLayout)
-		val error_layout = view.findViewById<RelativeLayout>(R.id.error_layout)
+		val contentLayout = view.findViewById<NestedScrollView>(R.id.contentLayout)!!
+		val error_layout = view.findViewById<RelativeLayout>(R.id.error_layout)!!
 		error_layout.visibility = View.GONE
 		contentLayout.visibility = View.VISIBLE
-		val errortitle = view.findViewById<TextView>(R.id.errortitle)
+		val errortitle = view.findViewById<TextView>(R.id.errortitle)!!
 		cancelButton = view.findViewById(R.id.btCancel)
 		selectButton = view.findViewById(R.id.action_select)
-		val applyButton = view.findViewById<AppCompatButton>(R.id.btApply)
+		val applyButton = view.findViewById<AppCompatButton>(R.id.btApply)!!
 		applyButton.isEnabled = false
 		cancelButton?.isEnabled = false
 		progressBar = view.findViewById(R.id.progressBar)
 		partnerTitleView = view.findViewById(R.id.tvPartnertitle)
 
 		// Fetch persisted filter list
-		val filterValue = if ((OttApi.getUserManager(
+		val filterValue = if ((OttApi.getPreferences(
 				activity
 			).loggedUser
 					== null)
-		) PrefsHelper.getInstance(activity).prefs.getString(
+		) PrefsHelper.getInstance(activity).preferences.getString(
 			"pref_key_filter_selected_content",
 			""
-		)!! else PrefsHelper.getInstance(activity).prefs.getString(
+		)!! else PrefsHelper.getInstance(activity).preferences.getString(
 			"pref_key_filter_selected_content_epg",
 			""
 		)!!
@@ -303,13 +303,13 @@ class PartnerFilterFragment : Fragment() {
 		inner class PartnerViewHolder(
 			itemView: View,
 		) : RecyclerView.ViewHolder(itemView) {
-			var titleText: TextView = itemView.findViewById(R.id.partner_title)
-			var iconView: AppCompatImageView = itemView.findViewById(R.id.partner_icon)
-			val checkMark: AppCompatImageView = itemView.findViewById(R.id.check_mark)
-			var focusOverlay: FrameLayout = itemView.findViewById(R.id.focus_overlay)
+			var titleText: TextView = itemView.findViewById(R.id.partner_title)!!
+			var iconView: AppCompatImageView = itemView.findViewById(R.id.partner_icon)!!
+			val checkMark: AppCompatImageView = itemView.findViewById(R.id.check_mark)!!
+			var focusOverlay: FrameLayout = itemView.findViewById(R.id.focus_overlay)!!
 
 			init {
-				val mainLayout: RelativeLayout = itemView.findViewById(R.id.main_layout)
+				val mainLayout: RelativeLayout = itemView.findViewById(R.id.main_layout)!!
 			}
 		}
 	}
@@ -403,14 +403,14 @@ class PartnerFilterFragment : Fragment() {
 				PrefsHelper.getInstance(
 					fragment.activity
 				)
-					.editor.putLong("pref_key_filter_selected_time", selectedTime).commit()
+					.preferencesEditor.putLong("pref_key_filter_selected_time", selectedTime).commit()
 				Logger2.info("selectedFilters", "list:" + fragment.selectedPartners.size)
 				// An empty selection is rejected with a popup, and nothing is saved.
 				if (fragment.selectedPartners.size == 0) {
 					val dialogData = HashMap<String, Any>()
 					dialogData["dialog_key_message"] =
 						fragment.requireActivity().getString(R.string.error_please_select_any_filter)
-					AppNavigator.showPopup(
+					AppNavigator.showDialogFragment(
 						fragment.activity,
 						PopupType.DIALOG_FAILURE_POPUP,
 						dialogData,
@@ -444,24 +444,24 @@ class PartnerFilterFragment : Fragment() {
 
 					//tracking
 					AnalyticsTracker.getInstance().trackEvent(
-						AnalyticsParams.getInstance().filterEventName, AnalyticsParams.getInstance()
-							.filterParams(fragment.activity, fragment.selectedPartnerCodes)
+						AnalyticsParams.getInstance().filterChannelPartnerSelectEvent, AnalyticsParams.getInstance()
+							.getSignInParams(fragment.activity, fragment.selectedPartnerCodes)
 					)
 
 
 					// Guests keep the filter only in local prefs. Logged-in users clear the guest
 					// key, send the codes to the server and store the filter under the _epg key.
-					if ((OttApi.getUserManager(
+					if ((OttApi.getPreferences(
 							fragment.activity
 						).loggedUser == null)
 					) {
-						PrefsHelper.getInstance(fragment.activity).editor.putString(
+						PrefsHelper.getInstance(fragment.activity).preferencesEditor.putString(
 							"pref_key_filter_selected_content",
 							fragment.filterValue
 						).commit()
 					} else {
 						PrefsHelper.getInstance(fragment.context)
-							.editor.putString(
+							.preferencesEditor.putString(
 								"pref_key_filter_selected_content", null
 							).commit()
 						if (fragment.adapter != null) {
@@ -485,13 +485,13 @@ class PartnerFilterFragment : Fragment() {
 							"updateFilterPreferences",
 							"selectedContentPartners: ${fragment.selectedPartnerCodes}"
 						)
-						OttApi.updateFilterPreferences(
+						OttApi.updateUserFilterPreferences(
 							fragment.requireActivity(), fragment.selectedPartnerCodes,
 							PartnerUpdateCallback(fragment)
 						)
 						// This write runs right after the request is started, without waiting for
 						// the server reply.
-						PrefsHelper.getInstance(fragment.activity).editor.putString(
+						PrefsHelper.getInstance(fragment.activity).preferencesEditor.putString(
 							"pref_key_filter_selected_content_epg",
 							fragment.filterValue
 						).commit()
@@ -501,11 +501,11 @@ class PartnerFilterFragment : Fragment() {
 					if (fragment.activity is MainActivity) {
 						val mainActivity: MainActivity =
 							(fragment.activity as MainActivity?)!!
-						mainActivity.onFilterApplied()
+						mainActivity.reloadBrowseFragment()
 					}
 					// The reload flag is set for every applied filter, for guests and logged-in
 					// users alike.
-					PrefsHelper.getInstance(fragment.activity).editor.putBoolean(
+					PrefsHelper.getInstance(fragment.activity).preferencesEditor.putBoolean(
 						"pref_key_filter_reload", true
 					).commit()
 				}

@@ -22,7 +22,26 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.app.VerticalGridSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridPresenter;
 import androidx.leanback.widget.VerticalGridView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import app.keyboard.grid.KeyboardSettings;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.tvapp.vesta.R;
 import com.evberen.ott.util.AnalyticsParams;
@@ -37,21 +56,6 @@ import com.evberen.ottsdk.model.user.Configs;
 import com.evberen.ottsdk.model.user.UserProfile;
 import com.evberen.ottsdk.rest.network.RestAdapter;
 
-import f.n.d.h0;
-import f.n.d.i1;
-import f.n.d.y1;
-import f.p.p.v;
-import f.p.u.j1;
-import f.p.u.n1;
-import f.p.u.q1;
-import f.p.u.v1;
-
-import g.c.a.p;
-import g.c.a.q;
-import g.c.a.u.y.d.i_2;
-import g.c.a.u.y.d.l0;
-import g.h.c.z.g0;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -63,16 +67,16 @@ import java.util.Map;
  */
 public class ProfileSelectionFragment extends BaseScreenFragment {
 
-    public h0 activity;
+    public FragmentActivity activity;
     public List<UserProfile> profiles = new ArrayList<>();
     public int columnCount = 4;
     public View rootView;
-    public v gridFragment;
-    public f.p.u.a profileRowAdapter;
-    public n1 profileRowPresenter;
+    public VerticalGridSupportFragment gridFragment;
+    public ArrayObjectAdapter rowsAdapter;
+    public Presenter presenter;
     public OttSDK ottSdk;
     public boolean profilesFetched = false;
-    public VerticalGridView gridView;
+    public VerticalGridView rowsView;
     public int pinLength = 4;
     public Bundle arguments;
     public boolean fromSettings = false;
@@ -145,16 +149,16 @@ public class ProfileSelectionFragment extends BaseScreenFragment {
         findStateViews(rootView);
         View view = rootView;
 
-        i1 manager = getChildFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         // A child fragment restored after recreation is reused, so a second grid is not stacked in
         // the container.
-        if (manager.I(R.id.grid_fragment_container) == null) {
-            gridFragment = new v();
-            y1 transaction = new f.n.d.a(manager);
-            transaction.l(R.id.grid_fragment_container, gridFragment, null);
-            transaction.e();
+        if (manager.findFragmentById(R.id.grid_fragment_container) == null) {
+            gridFragment = new VerticalGridSupportFragment();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.grid_fragment_container, gridFragment, null);
+            transaction.commit();
         } else {
-            gridFragment = (v) manager.I(R.id.grid_fragment_container);
+            gridFragment = (VerticalGridSupportFragment) manager.findFragmentById(R.id.grid_fragment_container);
         }
 
 
@@ -172,19 +176,13 @@ public class ProfileSelectionFragment extends BaseScreenFragment {
         columnCount = 6;
 
         ProfileGridPresenter presenter = new ProfileGridPresenter(2);
-        presenter.i(columnCount);
-        // Leaves the presenter's e flag false.
-        presenter.e = false;
-        gridFragment.O(presenter);
-        gridFragment.C(false);
-        ProfileClickListener clickListener = new ProfileClickListener();
-        gridFragment.A = clickListener;
-        // keep an already attached grid presenter in sync with the click listener
-        if (gridFragment.x != null) {
-            gridFragment.x.h = clickListener;
-        }
+        presenter.setNumberOfColumns(columnCount);
+        presenter.setShadowEnabled(false);
+        gridFragment.setGridPresenter(presenter);
+        gridFragment.showTitle(false);
+        gridFragment.setOnItemViewClickedListener(new ProfileClickListener());
         // The selection listener casts the row and does nothing more.
-        gridFragment.z = new ProfileSelectedListener();
+        gridFragment.setOnItemViewSelectedListener(new ProfileSelectedListener());
 
         return rootView;
     }
@@ -209,7 +207,7 @@ public class ProfileSelectionFragment extends BaseScreenFragment {
             setRootVisible(true);
             ottSdk = OttSDK.getInstance();
             if (ottSdk == null) {
-                if (OttSDK.getNewInstance(getActivity(), AppConfig.defaultConfig) == null) {
+                if (OttSDK.getNewInstance(getActivity(), AppConfig.device) == null) {
                     OttApi.initSdk(getActivity(), null);
                 }
             }
@@ -218,7 +216,7 @@ public class ProfileSelectionFragment extends BaseScreenFragment {
             setRootVisible(true);
             ottSdk = OttSDK.getInstance();
             if (ottSdk == null) {
-                if (OttSDK.getNewInstance(getActivity(), AppConfig.defaultConfig) == null) {
+                if (OttSDK.getNewInstance(getActivity(), AppConfig.device) == null) {
                     OttApi.initSdk(getActivity(), null);
                 }
             }
@@ -241,38 +239,38 @@ public class ProfileSelectionFragment extends BaseScreenFragment {
 
     }
 
-    public class ProfileGridPresenter extends f.p.u.y2 {
+    public class ProfileGridPresenter extends VerticalGridPresenter {
 
         public ProfileGridPresenter(int zoomFactor) {
             super(zoomFactor, true);
         }
 
         @Override
-        public void c(n1.a holder, Object item) {
-            super.c(holder, item);
-            f.p.u.y2.a gridHolder = (f.p.u.y2.a) holder;
-            gridView = gridHolder.c;
-            // Kept hidden after binding. The grid is shown again outside this class.
-            gridView.setVisibility(View.INVISIBLE);
+        public void onBindViewHolder(Presenter.ViewHolder holder, Object item) {
+            super.onBindViewHolder(holder, item);
+            VerticalGridPresenter.ViewHolder gridHolder = (VerticalGridPresenter.ViewHolder) holder;
+            rowsView = gridHolder.getGridView();
+            // Kept hidden after binding. ShowRowRunnable shows the grid again.
+            rowsView.setVisibility(View.INVISIBLE);
         }
     }
 
-    public final class ProfileSelectedListener implements j1 {
+    public final class ProfileSelectedListener implements OnItemViewSelectedListener {
         @Override
-        public void a(n1.a viewHolder, Object item, v1.a rowViewHolder, Object row) {
+        public void onItemSelected(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
 
-            q1 rowItem = (q1) row;
+            Row rowItem = row;
 
 
         }
     }
 
-    public final class ProfileClickListener implements f.p.u.i1 {
+    public final class ProfileClickListener implements OnItemViewClickedListener {
 
         @Override
-        public void a(n1.a viewHolder, Object item, v1.a rowViewHolder, Object row) {
+        public void onItemClicked(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
 
-            q1 rowItem = (q1) row;
+            Row rowItem = row;
             // Items that are not UserProfile objects, and clicks during the one-second lock, are
             // ignored.
             if (item instanceof UserProfile && !clickInProgress) {
@@ -362,6 +360,12 @@ public class ProfileSelectionFragment extends BaseScreenFragment {
 
     }
 
+    /**
+     * Called once the chosen profile is active; UserInfoCallback then leaves the screen.
+     */
+    public void getUserInfo() {
+        OttSDK.getInstance().getUserManager().getUserInfo(new UserInfoCallback(this));
+    }
 
     private void showPinDialog(int profileId, String name, String url) {
         try {
@@ -392,16 +396,16 @@ public class ProfileSelectionFragment extends BaseScreenFragment {
             // Images load only for URLs longer than two characters. Otherwise the layout's default
             // image stays.
             if (url != null && !url.isEmpty() && url.length() > 2) {
-                q requestManager = g.c.a.b.f(activity);
-                requestManager.l(new p(profileLogo));
+                RequestManager requestManager = Glide.with(activity);
+                requestManager.clear(profileLogo);
                 requestManager
-                        .j()
-                        .L(OttSDK.getInstance().getMediaManager().getImageAbsolutePath(url))
-                        .n(activity.getResources().getDrawable(R.drawable.ic_user_profile_default))
-                        .i(activity.getResources().getDrawable(R.drawable.ic_user_profile_default))
-                        .y(new i_2(), new l0((int) activity.getResources().getDimension(R.dimen.margin_default_6)))
+                        .asBitmap()
+                        .load(OttSDK.getInstance().getMediaManager().getImageAbsolutePath(url))
+                        .placeholder(activity.getResources().getDrawable(R.drawable.ic_user_profile_default))
+                        .error(activity.getResources().getDrawable(R.drawable.ic_user_profile_default))
+                        .transform(new CenterCrop(), new RoundedCorners((int) activity.getResources().getDimension(R.dimen.margin_default_6)))
 
-                        .H(profileLogo);
+                        .into(profileLogo);
             }
 
 
@@ -453,13 +457,13 @@ public class ProfileSelectionFragment extends BaseScreenFragment {
             actionRight.setOnClickListener(new PinSubmitClickListener(this, profileId));
 
             final RelativeLayout layoutBackground = pinDialog.findViewById(R.id.keyboardLayout);
-            Drawable keyboardBackground = f.c0.a.a.t.b(getResources(),
+            Drawable keyboardBackground = VectorDrawableCompat.create(getResources(),
                     R.drawable.background_keyboard_container, null);
             layoutBackground.setBackground(keyboardBackground);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layoutBackground.getLayoutParams();
             lp.height = (int) getResources().getDimension(R.dimen.keyboard_background_image_height);
             LinearLayout keyboardHolderView = pinDialog.findViewById(R.id.keyboardView);
-            keyboardHolderView.addView(g0.H(getActivity(), new KeyboardActionListener(this, pinField)).b(1));
+            keyboardHolderView.addView(new KeyboardSettings(getActivity(), new KeyboardActionListener(this, pinField)).selectKeyboard(1));
 
             pinDialog.show();
         } catch (Exception ex) {

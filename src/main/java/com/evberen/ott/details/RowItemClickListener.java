@@ -24,7 +24,7 @@ public class RowItemClickListener implements IRecyclerView.ItemListener {
         try {
 
             if (fragment.categories.size() > 0) {
-                fragment.selectedCategory = fragment.categories.get(0).code;
+                fragment.selectedCategory = fragment.categories.get(0).sourceType;
             }
 
             // The row's tag holds the suggestion text; a non-String tag throws a
@@ -34,7 +34,7 @@ public class RowItemClickListener implements IRecyclerView.ItemListener {
             fragment.searchText.setVisibility(View.INVISIBLE);
             if (fragment.searchBar.length() > 0) {
                 fragment.clearResults(true);
-                fragment.currentResults.g();
+                fragment.currentResults.clear();
                 // Any pending search is removed before reposting, so only one search for this
                 // query is queued.
                 fragment.handler.removeCallbacks(fragment.searchRunnable);

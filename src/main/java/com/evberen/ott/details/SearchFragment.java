@@ -51,25 +51,23 @@ import com.evberen.ottsdk.model.SearchCategoryData;
 import com.evberen.ottsdk.model.SearchSortingData;
 import com.evberen.ottsdk.model.StaticContent.SearchStaticMenus;
 
-import app.core.common.keyboard.KeyboardFactory;
-import app.core.common.logging.TrackingLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.keyboard.grid.KeyboardSettings;
 import app.keyboard.grid.KeyboardView;
 
-import f.c0.a.a.VectorDrawableCompat;
-import f.n.d.BackStackRecord;
-import f.n.d.FragmentActivity;
-import f.n.d.FragmentManager;
-import f.n.d.FragmentTransaction;
-import f.p.p.VerticalGridSupportFragment;
-import f.p.u.ArrayObjectAdapter;
-import f.p.u.OnItemViewClickedListener;
-import f.p.u.OnItemViewSelectedListener;
-import f.p.u.Presenter;
-import f.p.u.Row;
-import f.p.u.RowPresenter;
-import f.p.u.VerticalGridPresenter;
-import f.p.u.ViewHolderTask;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.app.VerticalGridSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridPresenter;
+import androidx.leanback.widget.ViewHolderTask;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -148,6 +146,15 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
         loading = true;
     };
 
+    /** Hands the fragment to the runnables that restore the grid selection. */
+    public static class BrowseHolder {
+        public final SearchFragment fragment;
+
+        public BrowseHolder(SearchFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
     public class ResultsHolder {
         public ArrayObjectAdapter adapter;
 
@@ -170,7 +177,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
         if (searchBar.length() > 1) {
             HashMap<String, String> params = new HashMap<>();
             params.put("param_search_term", searchBar.getText().toString());
-            AnalyticsTracker.getInstance().trackScreenEvent(NavScreen.SEARCH, params);
+            AnalyticsTracker.getInstance().trackNavEvent(NavScreen.SEARCH, params);
         }
         handler.removeCallbacks(searchTask);
         handler.postDelayed(searchTask, 150);
@@ -256,7 +263,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
                 List<PageData> pageDataList = contentPage.getPageData();
                 for (int i1 = 0, pageDataListSize = pageDataList.size(); i1 < pageDataListSize; i1++) {
                     PageData pageData = pageDataList.get(i1);
-                    String seasonType = pageData.getSection().getSectionInfo().getSeasonType();
+                    Integer seasonType = pageData.getSection().getSectionInfo().getSeasonType();
                     if (ContentType.fromValue(pageData.getPaneType()) == ContentType.Section) {
                         Logger.debug(logTag, "getTrendingSearchReasults" + ContentType.fromValue(pageData.getPaneType()));
                         String name = pageData.getSection().getSectionInfo().getName();
@@ -274,7 +281,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
                             for (Card card : lstcard) {
                                 Logger.debug(logTag, "getTrendingSearchReasults" + card.toString() + "mAdapter" + searchResults);
                                 if (trendingAdapter != null) {
-                                    trendingAdapter.d(trendingAdapter.c.size(), card);
+                                    trendingAdapter.add(trendingAdapter.size(), card);
                                 }
                             }
                             if (resultsFragment != null) {
@@ -288,21 +295,20 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
                                     if (getChildFragmentManager().findFragmentById(R.id.search_results_frame) == null) {
                                         resultsFragment = new VerticalGridSupportFragment();
                                         FragmentManager fragmentTransaction = getChildFragmentManager();
-                                        FragmentTransaction fragmentTransaction1 = new BackStackRecord(fragmentTransaction);
-                                        fragmentTransaction1.l(R.id.search_results_frame, resultsFragment, null);
-                                        fragmentTransaction1.e();
+                                        FragmentTransaction fragmentTransaction1 = fragmentTransaction.beginTransaction();
+                                        fragmentTransaction1.replace(R.id.search_results_frame, resultsFragment, null);
+                                        fragmentTransaction1.commit();
 
                                     } else {
                                         resultsFragment = (VerticalGridSupportFragment) getChildFragmentManager().findFragmentById(R.id.search_results_frame);
                                     }
                                     VerticalGridPresenter gridPresenter = new ResultsGridPresenter(0);
                                     gridPresenter.setNumberOfColumns(columns);
-                                    gridPresenter.e = false;
-                                    resultsFragment.O(gridPresenter);
-                                    resultsFragment.C(false);
+                                    gridPresenter.setShadowEnabled(false);
+                                    resultsFragment.setGridPresenter(gridPresenter);
+                                    resultsFragment.showTitle(false);
                                     progressBar4.setVisibility(View.GONE);
-                                    resultsFragment.w = trendingAdapter;
-                                    resultsFragment.R();
+                                    resultsFragment.setAdapter(trendingAdapter);
                                     resultsFrame.setVisibility(View.VISIBLE);
 
                                     if (gridFrame != null) {
@@ -456,7 +462,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onKeyPress(Keyboard.Key code) {
+    public void onKey(Keyboard.Key code) {
 
         pageCount = 0;
         lastDoc = "";
@@ -488,7 +494,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
                 if (searchBar != null && searchBar.getText().toString().trim().length() <= 2) {
                     loadSearchPage();
                     if (searchResults != null) {
-                        searchResults.g();
+                        searchResults.clear();
                     }
                     setKeyboardActive(false);
                     handler.removeCallbacks(suggestionsTask);
@@ -507,8 +513,8 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
                 if (Character.isUpperCase(code.label.charAt(0))) {
                     if (keyboardManager != null) {
                         KeyboardView keyboard = keyboardManager.keyboardView;
-                        if (keyboard != null && !keyboard.showingSymbols)
-                            keyboard.setShifted(false);
+                        if (keyboard != null && !keyboard.symbolsShown)
+                            keyboard.setShift(false);
                     }
                 }
                 searchBar.setText(searchBar.getText().toString() + String.valueOf(code.label));
@@ -520,7 +526,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
             if (searchBar.length() > 2) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("param_search_term", searchBar.getText().toString());
-                AnalyticsTracker.getInstance().trackScreenEvent(NavScreen.SEARCH, params);
+                AnalyticsTracker.getInstance().trackNavEvent(NavScreen.SEARCH, params);
             }
             handler.removeCallbacks(searchTask);
             query = searchBar.getText().toString();
@@ -532,7 +538,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
                 menuAdapter.notifyDataSetChanged();
         } else {
             if (searchResults != null) {
-                searchResults.g();
+                searchResults.clear();
             }
             setKeyboardActive(false);
             handler.removeCallbacks(suggestionsTask);
@@ -548,9 +554,9 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
     public final void setKeyboardActive(boolean isActive) {
 
         if (keyboardManager == null)
-            keyboardManager = KeyboardFactory.getKeyboard(activity, this);
+            keyboardManager = new KeyboardSettings(activity, this);
 
-        KeyboardSettings.active = isActive;
+        KeyboardSettings.enabled = isActive;
     }
 
     @Override
@@ -642,13 +648,13 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
     }
 
     public boolean isKeyboardInputFocused() {
-        return keyboardView.hasFocus() && keyboardManager.isCapsLockFocused();
+        return keyboardView.hasFocus() && keyboardManager.isSearchLayout();
     }
 
     public boolean checkKeyboardFocus() {
         boolean handled = true;
         if (keyboardView.hasFocus()) {
-            handled = KeyboardFactory.isKeyboardVisible();
+            handled = KeyboardSettings.enabled;
             lastFocusIndex = keyboardView.indexOfChild(keyboardView.getFocusedChild());
             focusOnSuggestions = true;
         } else if (suggestionList.hasFocus()) {
@@ -683,6 +689,22 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
             resultsGrid.getChildAt(selectedIndex).requestFocus();
         else
             resultsGrid.requestFocus();
+    }
+
+    /** The focused key is the first of its keyboard row, so LEFT opens the side menu. */
+    public boolean canOpenMenu() {
+        return keyboardView.hasFocus() && keyboardManager.keyboardView.firstInRow;
+    }
+
+    public void focusSuggestions() {
+        if (suggestionList.getChildCount() > 0)
+            suggestionList.getChildAt(0).requestFocus();
+    }
+
+    /** Results are shown, so the grid can take focus. */
+    public boolean canFocusResults() {
+        return resultsGrid != null && resultsGrid.getAdapter() != null && resultsGrid.getAdapter().getItemCount() > 0
+                && resultsFrame.getVisibility() == View.VISIBLE;
     }
 
     public void restoreFocus() {
@@ -761,13 +783,9 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
                 searchType = menus.get(0).getCode();
         }
 
-        resultsFragment.A = new ResultClickListener();
-        VerticalGridPresenter presentor =  resultsFragment.x;
-        if (presentor != null) {
-            presentor.h = resultsFragment.A;
-        }
+        resultsFragment.setOnItemViewClickedListener(new ResultClickListener());
 
-        resultsFragment.z = new PagingSelectListener();
+        resultsFragment.setOnItemViewSelectedListener(new PagingSelectListener());
 
     }
 
@@ -832,7 +850,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
         searchBar.setCompoundDrawables(null, null, drawable, null);
 
         suggestionList = rootView.findViewById(R.id.search_suggestion_view);
-        suggestionList.setLayoutManager(new LinearLayoutManager(1, false));
+        suggestionList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         suggestionList.setHasFixedSize(true);
         suggestionList.setScaleType(0);
         suggestionList.setScrollStrategy(11);
@@ -844,7 +862,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
 
         menuLayout = rootView.findViewById(R.id.search_result_menu_layout);
         menuList = rootView.findViewById(R.id.search_result_menu);
-        menuList.setLayoutManager(new LinearLayoutManager(0, false));
+        menuList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         menuList.setHasFixedSize(true);
         menuAdapter = new SearchMenuAdapter();
         menuList.setAdapter(menuAdapter);
@@ -854,8 +872,8 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
         menuLayout.setOnFocusSearchListener(SearchFragment::findSearchView);
 
         keyboardContainer = rootView.findViewById(R.id.keyboardView);
-        keyboardManager = KeyboardFactory.getKeyboard(activity, this);
-        keyboardView = keyboardManager.createKeyboardView(9);
+        keyboardManager = new KeyboardSettings(activity, this);
+        keyboardView = keyboardManager.selectKeyboard(9);
         setKeyboardActive(false);
         keyboardContainer.addView(keyboardView);
         keyboardView.requestFocus();
@@ -865,18 +883,18 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
         if (getChildFragmentManager().findFragmentById(R.id.search_results_frame) == null) {
             resultsFragment = new VerticalGridSupportFragment();
             FragmentManager fragmentTransaction = getChildFragmentManager();
-            FragmentTransaction fragmentTransaction1 = new BackStackRecord(fragmentTransaction);
-            fragmentTransaction1.l(R.id.search_results_frame, resultsFragment, null);
-            fragmentTransaction1.e();
+            FragmentTransaction fragmentTransaction1 = fragmentTransaction.beginTransaction();
+            fragmentTransaction1.replace(R.id.search_results_frame, resultsFragment, null);
+            fragmentTransaction1.commit();
         } else {
             resultsFragment  = (VerticalGridSupportFragment) getChildFragmentManager().findFragmentById(R.id.search_results_frame);
         }
         ResultsGridPresenter mGridPresenter = new ResultsGridPresenter(0);
 
         mGridPresenter.setNumberOfColumns(columns);
-        mGridPresenter.e = false;
-        resultsFragment.O(mGridPresenter);
-        resultsFragment.C(false);
+        mGridPresenter.setShadowEnabled(false);
+        resultsFragment.setGridPresenter(mGridPresenter);
+        resultsFragment.showTitle(false);
 
 
         progressBar4.setVisibility(View.GONE);
@@ -904,12 +922,12 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
     @Override
     public void onResume() {
         super.onResume();
-        TrackingLogger.getInstance().log(logTag +" onResume");
+        FirebaseCrashlytics.getInstance().log(logTag +" onResume");
         if (((MainActivity)activity).isTopFragment(this)) {
-            Logger.info(logTag, KeyboardFactory.getKeyboardType() + "  keyboardType");
-            if (KeyboardFactory.getKeyboardType() == 1) {
+            Logger.info(logTag, KeyboardSettings.keyboardType + "  keyboardType");
+            if (KeyboardSettings.keyboardType == 1) {
                 LinearLayout keyboardContainer = rootView.findViewById(R.id.keyboardView);
-                keyboardView = KeyboardFactory.getKeyboard(activity, this).createKeyboardView(9);
+                keyboardView = keyboardManager.selectKeyboard(9);
                 keyboardContainer.removeAllViews();
                 keyboardContainer.addView(keyboardView);
             }
@@ -1006,7 +1024,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
                                 newAdapter = new ArrayObjectAdapter(new PosterCardPresenter2(activity));
 
                             for (Card card : searchResults3.getData()) {
-                                newAdapter.e(card);
+                                newAdapter.add(card);
                             }
 
                             sectionAdapters.put(newKey, new ResultsHolder(newAdapter));
@@ -1058,13 +1076,13 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
 
                             if (searchType.equalsIgnoreCase(newKey)) {
                                 for (Card card : searchResults3.getData()) {
-                                    searchResults.e(card);
+                                    searchResults.add(card);
                                 }
 
                                 newAdapter = searchResults;
                                 if (sectionAdapters.containsKey(newKey)) {
                                     ResultsHolder holder = sectionAdapters.get(searchType);
-                                    if (newAdapter.c() != 0 && holder != null)
+                                    if (newAdapter.size() != 0 && holder != null)
                                         holder.adapter = newAdapter;
                                     sectionAdapters.put(newKey, holder);
                                 }
@@ -1075,7 +1093,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
                                 else holder = sectionAdapters.get(newKey);
 
                                 for (Card card : searchResults3.getData()) {
-                                    holder.adapter.e(card);
+                                    holder.adapter.add(card);
                                 }
                             }
                         }
@@ -1120,24 +1138,22 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
     }
 
     public static void onSearchResult(SearchFragment searchActivity, com.evberen.ottsdk.model.Error error) {
-        if (searchActivity.searchResults.c() == 0) {
+        if (searchActivity.searchResults.size() == 0) {
             searchActivity.setKeyboardActive(false);
             searchActivity.setResultsVisible(true);
             searchActivity.noResultsAdapter = new ArrayObjectAdapter(searchActivity.new NoResultsAdapter());
             if (error != null && error.getMessage() != null) {
-                searchActivity.noResultsAdapter.e(error.getMessage());
+                searchActivity.noResultsAdapter.add(error.getMessage());
             } else
-                searchActivity.noResultsAdapter.e("Your search ' " + searchActivity.searchBar.getText() + " ' did not match.\n\nTry different keywords.");
+                searchActivity.noResultsAdapter.add("Your search ' " + searchActivity.searchBar.getText() + " ' did not match.\n\nTry different keywords.");
             if (searchActivity.resultsFragment != null) {
-                searchActivity.resultsFragment.w = searchActivity.noResultsAdapter;
-                searchActivity.resultsFragment.R();
+                searchActivity.resultsFragment.setAdapter(searchActivity.noResultsAdapter);
             }
             if (searchActivity.gridFrame != null) searchActivity.gridFrame.setFocusable(false);
             if (resultsGrid != null) resultsGrid.setFocusable(false);
         } else {
             if (searchActivity.resultsFragment != null) {
-                searchActivity.resultsFragment.w = searchActivity.searchResults;
-                searchActivity.resultsFragment.R();
+                searchActivity.resultsFragment.setAdapter(searchActivity.searchResults);
                 searchActivity.resultsFrame.setVisibility(View.VISIBLE);
                 if (searchActivity.gridFrame != null) searchActivity.gridFrame.setFocusable(true);
                 if (searchActivity.selectedIndex > 0)
@@ -1152,7 +1168,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
         for (Map.Entry<String, ResultsHolder> entry : sectionAdapters.entrySet()) {
             ResultsHolder adapter = entry.getValue();
             if (adapter.adapter != null)
-                adapter.adapter.g();
+                adapter.adapter.clear();
         }
         sectionAdapters.clear();
 
@@ -1165,7 +1181,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
 
         if (resultsGrid != null) {
             if (resultsGrid.getSelectedPosition() > 0)
-                resultsGrid.x(0, new ViewHolderTask() {
+                resultsGrid.setSelectedPositionSmooth(0, new ViewHolderTask() {
                     @Override
                     public void run(RecyclerView.ViewHolder holder) {
 
@@ -1181,7 +1197,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
 
             if (!SearchFragment.this.isClickIng) {
                 SearchFragment.this.isClickIng = true;
-                int indexInSection = searchResults.c.indexOf(o);
+                int indexInSection = searchResults.indexOf(o);
                 if (SearchFragment.this.query != null)
                     AnalyticsParams.getInstance().railName = SearchFragment.this.query;
                 TrackingState.getInstance().sourceScreen = "Search";
@@ -1210,11 +1226,11 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
 
         @Override
         public void onItemSelected(Presenter.ViewHolder aViewHolder, Object o, RowPresenter.ViewHolder aViewHolder1, Row row) {
-            selectedIndex = searchResults.c.indexOf(o);
+            selectedIndex = searchResults.indexOf(o);
             if (hasMore)
                 if (lastDoc != null && !lastDoc.trim().isEmpty())
                     if (!loading) {
-                        if (selectedIndex >= searchResults.c() - columns * 1) {
+                        if (selectedIndex >= searchResults.size() - columns * 1) {
                             setProgressVisible(true);
                             handler.removeCallbacks(searchTask);
                             handler.post(searchTask);
@@ -1231,7 +1247,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
     @Override
     public void onPause() {
         super.onPause();
-        TrackingLogger.getInstance().log(logTag +" onPause");
+        FirebaseCrashlytics.getInstance().log(logTag +" onPause");
         if (((MainActivity)activity).sliderFocused) {
             ((MainActivity)activity).hideSliderOverlay();
         }
@@ -1247,7 +1263,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
         public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
 
             super.onBindViewHolder(viewHolder, item);
-            SearchFragment.resultsGrid = ((VerticalGridPresenter.ViewHolder) viewHolder).c;
+            SearchFragment.resultsGrid = ((VerticalGridPresenter.ViewHolder) viewHolder).getGridView();
             SearchFragment.resultsGrid.setGravity(Gravity.START);
 
             ViewGroup.LayoutParams params = SearchFragment.resultsGrid.getLayoutParams();
@@ -1313,7 +1329,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
                         searchType = menus.get(selectedMenuIndex).getCode();
                         focusMenuPending = true;
 
-                        searchResults.g();
+                        searchResults.clear();
                         resetResultsStatic(SearchFragment.this);
                         triggerSearch(SearchFragment.this);
                         notifyDataSetChanged();
@@ -1382,7 +1398,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
         }
 
         @Override
-        public void e(Presenter.ViewHolder viewHolder) {
+        public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
 
         }
     }

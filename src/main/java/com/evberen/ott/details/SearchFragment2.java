@@ -69,13 +69,14 @@ import com.evberen.ottsdk.model.PageData;
 import com.evberen.ottsdk.model.PageInfo;
 import com.evberen.ottsdk.model.SearchCategoryData;
 
-import app.common.core.input.KeyboardFactory;
-import app.common.core.logging.TrackingLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.keyboard.grid.KeyboardSettings;
 import app.util.AppUtils;
 
-import f.p.p.s;
-import f.p.p.v;
+import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.app.VerticalGridSupportFragment;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -88,6 +89,7 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
     public final String TAG = SearchFragment2.class.getSimpleName();
 
     public RecyclerView keyboardView;
+    public KeyboardSettings keyboardSettings;
     public AppCompatTextView searchBar;
     public AppCompatTextView searchText;
 
@@ -109,6 +111,15 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
 
     public ArrayObjectAdapter trendingResults = new ArrayObjectAdapter();
 
+
+    /** Hands the fragment to the runnables that restore the grid selection. */
+    public static class SearchHolder {
+        public final SearchFragment2 fragment;
+
+        public SearchHolder(SearchFragment2 fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     public static class ResultsHolder {
         public ArrayObjectAdapter adapter;
@@ -200,8 +211,7 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
                         + " ' did not match.\n\nTry different keywords.");
             }
             if (fragment.resultsGridFragment != null) {
-                fragment.resultsGridFragment.w = noResults;
-                fragment.resultsGridFragment.R();
+                fragment.resultsGridFragment.setAdapter(noResults);
             }
             if (fragment.gridFrame != null) {
                 fragment.gridFrame.setFocusable(false);
@@ -214,8 +224,7 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
             }
         } else {
             if (fragment.resultsGridFragment != null) {
-                fragment.resultsGridFragment.w = fragment.currentResults;
-                fragment.resultsGridFragment.R();
+                fragment.resultsGridFragment.setAdapter(fragment.currentResults);
                 fragment.resultsFrame.setVisibility(View.VISIBLE);
                 if (fragment.gridFrame != null) {
                     fragment.gridFrame.setFocusable(true);
@@ -281,7 +290,7 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
                         CardItem primaryItem = cards.get((int) pos).primaryItem;
 
                         if (primaryItem != null && primaryItem.sectionName != null)
-                            AnalyticsParams.getInstance().sectionName = (primaryItem.sectionName);
+                            AnalyticsParams.getInstance().railName = (primaryItem.sectionName);
 
                         String navSource = "";
                         if (primaryItem != null) {
@@ -298,7 +307,7 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
                     CardItem primaryItem = cards.get(postion).primaryItem;
 
                     if (primaryItem != null && primaryItem.sectionName != null)
-                        AnalyticsParams.getInstance().sectionName = (primaryItem.sectionName);
+                        AnalyticsParams.getInstance().railName = (primaryItem.sectionName);
                     Logger2.info("devlog", "name " + primaryItem.sectionName);
 
                     TrackingState.getInstance().navSource = primaryItem.navigationSource;
@@ -320,35 +329,35 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
                         selectedCard.getDisplay().getTitle();
                     }
 
-                    if (TrackingState.getInstance().recommendationSource != null && AnalyticsParams.getInstance().sectionName != null && AnalyticsParams.getInstance().sectionName.equalsIgnoreCase("Recommendation")) {
-                        AnalyticsParams.getInstance().sectionName = TrackingState.getInstance().recommendationSource;
+                    if (TrackingState.getInstance().recommendationSource != null && AnalyticsParams.getInstance().railName != null && AnalyticsParams.getInstance().railName.equalsIgnoreCase("Recommendation")) {
+                        AnalyticsParams.getInstance().railName = TrackingState.getInstance().recommendationSource;
                         TrackingState.getInstance().recommendationSource = "";
                     }
                     if (selectedCard.getTarget() != null) {
                         if (selectedCard.getTarget().getPageAttributes() != null) {
-                            AnalyticsParams.getInstance().mediaContentType =
+                            AnalyticsParams.getInstance().mediaType =
                                     selectedCard.getTarget().getPageAttributes().getMediaContentType() != null ? selectedCard.getTarget().getPageAttributes().getMediaContentType() : "-1";
-                            AnalyticsParams.getInstance().tvShowName =
+                            AnalyticsParams.getInstance().seriesName =
                                     selectedCard.getTarget().getPageAttributes().getTvShowName() != null ? selectedCard.getTarget().getPageAttributes().getTvShowName() : "-1";
                             AnalyticsParams.getInstance();
                             if (selectedCard.getTarget().getPageAttributes().getPayType() != null) {
                                 selectedCard.getTarget().getPageAttributes().getPayType();
                             }
-                            AnalyticsParams.getInstance().networkName =
+                            AnalyticsParams.getInstance().channelPartner =
                                     AppUtils.getCardNetworkName(selectedCard) != null ? AppUtils.getCardNetworkName(selectedCard) : "-1";
-                            AnalyticsParams.getInstance().episodeSeqNo =
+                            AnalyticsParams.getInstance().episodeNumber =
                                     selectedCard.getTarget().getPageAttributes().getEpisodeSeqNo() != null ? selectedCard.getTarget().getPageAttributes().getEpisodeSeqNo() : "-1";
-                            AnalyticsParams.getInstance().seasonSeqNo =
+                            AnalyticsParams.getInstance().seasonNumber =
                                     selectedCard.getTarget().getPageAttributes().getSeasonSeqNo() != null ? selectedCard.getTarget().getPageAttributes().getSeasonSeqNo() : "-1";
                             AnalyticsParams.getInstance().genre =
                                     selectedCard.getTarget().getPageAttributes().getGenre() != null ? selectedCard.getTarget().getPageAttributes().getGenre() : "-1";
                         } else {
-                            AnalyticsParams.getInstance().mediaContentType = ("-1");
-                            AnalyticsParams.getInstance().tvShowName = ("-1");
+                            AnalyticsParams.getInstance().mediaType = ("-1");
+                            AnalyticsParams.getInstance().seriesName = ("-1");
                             AnalyticsParams.getInstance();
-                            AnalyticsParams.getInstance().networkName = ("-1");
-                            AnalyticsParams.getInstance().episodeSeqNo = ("-1");
-                            AnalyticsParams.getInstance().seasonSeqNo = ("-1");
+                            AnalyticsParams.getInstance().channelPartner = ("-1");
+                            AnalyticsParams.getInstance().episodeNumber = ("-1");
+                            AnalyticsParams.getInstance().seasonNumber = ("-1");
                             AnalyticsParams.getInstance().genre = ("-1");
                         }
                     }
@@ -401,8 +410,8 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
     public View rootView;
 
 
-    public s resultsFragment;
-    public v resultsGridFragment;
+    public RowsSupportFragment resultsFragment;
+    public VerticalGridSupportFragment resultsGridFragment;
 
     public boolean suggestionsVisible = false;
     public boolean voiceSearch = false;
@@ -501,7 +510,7 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
                                     // The results container holds one child fragment; an existing
                                     // one is reused so a second one is not stacked on top of it.
                                     if (getChildFragmentManager().findFragmentById(R.id.search_results_frame) == null) {
-                                        resultsGridFragment = new v();
+                                        resultsGridFragment = new VerticalGridSupportFragment();
                                         FragmentManager fragmentManager = getChildFragmentManager();
                                         FragmentTransaction r = fragmentManager.beginTransaction();
                                         r.replace(R.id.search_results_frame, resultsGridFragment, null);
@@ -509,19 +518,18 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
 
                                     } else {
 
-                                        resultsGridFragment = ((v) getChildFragmentManager().findFragmentById(R.id.search_results_frame));
+                                        resultsGridFragment = ((VerticalGridSupportFragment) getChildFragmentManager().findFragmentById(R.id.search_results_frame));
                                     }
                                     VerticalGridPresenter mGridPresenter = new SearchGridPresenter(0);
                                     // This must match the 3-column arithmetic in
                                     // isGridFocusAtLastColumn.
                                     mGridPresenter.setNumberOfColumns(3);
                                     mGridPresenter.setShadowEnabled(false);
-                                    resultsGridFragment.O(mGridPresenter);
-                                    resultsGridFragment.C(false);
+                                    resultsGridFragment.setGridPresenter(mGridPresenter);
+                                    resultsGridFragment.showTitle(false);
 
                                     progressBar5.setVisibility(View.GONE);
-                                    resultsGridFragment.w = trendingResults;
-                                    resultsGridFragment.R();
+                                    resultsGridFragment.setAdapter(trendingResults);
                                     resultsFrame.setVisibility(View.VISIBLE);
                                     if (gridFrame != null) {
                                         gridFrame.setFocusable(true);
@@ -537,7 +545,7 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
                                     }
                                     if (selectedPosition > 0) {
                                         Handler handler = new Handler();
-                                        handler.postDelayed(new FocusSelectRunnable(this), 50);
+                                        handler.postDelayed(new FocusSelectRunnable(new SearchHolder(SearchFragment2.this)), 50);
                                     }
                                 }
                             }
@@ -647,7 +655,7 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
 
         int selectedIndex = keyboardView.indexOfChild(keyboardView.getFocusedChild());
         Logger2.info("SearchFocus", "focus is at index" + selectedIndex + "  " + keyboardView.getAdapter().getItemCount());
-        boolean isCategoryLast = KeyboardFactory.hasTrailingKey();
+        boolean isCategoryLast = keyboardSettings.isSearchLayout();
 
         // When the keyboard has a trailing key, the last item does not count as the end for this
         // check.
@@ -725,7 +733,7 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
      */
     public boolean checkKeyboardFocus() {
         if (keyboardView.hasFocus()) {
-            boolean b = KeyboardFactory.hasTrailingKey();
+            boolean b = keyboardSettings.isSearchLayout();
             savedFocusIndex = keyboardView.indexOfChild(keyboardView.getFocusedChild());
             focusInCategories = true;
             return b;
@@ -799,6 +807,32 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
      * Keyboard focus is requested after 100 ms so the keys exist again. A saved suggestion index
      * past the end of the list falls back to 0.
      */
+    /** The focused key is the first of its keyboard row, so LEFT opens the side menu. */
+    public boolean canOpenMenu() {
+        return keyboardView.hasFocus() && keyboardSettings.keyboardView.firstInRow;
+    }
+
+    /** The focused key is the last of its keyboard row, so RIGHT leaves the keyboard. */
+    public boolean isKeyboardEdgeFocused() {
+        return keyboardView.hasFocus() && keyboardSettings.isSearchLayout();
+    }
+
+    /** The first result category has focus. */
+    public boolean isFirstColumnFocused() {
+        return resultMenu.indexOfChild(resultMenu.getFocusedChild()) == 0;
+    }
+
+    public void focusSuggestions() {
+        if (suggestionView.getChildCount() > 0)
+            suggestionView.getChildAt(0).requestFocus();
+    }
+
+    /** Results are shown, so the grid can take focus. */
+    public boolean canFocusResults() {
+        return resultsGrid != null && resultsGrid.getAdapter() != null && resultsGrid.getAdapter().getItemCount() > 0
+                && resultsFrame.getVisibility() == View.VISIBLE;
+    }
+
     public void restoreFocus() {
         if (focusInCategories && keyboardView != null && keyboardView.getChildCount() > savedFocusIndex) {
             keyboardView.setSelected(true);
@@ -833,7 +867,7 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
         if (searchBar.length() > 1) {
             HashMap<String, String> items = new HashMap<>();
             items.put("param_search_term", searchBar.getText().toString());
-            AnalyticsTracker.getInstance().logScreenEvent(NavScreen.SEARCH, items);
+            AnalyticsTracker.getInstance().trackNavEvent(NavScreen.SEARCH, items);
         }
         handler.removeCallbacks(searchRunnable);
 
@@ -1281,7 +1315,7 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onKeyPressed(Keyboard.Key key) {
+    public void onKey(Keyboard.Key key) {
         searchText.setVisibility(View.INVISIBLE);
         // Every key press starts paging again from the first page.
         pageOffset = 0;
@@ -1347,7 +1381,7 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
             if (searchBar.length() > 1) {
                 HashMap<String, String> items = new HashMap<>();
                 items.put("param_search_term", searchBar.getText().toString());
-                AnalyticsTracker.getInstance().logScreenEvent(NavScreen.SEARCH, items);
+                AnalyticsTracker.getInstance().trackNavEvent(NavScreen.SEARCH, items);
             }
             handler.removeCallbacks(searchRunnable);
 
@@ -1395,27 +1429,27 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
         // The frame is checked before it is replaced, so a recreated fragment reuses the child
         // that is already there instead of adding another.
         if (fragmentManager.findFragmentById(R.id.search_results_frame) == null) {
-            resultsFragment = new s();
+            resultsFragment = new RowsSupportFragment();
             FragmentTransaction r = fragmentManager.beginTransaction();
             r.replace(R.id.search_results_frame, resultsFragment, null);
             r.commit();
 
         } else {
 
-            resultsFragment = ((s) fragmentManager.findFragmentById(R.id.search_results_frame));
+            resultsFragment = ((RowsSupportFragment) fragmentManager.findFragmentById(R.id.search_results_frame));
         }
 
-        resultsFragment.R(rowSelectedListener);
-        resultsFragment.Q(rowClickedListener);
-        resultsFragment.O(true);
-        f.p.u.b1 gridPresenter = new f.p.u.b1(4);
-        gridPresenter.h = false;
+        resultsFragment.setOnItemViewSelectedListener(rowSelectedListener);
+        resultsFragment.setOnItemViewClickedListener(rowClickedListener);
+        resultsFragment.setExpand(true);
+        ListRowPresenter gridPresenter = new ListRowPresenter(4);
+        gridPresenter.setShadowEnabled(false);
         rowAdapter = new ArrayObjectAdapter(gridPresenter);
 
 
-        resultsFragment.B(rowAdapter);
+        resultsFragment.setAdapter(rowAdapter);
 
-        Drawable searchIcon = f.c0.a.a.t.b(activity.getResources(), R.drawable.ic_search, null);
+        Drawable searchIcon = VectorDrawableCompat.create(activity.getResources(), R.drawable.ic_search, null);
         if (searchIcon != null)
             searchIcon.setBounds(10, 10, 50, 10);
 
@@ -1442,7 +1476,8 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
 
         LinearLayout keyboardLayout = rootView.findViewById(R.id.keyboardView);
 
-        keyboardView = KeyboardFactory.getInstance(activity, this).createKeyboardView(8);
+        keyboardSettings = new KeyboardSettings(activity, this);
+        keyboardView = keyboardSettings.selectKeyboard(8);
         keyboardLayout.addView(keyboardView);
         keyboardView.requestFocus();
         resultsFrame = rootView.findViewById(R.id.search_results_frame);
@@ -1452,7 +1487,7 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
         // This runs right after the commit above, which is asynchronous, so the lookup can still
         // return null. In that case a second grid fragment replaces the first in the same frame.
         if (getChildFragmentManager().findFragmentById(R.id.search_results_frame) == null) {
-            resultsGridFragment = new v();
+            resultsGridFragment = new VerticalGridSupportFragment();
             FragmentManager fragmentManager2 = getChildFragmentManager();
             FragmentTransaction r2 = fragmentManager2.beginTransaction();
             r2.replace(R.id.search_results_frame, resultsGridFragment, null);
@@ -1460,13 +1495,13 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
 
         } else {
 
-            resultsGridFragment = ((v) getChildFragmentManager().findFragmentById(R.id.search_results_frame));
+            resultsGridFragment = ((VerticalGridSupportFragment) getChildFragmentManager().findFragmentById(R.id.search_results_frame));
         }
         VerticalGridPresenter mGridPresenter = new SearchGridPresenter(0);
         mGridPresenter.setNumberOfColumns(3);
         mGridPresenter.setShadowEnabled(false);
-        resultsGridFragment.O(mGridPresenter);
-        resultsGridFragment.C(false);
+        resultsGridFragment.setGridPresenter(mGridPresenter);
+        resultsGridFragment.showTitle(false);
 
         bindHeaderViews(rootView);
         updateHeader("search", "", "", -1);
@@ -1479,12 +1514,8 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
         ResultClickListener presenterClickedListener = new ResultClickListener();
         // The click and selection listeners are set on the grid fragment directly, so the 3-column
         // grid receives paging and click handling.
-        resultsGridFragment.A = presenterClickedListener;
-        VerticalGridPresenter fragmentGridPresenter = resultsGridFragment.x;
-        if (fragmentGridPresenter != null) {
-            fragmentGridPresenter.setOnItemViewClickedListener(presenterClickedListener);
-        }
-        resultsGridFragment.z = new ResultSelectedListener();
+        resultsGridFragment.setOnItemViewClickedListener(presenterClickedListener);
+        resultsGridFragment.setOnItemViewSelectedListener(new ResultSelectedListener());
 
     }
 
@@ -1537,7 +1568,7 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
     public void onPause() {
         super.onPause();
 
-        TrackingLogger.getInstance().log(TAG + " onPause");
+        FirebaseCrashlytics.getInstance().log(TAG + " onPause");
 
 
         if (((MainActivity) activity).sliderFocused)
@@ -1551,15 +1582,15 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
 
         Logger2.debug(TAG, "#onResume");
 
-        TrackingLogger.getInstance().log(TAG + " onResume");
+        FirebaseCrashlytics.getInstance().log(TAG + " onResume");
         if (((MainActivity) activity).isTopFragment(this)) {
-            Logger2.debug(TAG, KeyboardFactory.getKeyboardType() + "  keyboardType");
+            Logger2.debug(TAG, KeyboardSettings.keyboardType + "  keyboardType");
             // For keyboard type 1, a new keyboard view is built on each resume and replaces the
             // old one in the layout.
-            if (KeyboardFactory.getKeyboardType() == 1) {
+            if (KeyboardSettings.keyboardType == 1) {
                 LinearLayout keyboardLayout = rootView.findViewById(R.id.keyboardView);
 
-                keyboardView = KeyboardFactory.getInstance(activity, this).createKeyboardView(8);
+                keyboardView = keyboardSettings.selectKeyboard(8);
 
                 keyboardLayout.removeAllViews();
                 keyboardLayout.addView(keyboardView);
@@ -1617,7 +1648,7 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
     @Override
     public void onStart() {
         super.onStart();
-        TrackingLogger.getInstance().log(TAG + " onStart");
+        FirebaseCrashlytics.getInstance().log(TAG + " onStart");
 
     }
 
@@ -1678,8 +1709,8 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
                 clickLocked = true;
                 AppNavigator.openContent((FragmentActivity) activity, item, NavScreen.SEARCH, "Search_Page", "", null);
                 new Handler().postDelayed(() -> clickLocked = false, 1000);
-                AnalyticsTracker.getInstance().trackEvent(AnalyticsParams.getInstance().searchEventName,
-                        AnalyticsParams.getInstance().buildSearchParams(activity, lastQuery, selectedCategory));
+                AnalyticsTracker.getInstance().trackEvent(AnalyticsParams.getInstance().searchResultClickedEvent,
+                        AnalyticsParams.getInstance().getSearchParams(activity, lastQuery, selectedCategory));
                 if (item != null && item instanceof Card) {
                     try {
                         Card card = (Card) item;

@@ -40,7 +40,7 @@ public class SearchItemClickListener implements IRecyclerView.ItemListener {
                     // a missing tag throws and is swallowed by the catch below.
                     String query = (String) view.getTag();
                     if(query.length() > 0){
-                        this.fragment.prepareSearch();
+                        this.fragment.resetSearchState();
                         this.fragment.searchResults.clear();
                         // Removes any pending search so only this query runs, even after repeated
                         // selections.

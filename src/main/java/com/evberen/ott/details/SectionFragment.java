@@ -1,5 +1,11 @@
 package com.evberen.ott.details;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import androidx.leanback.widget.ArrayObjectAdapter;
+import com.bumptech.glide.Glide;
+import androidx.fragment.app.FragmentManager;
+import com.evberen.ott.screens.listeners.BrowseScreen;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +35,6 @@ import com.evberen.ott.home.carousel.SectionFactoryRouter;
 import com.evberen.ott.constants.ContentType;
 import com.evberen.ott.constants.NavScreen;
 import com.evberen.ott.constants.PosterType;
-import com.evberen.ott.screens.callbacks.AccountFragment;
 import com.evberen.ott.player.callback.Flag;
 import com.evberen.ott.player.callback.Refreshable;
 import com.evberen.ott.epg.fragment.NewEpgFragment;
@@ -59,23 +64,22 @@ import com.evberen.ottsdk.model.TabsInfo;
 import com.evberen.ottsdk.model.User;
 import com.evberen.ottsdk.rest.network.RestAdapter;
 
-import f.n.d.h0;
-import f.n.d.y1;
-import f.p.p.s;
-import f.p.p.u;
-import f.p.u.a1;
-import f.p.u.e1;
-import f.p.u.i1;
-import f.p.u.j1;
-import f.p.u.k0;
-import f.p.u.n1;
-import f.p.u.o;
-import f.p.u.q1;
-import f.p.u.s0;
-import f.p.u.v0;
-import f.p.u.v1;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.BaseGridView;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.RowPresenter;
 
-import h.a.a.a.q;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,7 +91,7 @@ import java.util.Map;
  * Fragment that builds one content page as leanback rows: it fetches the page for targetPage,
  * turns each section pane into an ItemGroup in rows, and adds those to rowsAdapter in batches.
  */
-public class SectionFragment extends BaseScreenFragment implements Flag {
+public class SectionFragment extends BaseScreenFragment implements Flag, BrowseScreen {
     /**
      * Number of onRowLoadStep calls needed before loadRows first runs. It is static, so a change
      * made by one instance (3 for menu pages, 1 otherwise) affects every instance.
@@ -98,14 +102,14 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
     public boolean contentVisible = true;
     public OttSDK ottSdk;
     public String channelName = "";
-    public s rowsFragment;
+    public RowsSupportFragment rowsFragment;
     public FrameLayout rootLayout;
-    public h0 activity;
+    public FragmentActivity activity;
     public Bundle arguments;
-    public f.p.u.a rowsAdapter;
+    public ArrayObjectAdapter rowsAdapter;
     public FrameLayout rowsContainer;
     /**
-     * Built rows, in creation order. Adapter positions from rowsAdapter.c() onward map to entries
+     * Built rows, in creation order. Adapter positions from rowsAdapter.size() onward map to entries
      * of this list that have not been added yet.
      */
     public final List<ItemGroup> rows = new ArrayList<>();
@@ -146,6 +150,8 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
     public Boolean coachShown = Boolean.FALSE;
     public boolean partnerCoachShown = false;
     public boolean rowOffset = false;
+    /** Set once the favourites row was taken out of the rows (it had nothing left to show). */
+    public boolean isPurchaseSectionRemoved = false;
     public int selectedItemPosition;
     public boolean itemClickBlocked = false;
     public ViewGroup headerView2;
@@ -154,7 +160,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
     /**
      * Listener used to communicate with owner activity
      */
-    public AccountFragment sectionListener;
+    public MainActivity sectionListener;
 
     /**
      * Clears built rows, hides content and progress, and shows the error with a retry. Retry only
@@ -206,12 +212,12 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
                 hasMoreData = true;
                 pendingSections.add(pageData.get(position).getSection());
             } else if (cardList.size() == 0 && null != targetPage
-                    && rows.size() == 0 && rowsAdapter.c() < 1
+                    && rows.size() == 0 && rowsAdapter.size() < 1
                     && (targetPage.equalsIgnoreCase("recordings") || myRecordingError)) {
                 String errMessage = getString(targetPage.equalsIgnoreCase("recordings") ? R.string.no_recording_data_found : R.string.no_data_found);
                 showErrorWithRetryAsync(true, errMessage, "", new Refreshable() {
                     @Override
-                    public void onRetry() {
+                    public void refresh() {
                         setErrorVisibleAsync(false);
                         refreshSections();
                     }
@@ -249,12 +255,12 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
             Logger2.info(TAG, "getPageContentApi");
             Logger2.info(TAG, "targetPage " + targetPage + "");
 
-            g.h.c.p.i_2.a().b("SectionFragment > getPageContentByTarget > getPageContent");
+            FirebaseCrashlytics.getInstance().log("SectionFragment > getPageContentByTarget > getPageContent");
 
             OttApi.getPageContent(activity, targetPage,  deviceLocation, new OttApi.ApiCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    g.h.c.p.i_2.a().b("SectionFragment > getPageContentByTarget > getPageContent > onSuccess");
+                    FirebaseCrashlytics.getInstance().log("SectionFragment > getPageContentByTarget > getPageContent > onSuccess");
                     // The callback can arrive after the fragment is detached or the activity is
                     // finishing; in either case the response is dropped so no view is touched.
                     if (isAdded()) {
@@ -274,7 +280,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
 
                 @Override
                 public void onFailure(com.evberen.ottsdk.model.Error error) {
-                    g.h.c.p.i_2.a().b("SectionFragment > getPageContentByTarget > getPageContent > onFailure");
+                    FirebaseCrashlytics.getInstance().log("SectionFragment > getPageContentByTarget > getPageContent > onFailure");
                     if (isAdded())
                         showError(SectionFragment.this, error);
                 }
@@ -420,19 +426,19 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
                 fragment.headerTitle.setText(text_title);
                 fragment.headerTitle.setVisibility(View.VISIBLE);
 
-                g.c.a.b.f(fragment.hostActivity)
-                        .n(networkIconUrl)
-                        .h(R.drawable.card_square_empty)
-                        .m(R.drawable.card_square_empty)
-                        .H(fragment.headerIcon);
+                Glide.with(fragment.hostActivity)
+                        .load(networkIconUrl)
+                        .error(R.drawable.card_square_empty)
+                        .placeholder(R.drawable.card_square_empty)
+                        .into(fragment.headerIcon);
 
                 fragment.headerIcon.setVisibility(View.VISIBLE);
 
-                g.c.a.b.f(fragment.hostActivity)
-                        .n(imageUrl)
-                        .h(R.drawable.ottpage_banner)
-                        .m(R.drawable.ottpage_banner)
-                        .H(fragment.headerBackground);
+                Glide.with(fragment.hostActivity)
+                        .load(imageUrl)
+                        .error(R.drawable.ottpage_banner)
+                        .placeholder(R.drawable.ottpage_banner)
+                        .into(fragment.headerBackground);
 
                 fragment.headerBackground.setVisibility(View.VISIBLE);
 
@@ -456,7 +462,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
             if (null != activity) {
                 // This cast assumes the host is MainActivity; any other non-null host throws
                 // ClassCastException.
-                boolean isVisible = this.equals(((MainActivity) activity).getSupportFragmentManager().I(R.id.main_browse_fragment));
+                boolean isVisible = this.equals(((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment));
 
                 if (isVisible) {
                     Logger2.info("getCurrentFragment", isVisible + "");
@@ -497,57 +503,57 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
         }
     }
 
-    public void onCoachPartnerDismissed(q coach) {
+    public void onCoachPartnerDismissed(SimpleTooltip coach) {
         // The screen is set up again only when the menu coach was not reached. Confirming the
         // partner coach sets coachShown before the dismiss, so the flow carries on into the menu
         // coach instead.
         if (!coachShown) {
             // Each coach exit path writes the viewed flag with commit(), which is synchronous, so
             // the coach is not shown again even if the app is killed right afterwards.
-            PrefsHelper.getInstance(activity).editor.putBoolean("pref_key_coach_screen_viewed", true).commit();
+            PrefsHelper.getInstance(activity).preferencesEditor.putBoolean("pref_key_coach_screen_viewed", true).commit();
             ((MainActivity) activity).hideSliderOverlay();
             ((MainActivity) activity).getBottomMenu().coachActive = false;
-            ((MainActivity) activity).coachBackground.setVisibility(View.GONE);
+            ((MainActivity) activity).highlightBackground.setVisibility(View.GONE);
             setupScreen();
         }
 
     }
 
-    public void onCoachPartnerSkipped(q tooltip, View v) {
-        PrefsHelper.getInstance(activity).editor.putBoolean("pref_key_coach_screen_viewed", true).commit();
+    public void onCoachPartnerSkipped(SimpleTooltip tooltip, View v) {
+        PrefsHelper.getInstance(activity).preferencesEditor.putBoolean("pref_key_coach_screen_viewed", true).commit();
         // Dismissing only when the tooltip is showing avoids acting on a tooltip that is already
         // closed.
-        if (tooltip.d()) tooltip.b();
+        if (tooltip.isShowing()) tooltip.dismiss();
         ((MainActivity) activity).hideSliderOverlay();
         ((MainActivity) activity).getBottomMenu().coachActive = false;
-        ((MainActivity) activity).coachBackground.setVisibility(View.GONE);
+        ((MainActivity) activity).highlightBackground.setVisibility(View.GONE);
     }
 
-    public void onCoachMenuDismissed(q coach) {
+    public void onCoachMenuDismissed(SimpleTooltip coach) {
         ((MainActivity) activity).getBottomMenu().coachOverlay.setVisibility(View.GONE);
-        PrefsHelper.getInstance(activity).editor.putBoolean("pref_key_coach_screen_viewed", true).commit();
+        PrefsHelper.getInstance(activity).preferencesEditor.putBoolean("pref_key_coach_screen_viewed", true).commit();
         ((MainActivity) activity).hideSliderOverlay();
         ((MainActivity) activity).getBottomMenu().coachActive = false;
         setupScreen();
-        ((MainActivity) activity).coachBackground.setVisibility(View.GONE);
+        ((MainActivity) activity).highlightBackground.setVisibility(View.GONE);
     }
 
-    public void onCoachMenuSkipped(q tooltip, View v) {
-        PrefsHelper.getInstance(activity).editor.putBoolean("pref_key_coach_screen_viewed", true).commit();
-        if (tooltip.d())
-            tooltip.b();
+    public void onCoachMenuSkipped(SimpleTooltip tooltip, View v) {
+        PrefsHelper.getInstance(activity).preferencesEditor.putBoolean("pref_key_coach_screen_viewed", true).commit();
+        if (tooltip.isShowing())
+            tooltip.dismiss();
         ((MainActivity) activity).getBottomMenu().coachOverlay.setVisibility(View.GONE);
 
     }
 
-    public void onCoachMenuConfirmed(q tooltip, View v) {
-        if (tooltip.d())
-            tooltip.b();
+    public void onCoachMenuConfirmed(SimpleTooltip tooltip, View v) {
+        if (tooltip.isShowing())
+            tooltip.dismiss();
         ((MainActivity) activity).hideSliderOverlay();
         ((MainActivity) activity).getBottomMenu().coachActive = false;
-        ((MainActivity) activity).coachBackground.setVisibility(View.GONE);
+        ((MainActivity) activity).highlightBackground.setVisibility(View.GONE);
         ((MainActivity) activity).getBottomMenu().coachOverlay.setVisibility(View.GONE);
-        PrefsHelper.getInstance(activity).editor.putBoolean("pref_key_coach_screen_viewed", true).commit();
+        PrefsHelper.getInstance(activity).preferencesEditor.putBoolean("pref_key_coach_screen_viewed", true).commit();
 
     }
 
@@ -568,13 +574,13 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
     public final void loadRows() {
         // Starts at the current adapter size, so only rows not yet added are appended. If a row is
         // removed in the default case, i steps back so the next row is not skipped.
-        for (int i = rowsAdapter.c(); i < rows.size(); i++) {
+        for (int i = rowsAdapter.size(); i < rows.size(); i++) {
             try {
                 ItemGroup listRow = rows.get(i);
-                CardItem cardItem = listRow.cardItem;
+                CardItem cardItem = listRow.primaryItem;
                 // The header carries the section name; it is dropped for rows whose name is empty.
-                k0 headerItem =
-                        new k0(cardItem.name);
+                HeaderItem headerItem =
+                        new HeaderItem(cardItem.name);
 
                     // rows are placed according to the ordinal of their poster type
                     switch (PosterType.fromValue(cardItem.cardType).ordinal()) {
@@ -596,27 +602,27 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
                             if (cardItem.name.isEmpty()) {
                                 // Unnamed sections are added without a header so that no empty
                                 // title line is drawn.
-                                rowsAdapter.d(rowsAdapter.c.size(), new v0(cardItem.id,
-                                        null, (new SectionFactoryRouter(activity)).createFactory(listRow).buildAdapter(cardItem.controls.getShowViewAll(), cardItem.code)));
+                                rowsAdapter.add(rowsAdapter.unmodifiableList().size(), new ListRow(cardItem.id,
+                                        null, (new SectionFactoryRouter(activity)).createFactory(listRow).createAdapter(cardItem.controls.getShowViewAll(), cardItem.code)));
                             } else {
-                                rowsAdapter.d(rowsAdapter.c.size(), new v0(cardItem.id,
-                                        headerItem, (new SectionFactoryRouter(activity)).createFactory(listRow).buildAdapter(cardItem.controls.getShowViewAll(), cardItem.code)));
+                                rowsAdapter.add(rowsAdapter.unmodifiableList().size(), new ListRow(cardItem.id,
+                                        headerItem, (new SectionFactoryRouter(activity)).createFactory(listRow).createAdapter(cardItem.controls.getShowViewAll(), cardItem.code)));
                             }
                             break;
                         case 18:
                             // The partner row is always placed at index 0, and only one is ever
                             // added per load; refreshSections clears the guard.
                             if (!partnerRowAdded) {
-                                rowsAdapter.d(0, new v0(listRow.cardItem.id,
-                                        null, (new SectionFactoryRouter(activity)).createFactory(listRow).buildAdapter(false, "")));
+                                rowsAdapter.add(0, new ListRow(listRow.primaryItem.id,
+                                        null, (new SectionFactoryRouter(activity)).createFactory(listRow).createAdapter(false, "")));
                                 partnerRowAdded = true;
                             }
                             break;
                         case 19:
                             // These rows go just below the partner row when there is one,
                             // otherwise to the top.
-                            rowsAdapter.d(partnerRowAdded ? 1 : 0, new v0(listRow.cardItem.id,
-                                    null, (new SectionFactoryRouter(activity)).createFactory(listRow).buildAdapter(false, "")));
+                            rowsAdapter.add(partnerRowAdded ? 1 : 0, new ListRow(listRow.primaryItem.id,
+                                    null, (new SectionFactoryRouter(activity)).createFactory(listRow).createAdapter(false, "")));
                             break;
 
                         default:
@@ -633,11 +639,11 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
 
             // sectionListener is set in onAttach(Activity). If the host is not MainActivity this
             // cast throws, and because it sits outside the try block it is not caught.
-            h0 hostActivity = (MainActivity) sectionListener;
+            FragmentActivity hostActivity = (MainActivity) sectionListener;
             Logger2.info("fragmentPageLoaded", "true");
             boolean isPageLoaded = true;
 
-            Fragment fragmentGrid = hostActivity.getSupportFragmentManager().J("gridFragmentTag");
+            Fragment fragmentGrid = hostActivity.getSupportFragmentManager().findFragmentByTag("gridFragmentTag");
             if (fragmentGrid instanceof GridFragment) {
                 GridFragment gridFragment = (GridFragment) fragmentGrid;
                 if (gridFragment.restoredState) {
@@ -655,7 +661,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
             }
 
 
-            Fragment fragmentEPG = hostActivity.getSupportFragmentManager().J("newEPGFragmentTag");
+            Fragment fragmentEPG = hostActivity.getSupportFragmentManager().findFragmentByTag("newEPGFragmentTag");
             if (fragmentEPG instanceof NewEpgFragment) {
                 NewEpgFragment epgFragment = (NewEpgFragment) fragmentEPG;
                 if (epgFragment.restoredState) {
@@ -809,7 +815,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
         hasMoreData = false;
         loadCount = 0;
         // Clears the adapter so that loadRows starts again from index 0.
-        rowsAdapter.g();
+        rowsAdapter.clear();
         pageData = null;
         loadData();
         System.currentTimeMillis();
@@ -826,69 +832,68 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
             if (AppConfig.bannerRowEnabled) {
                 partnerViewPos = 2;
             }
-            View partnerNetworkView = rowsFragment.c.getChildAt(partnerViewPos);
-            s0.b
-                    viewHolder = (s0.b) rowsFragment.c.getChildViewHolder(partnerNetworkView);
-            v1.a rowViewHolder = ((v1) viewHolder.a).k(viewHolder.b);
-            if (rowViewHolder instanceof f.p.u.b1.a) {
+            View partnerNetworkView = rowsFragment.getVerticalGridView().getChildAt(partnerViewPos);
+            ItemBridgeAdapter.ViewHolder
+                    viewHolder = (ItemBridgeAdapter.ViewHolder) rowsFragment.getVerticalGridView().getChildViewHolder(partnerNetworkView);
+            RowPresenter.ViewHolder rowViewHolder = ((RowPresenter) viewHolder.getPresenter()).getRowViewHolder(viewHolder.getViewHolder());
+            if (rowViewHolder instanceof ListRowPresenter.ViewHolder) {
                 // Uses the second item when it exists, otherwise the first.
-                int itemPos = ((f.p.u.b1.a) rowViewHolder).c(1) == null ? 0 : 1;
-                View networkView = ((f.p.u.b1.a) rowViewHolder).c(itemPos).a_3;
+                int itemPos = ((ListRowPresenter.ViewHolder) rowViewHolder).getItemViewHolder(1) == null ? 0 : 1;
+                View networkView = ((ListRowPresenter.ViewHolder) rowViewHolder).getItemViewHolder(itemPos).view;
                 if (networkView != null) {
                     View partnerLogoView = networkView.findViewById(R.id.partner_logo);
                     if (partnerLogoView != null) {
-                        q.a builder = new q.a((MainActivity) activity);
-                        builder.h_3 = partnerLogoView;
-                        builder.c(R.string.coach_partner_text);
-                        builder.j = Gravity.END;
-                        builder.c = false;
-                        builder.m = R.integer.simpletooltip_overlay_alpha;
-                        builder.b = false;
-                        builder.l = radius;
-                        builder.d = true;
-                        builder.u = this::onCoachPartnerDismissed;
-                        builder.o = false;
-                        builder.q_2 = false;
-                        builder.k = false;
-                        builder.C = 1;
-                        builder.b(R.layout.highlight_section_item_partner_logo, R.id.highlight_title);
-                        builder.B = true;
-                        final q coach = builder.a();
+                        SimpleTooltip.Builder builder = new SimpleTooltip.Builder((MainActivity) activity);
+                        builder.anchorView(partnerLogoView);
+                        builder.text(R.string.coach_partner_text);
+                        builder.gravity(Gravity.END);
+                        builder.dismissOnOutsideTouch(false);
+                        builder.dismissOnInsideTouch(false);
+                        builder.overlayOffset(radius);
+                        builder.modal(true);
+                        builder.onDismissListener(this::onCoachPartnerDismissed);
+                        builder.showArrow(false);
+                        builder.animated(false);
+                        builder.transparentOverlay(false);
+                        builder.highlightShape(1);
+                        builder.contentView(R.layout.highlight_section_item_partner_logo, R.id.highlight_title);
+                        builder.focusable(true);
+                        final SimpleTooltip coach = builder.build();
                         ((MainActivity) activity).getBottomMenu().menuContainer.getChildAt(0).findViewById(R.id.iVHighlight).setVisibility(View.GONE);
                         ((MainActivity) activity).getBottomMenu().menuContainer.getChildAt(6).findViewById(R.id.iVHighlight).setVisibility(View.GONE);
                         //Show focus highlight on button when coach is shown
-                        coach.c(R.id.highlight_button).requestFocus();
-                        coach.c(R.id.highlight_skip).setOnClickListener(v -> onCoachPartnerSkipped(coach, v));
-                        coach.c(R.id.highlight_button).setOnKeyListener(new View.OnKeyListener() {
+                        coach.findViewById(R.id.highlight_button).requestFocus();
+                        coach.findViewById(R.id.highlight_skip).setOnClickListener(v -> onCoachPartnerSkipped(coach, v));
+                        coach.findViewById(R.id.highlight_button).setOnKeyListener(new View.OnKeyListener() {
                             @Override
                             public boolean onKey(View v, int keyCode, KeyEvent event) {
                                 // Key presses on the coach are passed to the activity on
                                 // ACTION_DOWN only, so each press is handled once rather than also
                                 // on key up.
                                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                                    return ((MainActivity) activity).handleKeyDown(event.getKeyCode());
+                                    return ((MainActivity) activity).isNumberKey(event.getKeyCode());
                                 }
                                 return false;
                             }
                         });
-                        coach.c(R.id.highlight_skip).setOnKeyListener(new View.OnKeyListener() {
+                        coach.findViewById(R.id.highlight_skip).setOnKeyListener(new View.OnKeyListener() {
                             @Override
                             public boolean onKey(View v, int keyCode, KeyEvent event) {
                                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                                    return ((MainActivity) activity).handleKeyDown(event.getKeyCode());
+                                    return ((MainActivity) activity).isNumberKey(event.getKeyCode());
                                 }
                                 return false;
                             }
                         });
-                        coach.c(R.id.highlight_button).setOnClickListener(new View.OnClickListener() {
+                        coach.findViewById(R.id.highlight_button).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 coachShown = Boolean.TRUE;
-                                if (coach.d()) coach.b();
+                                if (coach.isShowing()) coach.dismiss();
                                 showMenuCoach();
                             }
                         });
-                        coach.e();
+                        coach.show();
                     }
                 }
             }
@@ -906,51 +911,50 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
 
         ((MainActivity) activity).getBottomMenu().coachOverlay.setVisibility(View.VISIBLE);
         if (((MainActivity) activity).getBottomMenu().menuContainer != null) {
-            q.a builder = new q.a((MainActivity) activity);
-            builder.h_3 = ((MainActivity) activity).getBottomMenu().menuContainer;
-            builder.c(R.string.coach_bottomsheet_text);
-            builder.j = Gravity.CENTER;
-            builder.c = false;
-            builder.m = R.integer.simpletooltip_overlay_alpha;
-            builder.b = false;
+            SimpleTooltip.Builder builder = new SimpleTooltip.Builder((MainActivity) activity);
+            builder.anchorView(((MainActivity) activity).getBottomMenu().menuContainer);
+            builder.text(R.string.coach_bottomsheet_text);
+            builder.gravity(Gravity.CENTER);
+            builder.dismissOnOutsideTouch(false);
+            builder.dismissOnInsideTouch(false);
             // The menu coach spans the full screen width.
-            builder.D = screenWidth;
-            builder.l = 0.0F;
-            builder.u = this::onCoachMenuDismissed;
-            builder.d = true;
-            builder.o = false;
-            builder.q_2 = false;
-            builder.k = false;
-            builder.C = 1;
-            builder.b(R.layout.highlight_bottom_menu, R.id.highlight_title);
-            builder.B = true;
-            final q coach = builder.a();
+            builder.maxWidth(screenWidth);
+            builder.overlayOffset(0.0F);
+            builder.onDismissListener(this::onCoachMenuDismissed);
+            builder.modal(true);
+            builder.showArrow(false);
+            builder.animated(false);
+            builder.transparentOverlay(false);
+            builder.highlightShape(1);
+            builder.contentView(R.layout.highlight_bottom_menu, R.id.highlight_title);
+            builder.focusable(true);
+            final SimpleTooltip coach = builder.build();
 
             ((MainActivity) activity).getBottomMenu().menuContainer.getChildAt(0).findViewById(R.id.iVHighlight).setVisibility(View.GONE);
             ((MainActivity) activity).getBottomMenu().menuContainer.getChildAt(6).findViewById(R.id.iVHighlight).setVisibility(View.GONE);
             //Show focus highlight on button when coach is shown
-            coach.c(R.id.highlight_button).requestFocus();
-            coach.c(R.id.highlight_skip).setOnClickListener(v -> onCoachMenuSkipped(coach, v));
-            coach.c(R.id.highlight_button).setOnKeyListener(new View.OnKeyListener() {
+            coach.findViewById(R.id.highlight_button).requestFocus();
+            coach.findViewById(R.id.highlight_skip).setOnClickListener(v -> onCoachMenuSkipped(coach, v));
+            coach.findViewById(R.id.highlight_button).setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                        return ((MainActivity) activity).handleKeyDown(event.getKeyCode());
+                        return ((MainActivity) activity).isNumberKey(event.getKeyCode());
                     }
                     return false;
                 }
             });
-            coach.c(R.id.highlight_skip).setOnKeyListener(new View.OnKeyListener() {
+            coach.findViewById(R.id.highlight_skip).setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                        return ((MainActivity) activity).handleKeyDown(event.getKeyCode());
+                        return ((MainActivity) activity).isNumberKey(event.getKeyCode());
                     }
                     return false;
                 }
             });
-            coach.c(R.id.highlight_button).setOnClickListener(v -> onCoachMenuConfirmed(coach, v));
-            coach.e();
+            coach.findViewById(R.id.highlight_button).setOnClickListener(v -> onCoachMenuConfirmed(coach, v));
+            coach.show();
         }
 
 
@@ -965,7 +969,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
     public final void updateBannerVisibility() {
         int selectedRowIndex = -1;
         if (null != rowsFragment) {
-            selectedRowIndex = rowsFragment.e;
+            selectedRowIndex = rowsFragment.getSelectedPosition();
         }
 
         if (targetPage.equalsIgnoreCase("home") || targetPage.equalsIgnoreCase("movies")
@@ -976,7 +980,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
                 || targetPage.equalsIgnoreCase("devotional") || (null != pageType && pageType.equals(ContentType.Details))
         ) {
             if (null != banners && !banners.isEmpty()) {
-                if (null != headerView2 && selectedRowIndex > 0 && (null != rowsAdapter && rowsAdapter.c() != 0)) {
+                if (null != headerView2 && selectedRowIndex > 0 && (null != rowsAdapter && rowsAdapter.size() != 0)) {
                     headerView2.setVisibility(View.GONE);
                 } else if (null != headerView2) {
                     headerView2.setVisibility(View.VISIBLE);
@@ -986,7 +990,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
                     headerView2.setVisibility(View.GONE);
             } else {
                 if (null != headerView2) {
-                    if (selectedRowIndex > 0 && (null != rowsAdapter && rowsAdapter.c() != 0)) {
+                    if (selectedRowIndex > 0 && (null != rowsAdapter && rowsAdapter.size() != 0)) {
                         headerView2.setVisibility(View.GONE);
                     } else {
                         headerView2.setVisibility(View.VISIBLE);
@@ -994,7 +998,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
                 }
             }
         } else {
-            if (selectedRowIndex > 0 && (null != rowsAdapter && rowsAdapter.c() != 0)) {
+            if (selectedRowIndex > 0 && (null != rowsAdapter && rowsAdapter.size() != 0)) {
                 if (contentPage != null && contentPage.getPageInfo().getAttributes() != null) {
                     if (contentPage.getPageInfo().getAttributes().getContentType() != null) {
                         setHeaderVisibility(View.GONE);
@@ -1033,25 +1037,25 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
         public void run() {
             if (contentVisible) {
                 if (rowsFragment != null) {
-                    if (rowsFragment.c != null) {
+                    if (rowsFragment.getVerticalGridView() != null) {
                         // Focus is not taken while the side menu holds it, so the menu keeps
                         // focus.
-                        if (rowsContainer.getVisibility() == View.VISIBLE && !((MainActivity) activity).isMenuFocused()) {
-                            rowsFragment.c.requestFocus();
+                        if (rowsContainer.getVisibility() == View.VISIBLE && !((MainActivity) activity).sliderFocused) {
+                            rowsFragment.getVerticalGridView().requestFocus();
                             if (activity instanceof MainActivity) {
                                 ((MainActivity) activity).restoreFocusPending = false;
                             }
                             Logger2.debug(TAG, "lastSelectedRowIndex= " + lastSelectedRowIndex + " lastSelectedRowItemIndex= " + lastSelectedRowItemIndex);
-                            Logger2.debug(TAG, "mRowsAdapter.size()= " + rowsAdapter.c());
+                            Logger2.debug(TAG, "mRowsAdapter.size()= " + rowsAdapter.size());
                             Logger2.debug(TAG, "listRows.size()= " + rows.size());
                             // The saved row is restored only if it exists in the adapter; the item
                             // index inside that row is not checked here.
-                            if (lastSelectedRowIndex > -1 && lastSelectedRowIndex < rowsAdapter.c()) {
-                                a1 fps = new a1(lastSelectedRowItemIndex);
-                                fps.b = false;
-                                o gridView = rowsFragment.c;
+                            if (lastSelectedRowIndex > -1 && lastSelectedRowIndex < rowsAdapter.size()) {
+                                ListRowPresenter.SelectItemViewHolderTask fps = new ListRowPresenter.SelectItemViewHolderTask(lastSelectedRowItemIndex);
+                                fps.setSmoothScroll(false);
+                                BaseGridView gridView = rowsFragment.getVerticalGridView();
                                 if (gridView != null) {
-                                    gridView.w(lastSelectedRowIndex, new u(rowsFragment, fps));
+                                    rowsFragment.setSelectedPosition(lastSelectedRowIndex, false, fps);
                                 }
                                 Logger2.debug(TAG, "selected lastSelectedRowItemIndex = " + lastSelectedRowItemIndex);
                                 lastSelectedRowIndex = -1;
@@ -1068,19 +1072,19 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Logger2.info(TAG, "#onActivityCreated");
-        g.h.c.p.i_2.a().b("SectionFragment > onActivityCreated");
+        FirebaseCrashlytics.getInstance().log("SectionFragment > onActivityCreated");
         // Delayed by 100 ms so that the host fragment manager reflects the current fragment. A
         // home reload that onResume has already triggered is skipped once, and its called-flag is
         // cleared.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Fragment check = activity.getSupportFragmentManager().I(R.id.main_browse_fragment);
+                Fragment check = activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
                 PrefsHelper prefsHelper = PrefsHelper.getInstance(activity);
                 if (null != rowsContainer && null != check && check instanceof SectionFragment
                         && !prefsHelper.preferences.getBoolean("pref_key_reload_data", false)
                         && prefsHelper.preferences.getBoolean("pref_key_reload_data_called", false)) {
-                    prefsHelper.editor.putBoolean("pref_key_reload_data_called", false).commit();
+                    prefsHelper.preferencesEditor.putBoolean("pref_key_reload_data_called", false).commit();
                     return;
                 }
                 loadData();
@@ -1104,7 +1108,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
     public void onAttach(Context context) {
 
         super.onAttach(context);
-        g.h.c.p.i_2.a().b("SectionFragment > onAttach");
+        FirebaseCrashlytics.getInstance().log("SectionFragment > onAttach");
         Logger2.info(TAG, "#onAttach");
         activity = getActivity();
         arguments = getArguments();
@@ -1112,7 +1116,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
         if (arguments.containsKey("target_path")) {
             targetPage = arguments.getString("target_path");
             PrefsHelper prefsHelper = PrefsHelper.getInstance(activity);
-            prefsHelper.editor.putBoolean("pref_key_my_record_section", (null != targetPage && targetPage.equalsIgnoreCase("my_recordings"))).commit();
+            prefsHelper.preferencesEditor.putBoolean("pref_key_my_record_section", (null != targetPage && targetPage.equalsIgnoreCase("my_recordings"))).commit();
 
         }
         if (arguments.containsKey("page_type")) {
@@ -1151,7 +1155,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
             AppConstants.maxAttempts = REQUEST_COUNT;
             Logger2.info("onCreate", REQUEST_COUNT + "");
             Logger2.info(TAG, "lastSelectedRowItemIndex= " + lastSelectedRowItemIndex + " lastSelectedRowIndex = " + lastSelectedRowIndex);
-            g.h.c.p.i_2.a().b("SectionFragment onViewStateRestored > ITEM_REQUEST_COUNT_RESTORED: " + REQUEST_COUNT + "  lastSelectedRowIndex : " + lastSelectedRowIndex + " lastSelectedRowItemIndex : " + lastSelectedRowItemIndex);
+            FirebaseCrashlytics.getInstance().log("SectionFragment onViewStateRestored > ITEM_REQUEST_COUNT_RESTORED: " + REQUEST_COUNT + "  lastSelectedRowIndex : " + lastSelectedRowIndex + " lastSelectedRowItemIndex : " + lastSelectedRowItemIndex);
         }
 
     }
@@ -1160,7 +1164,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger2.info(TAG, "#onCreateView");
         View root = inflater.inflate(R.layout.fragment_section, container, false);
-        g.h.c.p.i_2.a().b("SectionFragment > onCreateView");
+        FirebaseCrashlytics.getInstance().log("SectionFragment > onCreateView");
 
         PrefsHelper.getInstance(activity);
         findStateViews(root);
@@ -1170,35 +1174,35 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
         rootLayout = (FrameLayout) root.getRootView();
         rowsContainer = root.findViewById(R.id.section_rows_fragment);
         BrowseFrameLayout searchBarLayout = root.findViewById(R.id.search_result_menu_layout);
-        f.n.d.i1 mChildFragmentManager = getChildFragmentManager();
+        FragmentManager mChildFragmentManager = getChildFragmentManager();
         // An existing rows fragment is reused after recreation, so that a second one is not
         // stacked in the same container.
-        if (null == mChildFragmentManager.I(R.id.section_rows_fragment)) {
-            rowsFragment = new s();
-            y1 transaction =
-                    new f.n.d.a(mChildFragmentManager);
-            transaction.l(R.id.section_rows_fragment, rowsFragment, null);
-            transaction.e();
+        if (null == mChildFragmentManager.findFragmentById(R.id.section_rows_fragment)) {
+            rowsFragment = new RowsSupportFragment();
+            FragmentTransaction transaction =
+                    mChildFragmentManager.beginTransaction();
+            transaction.replace(R.id.section_rows_fragment, rowsFragment, null);
+            transaction.commit();
         } else {
-            rowsFragment = (s) mChildFragmentManager
-                    .I(R.id.section_rows_fragment);
+            rowsFragment = (RowsSupportFragment) mChildFragmentManager
+                    .findFragmentById(R.id.section_rows_fragment);
         }
-        rowsFragment.R(itemListener);
-        rowsFragment.Q(rowSelectionListener);
-        rowsFragment.O(true);
+        rowsFragment.setOnItemViewSelectedListener(itemListener);
+        rowsFragment.setOnItemViewClickedListener(rowSelectionListener);
+        rowsFragment.setExpand(true);
         // The presenter is fixed when the view is created. The pageType taken from the arguments
         // decides it, even if the response later reports another type.
         if (null != pageType && pageType.equals(ContentType.Details)) {
             TimeSlotRowPresenter timeSlotPresenter = new TimeSlotRowPresenter();
-            rowsAdapter = new f.p.u.a(timeSlotPresenter);
-            rowsFragment.B(rowsAdapter);
+            rowsAdapter = new ArrayObjectAdapter(timeSlotPresenter);
+            rowsFragment.setAdapter(rowsAdapter);
 
         } else {
-            f.p.u.b1 mPresenter = new f.p.u.b1(2);
-            mPresenter.h = false;
-            mPresenter.j = false;
-            rowsAdapter = new f.p.u.a(mPresenter);
-            rowsFragment.B(rowsAdapter);
+            ListRowPresenter mPresenter = new ListRowPresenter(2);
+            mPresenter.setShadowEnabled(false);
+            mPresenter.setSelectEffectEnabled(false);
+            rowsAdapter = new ArrayObjectAdapter(mPresenter);
+            rowsFragment.setAdapter(rowsAdapter);
         }
         if (targetPage.equalsIgnoreCase("home") || targetPage.equalsIgnoreCase("movies")
                 || targetPage.equalsIgnoreCase("kids") || targetPage.equalsIgnoreCase("sports")
@@ -1226,7 +1230,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
 
         }
 
-        ((MainActivity) activity).browseFragment = this;
+        ((MainActivity) activity).browseScreen = this;
         ((MainActivity) activity).showCoachScreenIfNeeded();
         TextView speechText = root.findViewById(R.id.speechText);
 
@@ -1238,7 +1242,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
     public void onDestroy() {
         Logger2.info(TAG, "#onDestroy");
         super.onDestroy();
-        g.h.c.p.i_2.a().b("SectionFragment > onDestroy");
+        FirebaseCrashlytics.getInstance().log("SectionFragment > onDestroy");
     }
 
     @Override
@@ -1246,14 +1250,14 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
         Logger2.info(TAG, "#onDestroyView");
         handler.removeCallbacks(focusRunnable);
         super.onDestroyView();
-        g.h.c.p.i_2.a().b("SectionFragment > onDestroyView");
+        FirebaseCrashlytics.getInstance().log("SectionFragment > onDestroyView");
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        g.h.c.p.i_2.a().b("SectionFragment > onPause");
+        FirebaseCrashlytics.getInstance().log("SectionFragment > onPause");
 
 
     }
@@ -1269,8 +1273,8 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
             return;
         }
 
-        g.h.c.p.i_2.a().b("SectionFragment > onResume");
-        Fragment check = activity.getSupportFragmentManager().I(R.id.main_browse_fragment);
+        FirebaseCrashlytics.getInstance().log("SectionFragment > onResume");
+        Fragment check = activity.getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
         if (null != rowsContainer && null != check && check instanceof SectionFragment) {
             setupScreen();
             if (!isErrorVisible()) {
@@ -1283,8 +1287,8 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
                 // The reload flag is cleared only by the home page; other pages reload on every
                 // resume while it stays set.
                 if (targetPage.equalsIgnoreCase("home")) {
-                    prefsHelper.editor.putBoolean("pref_key_reload_data", false).commit();
-                    prefsHelper.editor.putBoolean("pref_key_reload_data_called", true).commit();
+                    prefsHelper.preferencesEditor.putBoolean("pref_key_reload_data", false).commit();
+                    prefsHelper.preferencesEditor.putBoolean("pref_key_reload_data_called", true).commit();
                 }
             }
         }
@@ -1312,9 +1316,9 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
         Logger2.info(TAG, "onSaveInstanceState");
         // Saves the row currently selected and the item index last seen by itemListener, so focus
         // can be restored on recreation.
-        lastSelectedRowIndex = rowsFragment.e;
+        lastSelectedRowIndex = rowsFragment.getSelectedPosition();
         lastSelectedRowItemIndex = selectedItemPosition;
-        g.h.c.p.i_2.a().b("SectionFragment onSaveInstanceState");
+        FirebaseCrashlytics.getInstance().log("SectionFragment onSaveInstanceState");
         outState.putInt("ITEM_REQUEST_COUNT", AppConstants.maxAttempts);
         outState.putInt("lastSelectedRowIndex", lastSelectedRowIndex);
         outState.putInt("lastSelectedRowItemIndex", lastSelectedRowItemIndex);
@@ -1330,7 +1334,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
     @Override
     public void onStop() {
         super.onStop();
-        g.h.c.p.i_2.a().b("SectionFragment > onStop");
+        FirebaseCrashlytics.getInstance().log("SectionFragment > onStop");
     }
 
 
@@ -1345,7 +1349,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
             AppConstants.maxAttempts = REQUEST_COUNT;
             Logger2.info("onRestoreInstanceState", REQUEST_COUNT + "");
             Logger2.info(TAG, "lastSelectedRowItemIndex= " + lastSelectedRowItemIndex + " lastSelectedRowIndex = " + lastSelectedRowIndex);
-            g.h.c.p.i_2.a().b("SectionFragment onViewStateRestored > ITEM_REQUEST_COUNT_RESTORED: " + REQUEST_COUNT + "  lastSelectedRowIndex : " + lastSelectedRowIndex + " lastSelectedRowItemIndex : " + lastSelectedRowItemIndex);
+            FirebaseCrashlytics.getInstance().log("SectionFragment onViewStateRestored > ITEM_REQUEST_COUNT_RESTORED: " + REQUEST_COUNT + "  lastSelectedRowIndex : " + lastSelectedRowIndex + " lastSelectedRowItemIndex : " + lastSelectedRowItemIndex);
         }
     }
 
@@ -1389,11 +1393,11 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
                             String imageUrl = mElement.getData();
                             if (!imageUrl.isEmpty()) {
                                 imageUrl = OttApi.getSdk(activity).getMediaManager().getImageAbsolutePath(imageUrl);
-                                g.c.a.b.f(activity)
-                                        .n(imageUrl)
-                                        .i(errorDrawable)
-                                        .n(errorDrawable)
-                                        .H(imageView_icon);
+                                Glide.with(activity)
+                                        .load(imageUrl)
+                                        .error(errorDrawable)
+                                        .placeholder(errorDrawable)
+                                        .into(imageView_icon);
 
                             }
                         } else if (lElementType.equalsIgnoreCase("text")) {
@@ -1494,7 +1498,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
         Logger2.debug(TAG, "#adjustTopPadding");
 
         Resources resources = getResources();
-        VerticalGridView listRowsFragment = rowsFragment.c;
+        VerticalGridView listRowsFragment = rowsFragment.getVerticalGridView();
         if (targetPage.contains("partner/") ||
                 targetPage.equalsIgnoreCase("home") ||
                 targetPage.equalsIgnoreCase("movies") ||
@@ -1677,23 +1681,23 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
         onRowLoadStep();
     }
 
-    public final j1 itemListener = new j1() {
+    public final OnItemViewSelectedListener itemListener = new OnItemViewSelectedListener() {
 
         @Override
-        public void a(n1.a itemViewHolder,
-                                  Object item, v1.a rowViewHolder, Object row) {
+        public void onItemSelected(Presenter.ViewHolder itemViewHolder,
+                                  Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
 
-            q1 rowItems = (q1) row;
+            Row rowItems = (Row) row;
             if (contentVisible && activity != null) {
                 updateBannerVisibility();
-                if (rowItems instanceof v0) {
-                    e1 rowAdapter = ((v0) rowItems).d;
-                    if (rowAdapter instanceof f.p.u.a) {
+                if (rowItems instanceof ListRow) {
+                    ObjectAdapter rowAdapter = ((ListRow) rowItems).getAdapter();
+                    if (rowAdapter instanceof ArrayObjectAdapter) {
                         // indexOf returns -1 when the item is not in this row; that case is taken
                         // to mean focus left the rows while the menu is focused.
-                        selectedItemPosition = ((f.p.u.a) rowAdapter).c.indexOf(item);
+                        selectedItemPosition = ((ArrayObjectAdapter) rowAdapter).indexOf(item);
                         Logger2.debug(TAG, "onItemSelected = " + selectedItemPosition);
-                        if (selectedItemPosition == -1 && ((MainActivity) activity).isMenuFocused()) {
+                        if (selectedItemPosition == -1 && ((MainActivity) activity).sliderFocused) {
                             ((MainActivity) activity).focusMenu(false);
                         }
                     }
@@ -1704,12 +1708,12 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
                         || targetPage.equalsIgnoreCase("favorites") || targetPage.equalsIgnoreCase("devotional")
                         || targetPage.equalsIgnoreCase("shows") || targetPage.equalsIgnoreCase("infotainment")
                         || targetPage.equalsIgnoreCase("live-tv")) {
-                    pastFirstRow = rowItems.a() > 0L;
+                    pastFirstRow = rowItems.getId() > 0L;
                 }
                 // request the pending sections when the selection gets close to the last loaded rows
                 if (loadingMore && hasMoreData) {
-                    long rowId = rowItems.a();
-                    int rowCount = rowsAdapter.c();
+                    long rowId = rowItems.getId();
+                    int rowCount = rowsAdapter.size();
                     int requestCount = 4;
                     // Triggers when the selected row id is within 4 of the adapter size. For
                     // example, with 10 rows, selecting row id 7 requests up to four pending
@@ -1768,7 +1772,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
                             } else {
                                 filterParams = null;
                             }
-                            ottSdk.getMediaManager().getPageSectionContent(targetPage, sectionCodes, -1, AppConstants.maxAttempts, null, filterParams, new LoadMoreSectionsCallback(SectionFragment.this));
+                            ottSdk.getMediaManager().getPageSectionContent(targetPage, sectionCodes, -1, AppConstants.maxAttempts, null, filterParams, new CatalogCallback(SectionFragment.this));
                         }
                     }
                 }
@@ -1779,14 +1783,14 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
         }
     };
 
-    public i1
-            rowSelectionListener = new i1() {
+    public OnItemViewClickedListener
+            rowSelectionListener = new OnItemViewClickedListener() {
         @Override
-        public void a(n1.a itemViewHolder, Object item,
-                                   v1.a rowViewHolder, Object row) {
-            q1 rowItems = (q1) row;
-            AppConstants.autoPlayRequested = false;
-            int position = (int) rowItems.a();
+        public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
+                                   RowPresenter.ViewHolder rowViewHolder, Row row) {
+            Row rowItems = (Row) row;
+            AppConstants.autoPlayEnabled = false;
+            int position = (int) rowItems.getId();
             // Row id 211 is excluded from click handling.
             if (position != 211) {
                 int size = rows.size();
@@ -1794,8 +1798,8 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
                     ItemGroup group = rows.get(i);
                     long rowId;
                     // the header id is used as row id when the flag is set
-                    if ((group.flags & 1) == 1) {
-                        CardItem header = group.cardItem;
+                    if ((group.type & 1) == 1) {
+                        CardItem header = group.primaryItem;
                         rowId = header != null ? header.id : -1L;
                     } else {
                         rowId = group.id;
@@ -1806,7 +1810,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
                 }
                 // rowOffset shifts the lookup by one row. A position with no matching id is used
                 // as a raw index, which can go out of range.
-                CardItem cardItem = rows.get(rowOffset ? position + 1 : position).cardItem;
+                CardItem cardItem = rows.get(rowOffset ? position + 1 : position).primaryItem;
                 String sectionCode = cardItem.code;
                 String sectionName = cardItem.name;
                 String trackingId = cardItem.trackingId;
@@ -1888,7 +1892,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
                         && getArguments().getString("EVENT_NAME").trim().length() > 0) {
                     eventName = getArguments().getString("EVENT_NAME");
                 }
-                if (item instanceof String && ((String) item).equalsIgnoreCase(AppConstants.viewAllText) && rows.size() > 0
+                if (item instanceof String && ((String) item).equalsIgnoreCase(AppConstants.viewAllValue) && rows.size() > 0
                         && position < rows.size()) {
                     if (rows.size() > 0) {
                         if (sectionCode.equalsIgnoreCase("user_favourites")) {
@@ -1896,16 +1900,16 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
                             Object favouritesMenu = 0;
                             // The last menu item whose target path is favorites wins; if there is
                             // none, 0 is passed and index 0 is selected.
-                            for (int i = 0; i < mainActivity.menuItems.size(); i++) {
-                                if (mainActivity.menuItems.get(i).getTargetPath().equalsIgnoreCase("favorites")) {
-                                    favouritesMenu = mainActivity.menuItems.get(i);
+                            for (int i = 0; i < mainActivity.menuList.size(); i++) {
+                                if (mainActivity.menuList.get(i).getTargetPath().equalsIgnoreCase("favorites")) {
+                                    favouritesMenu = mainActivity.menuList.get(i);
                                 }
                             }
                             AppNavigator.navigateToScreen(activity, "list", favouritesMenu, NavScreen.WATCHLIST, source + ">View_All", source);
                             MainActivity menuActivity = (MainActivity) activity;
                             int favouritesIndex = 0;
-                            for (int i = 0; i < menuActivity.menuItems.size(); i++) {
-                                if (menuActivity.menuItems.get(i).getTargetPath().equalsIgnoreCase("favorites")) {
+                            for (int i = 0; i < menuActivity.menuList.size(); i++) {
+                                if (menuActivity.menuList.get(i).getTargetPath().equalsIgnoreCase("favorites")) {
                                     favouritesIndex = i;
                                 }
                             }
@@ -1928,7 +1932,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
                         String menuCode;
                         if (activity instanceof MainActivity) {
                             MainActivity mainActivity = (MainActivity) activity;
-                            menuCode = mainActivity.menuItems.get(mainActivity.selectedMenuIndex).getCode();
+                            menuCode = mainActivity.menuList.get(mainActivity.selectedMenuIndex).getCode();
                         } else {
                             menuCode = "";
                         }
@@ -1936,7 +1940,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
                         String railEvent = AnalyticsParams.getInstance().railClickEvent;
                         AnalyticsParams analyticsParams = AnalyticsParams.getInstance();
                         HashMap<String, String> railParams = new HashMap<>();
-                        User loggedUser = OttApi.getUserManager(activity).getLoggedUser();
+                        User loggedUser = OttApi.getPreferences(activity).getLoggedUser();
                         if (loggedUser != null && loggedUser.getClevertap() != null
                                 && loggedUser.getClevertap().getCustomerType() != null) {
                             loggedUser.getClevertap().getCustomerType();
@@ -2002,7 +2006,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
                             String menuCode;
                             if (activity instanceof MainActivity) {
                                 MainActivity mainActivity = (MainActivity) activity;
-                                menuCode = mainActivity.menuItems.get(mainActivity.selectedMenuIndex).getCode();
+                                menuCode = mainActivity.menuList.get(mainActivity.selectedMenuIndex).getCode();
                             } else {
                                 menuCode = "";
                             }
@@ -2018,14 +2022,31 @@ public class SectionFragment extends BaseScreenFragment implements Flag {
 
 
     /**
-     * The host activity is expected to implement AccountFragment; if it does not, this throws
+     * The host activity is expected to be MainActivity; if it is not, this throws
      * ClassCastException.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        sectionListener = (AccountFragment) activity;
+        sectionListener = (MainActivity) activity;
     }
 
 
+
+    /** Set while a section load is pending; PendingLoadHandler clears it after a delay. */
+    public boolean pendingLoad = false;
+
+    /** Clears pendingLoad after a delay (ResetPendingRunnable), so the next load can start. */
+    public class PendingLoadHandler extends android.os.Handler {
+        public final SectionFragment outer = SectionFragment.this;
+
+        public PendingLoadHandler() {
+            super(android.os.Looper.getMainLooper());
+        }
+
+        public void markPending(long delayMillis) {
+            outer.pendingLoad = true;
+            postDelayed(new ResetPendingRunnable(this), delayMillis);
+        }
+    }
 }

@@ -4,7 +4,7 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
 
-import com.evberen.ott.cards.adapters.CardRowAdapterBuilder;
+import com.evberen.ott.home.carousel.SectionFactoryRouter;
 import com.evberen.ott.card.banner.CardItem;
 import com.evberen.ott.card.banner.ItemGroup;
 import com.evberen.ott.util.Logger2;
@@ -65,7 +65,7 @@ public class SectionLoadCallback implements OttApi.ApiCallback {
                             fragment.rowsAdapter.remove(Integer.valueOf(index));
 
                             ArrayObjectAdapter rowAdaptor2 = fragment.rowsAdapter;
-                            ListRow v = new ListRow(item.id, header, new CardRowAdapterBuilder(fragment.context).forItem(updatedItem).build(true, item.code));
+                            ListRow v = new ListRow(item.id, header, new SectionFactoryRouter(fragment.activity).createFactory(updatedItem).createAdapter(true, item.code));
                             rowAdaptor2.replace(index, v);
                         } else if (entry.getKey().equalsIgnoreCase("user_favourites")) {
                             if (!fragment.isPurchaseSectionRemoved) {

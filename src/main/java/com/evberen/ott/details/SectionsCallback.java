@@ -39,7 +39,7 @@ public class SectionsCallback implements OttApi.ApiCallback {
                     // Appends rather than replaces, so watchlistItems grows across loads.
                     fragment.watchlistItems.addAll(fragment.items);
                     fragment.hasMoreData = fragment.sectionDataList.get(0).getHasMoreData();
-                    fragment.onDataLoaded();
+                    fragment.hideErrorView();
                     fragment.setupGridLayout();
                     fragment.showGrid();
                     fragment.setProgressVisible(false);

@@ -4,16 +4,18 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.evberen.ott.model2.ShortLinkInfo;
+import com.github.sumimakito.awesomeqr.option.RenderOption;
+import com.github.sumimakito.awesomeqr.option.color.Color;
 import com.evberen.ott.util.Logger2;
 
-import m.i1;
-import m.j_2;
-import m.m_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Turns a short link into render options and draws them on the share screen.
  */
-public class ShareLinkCallback implements m_2<ShortLinkInfo> {
+public class ShareLinkCallback implements Callback<ShortLinkInfo> {
 
     public final OffersPlansFragment shareFragment;
 
@@ -22,33 +24,33 @@ public class ShareLinkCallback implements m_2<ShortLinkInfo> {
     }
 
     @Override
-    public void onResponse(j_2<ShortLinkInfo> call, i1<ShortLinkInfo> response) {
-        ShortLinkInfo shortLinkInfo = response.b;
-        Logger2.debug("DEBUG", "link "+ response.b);
+    public void onResponse(Call<ShortLinkInfo> call, Response<ShortLinkInfo> response) {
+        ShortLinkInfo shortLinkInfo = response.body();
+        Logger2.debug("DEBUG", "link "+ response.body());
         // A response with an empty body does nothing, and no error is shown.
         if (shortLinkInfo != null) {
             String shortLink = shortLinkInfo.shortLink;
-            g.g.a.a.e.b.a colorOptions = new g.g.a.a.e.b.a();
+            Color colorOptions = new Color();
             // The colour fields are ARGB ints: -1 is 0xFFFFFFFF (opaque white) and -16777216 is
             // 0xFF000000 (opaque black).
-            colorOptions.c = -1;
-            colorOptions.d = -16777216;
-            colorOptions.b = -1;
-            colorOptions.a = false;
-            g.g.a.a.e.a renderOptions = new g.g.a.a.e.a();
-            renderOptions.b(shortLink);
-            renderOptions.b = 800;
-            renderOptions.c = 20;
-            renderOptions.e = 1.0F;
-            renderOptions.d = true;
-            renderOptions.a(colorOptions);
+            colorOptions.setLight(-1);
+            colorOptions.setDark(-16777216);
+            colorOptions.setBackground(-1);
+            colorOptions.setAuto(false);
+            RenderOption renderOptions = new RenderOption();
+            renderOptions.setContent(shortLink);
+            renderOptions.setSize(800);
+            renderOptions.setBorderWidth(20);
+            renderOptions.setPatternScale(1.0F);
+            renderOptions.setClearBorder(true);
+            renderOptions.setColor(colorOptions);
             // Posted to a Handler, so rendering runs on the looper of the thread that created it.
-            new Handler().post(new RenderShortLinkRunnable(shareFragment, renderOptions));
+            new Handler().post(new BitmapLoaderRunnable(shareFragment, renderOptions));
         }
     }
 
     @Override
-    public void onFailure(j_2<ShortLinkInfo> call, Throwable t) {
+    public void onFailure(Call<ShortLinkInfo> call, Throwable t) {
         Toast.makeText(shareFragment.activity, "Error Occurred", Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,7 +7,7 @@ import com.evberen.ottsdk.model.PageData;
 import com.evberen.ottsdk.model.Section;
 import com.evberen.ottsdk.model.Tabs;
 
-import g.h.c.p.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class TabsContentCallback implements OttApi.ApiCallback {
 
     @Override
     public void onFailure(com.evberen.ottsdk.model.Error error) {
-        i_2.a().b("DetailsFragment > makeAPIRequest > getPageContent > onFailure");
+        FirebaseCrashlytics.getInstance().log("DetailsFragment > makeAPIRequest > getPageContent > onFailure");
         if (!fragment.isAdded()) {
             return;
         }
@@ -48,7 +48,7 @@ public class TabsContentCallback implements OttApi.ApiCallback {
 
     @Override
     public void onSuccess(Object dataObject) {
-        i_2.a().b("DetailsFragment > makeAPIRequest > getPageContent > onSuccess");
+        FirebaseCrashlytics.getInstance().log("DetailsFragment > makeAPIRequest > getPageContent > onSuccess");
         if (!fragment.isAdded()) {
             return;
         }

@@ -189,9 +189,9 @@ public class IAPActivity extends FragmentActivity {
         if (prefsManager == null) {
             prefsManager = PrefsHelper.getInstance(IAPActivity.this);
         }
-        prefsManager.editor.putString("pref_key_signup_reference_id", signupReferenceId).commit();
-        prefsManager.editor.putString("pref_key_sign_up_email_id", "").commit();
-        prefsManager.editor.putString("pref_key_sign_up_pwd_id", "").commit();
+        prefsManager.preferencesEditor.putString("pref_key_signup_reference_id", signupReferenceId).commit();
+        prefsManager.preferencesEditor.putString("pref_key_sign_up_email_id", "").commit();
+        prefsManager.preferencesEditor.putString("pref_key_sign_up_pwd_id", "").commit();
 
         if (receiptId != null && receiptId.trim().length() > 0) {
             try {
@@ -230,7 +230,7 @@ public class IAPActivity extends FragmentActivity {
                     signupWithPayment(intent, signupId, packageObj, receiptId, isSuccessful, paymentContext.value, resolvedUserId);
                 } else if (ordinal == 1) {
                     String paymentFlowSource = paymentContext.value;
-                    SubscriptionPaymentCallback upgradeCallback = new SubscriptionPaymentCallback(this, receiptId, intent, isSuccessful, paymentFlowSource, resolvedUserId);
+                    DetailedPaymentCallback upgradeCallback = new DetailedPaymentCallback(this, receiptId, intent, isSuccessful, paymentFlowSource, resolvedUserId);
                     OttSDK ottSDK = OttSDK.getInstance();
                     Configs configs = ottSDK.getPreferenceManager().getConfigurationData().getConfigs();
                     if (AppConfig.encryptApiEnabled && configs.getEncryptPackageApi() != null && configs.getEncryptPackageApi().equalsIgnoreCase("true")) {
@@ -239,7 +239,7 @@ public class IAPActivity extends FragmentActivity {
                         ottSDK.getPaymentManager().upgradePackage(packageObj, upgradeCallback);
                     }
                 } else if (ordinal == 2 || ordinal == 3) {
-                    OttSDK.getInstance().getPaymentManager().getOrderId(packageObj, new DetailedPaymentCallback(this, receiptId, intent, isSuccessful));
+                    OttSDK.getInstance().getPaymentManager().getOrderId(packageObj, new SubscriptionPaymentCallback(this, receiptId, intent, isSuccessful));
                 }
 
             }else{
@@ -271,7 +271,7 @@ public class IAPActivity extends FragmentActivity {
                 if (prefsManager == null) {
                     prefsManager = PrefsHelper.getInstance(IAPActivity.this);
                 }
-                prefsManager.editor.putString("pref_key_signup_reference_id", "").commit();
+                prefsManager.preferencesEditor.putString("pref_key_signup_reference_id", "").commit();
                 intent.putExtra("iap_payment_status", isSuccessful);
                 intent.putExtra("iap_payment_freetrial_message", signUPWithPaymentResponse.getFreeTrailMessage());
                 intent.putExtra("iap_payment_message", signUPWithPaymentResponse.getMessage());
@@ -335,17 +335,17 @@ public class IAPActivity extends FragmentActivity {
             if (activity.prefsManager == null) {
                 activity.prefsManager = PrefsHelper.getInstance(activity);
             }
-            activity.prefsManager.editor.putString("pref_key_user_sign_up_ref_id", "").commit();
-            activity.prefsManager.editor.putString("pref_key_user_id", "").commit();
-            activity.prefsManager.editor.putString("pref_key_user_email_id", "").commit();
-            activity.prefsManager.editor.putString("pref_key_user_password_id", "").commit();
-            activity.prefsManager.editor.putString("pref_key_transaction_id", "").commit();
-            activity.prefsManager.editor.putString("pref_key_user_action_type", "").commit();
-            activity.prefsManager.editor.putString("pref_key_packages_id", "").commit();
-            activity.prefsManager.editor.putString("pref_key_packages_name", "").commit();
-            activity.prefsManager.editor.putString("pref_key_sign_up_pwd_id", "").commit();
-            activity.prefsManager.editor.putString("pref_key_sign_up_email_id", "").commit();
-            activity.prefsManager.editor.putString("pref_key_in_app_failure_retry_duration", "").commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_user_sign_up_ref_id", "").commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_user_id", "").commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_user_email_id", "").commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_user_password_id", "").commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_transaction_id", "").commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_user_action_type", "").commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_packages_id", "").commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_packages_name", "").commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_sign_up_pwd_id", "").commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_sign_up_email_id", "").commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_in_app_failure_retry_duration", "").commit();
         } catch (Exception pe) {
 
         }
@@ -358,10 +358,10 @@ public class IAPActivity extends FragmentActivity {
             if (activity.prefsManager == null) {
                 activity.prefsManager = PrefsHelper.getInstance(activity);
             }
-            activity.prefsManager.editor.putString("pref_key_user_sign_up_ref_id", activity.signupReferenceId).commit();
-            activity.prefsManager.editor.putString("pref_key_user_id", userId).commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_user_sign_up_ref_id", activity.signupReferenceId).commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_user_id", userId).commit();
             if (activity.userEmail != null && !activity.userEmail.equalsIgnoreCase("")) {
-                activity.prefsManager.editor.putString("pref_key_user_email_id", activity.userEmail).commit();
+                activity.prefsManager.preferencesEditor.putString("pref_key_user_email_id", activity.userEmail).commit();
             } else {
                 try {
                     User user = OttSDK.getInstance().getPreferenceManager().getLoggedUser();
@@ -369,19 +369,19 @@ public class IAPActivity extends FragmentActivity {
                         String emailId;
                         if (user.getUserId() != null) {
                             emailId = user.getEmail();
-                            activity.prefsManager.editor.putString("pref_key_user_email_id", emailId).commit();
+                            activity.prefsManager.preferencesEditor.putString("pref_key_user_email_id", emailId).commit();
                         }
                     }
                 } catch (Exception e) {
 
                 }
             }
-            activity.prefsManager.editor.putString("pref_key_user_password_id", activity.userPassword).commit();
-            activity.prefsManager.editor.putString("pref_key_transaction_id", transactionId).commit();
-            activity.prefsManager.editor.putString("pref_key_user_action_type", paymentFlowSource).commit();
-            activity.prefsManager.editor.putString("pref_key_packages_id", activity.packageId).commit();
-            activity.prefsManager.editor.putString("pref_key_packages_name", activity.packageName).commit();
-            activity.prefsManager.editor.putString("pref_key_in_app_failure_retry_duration", System.currentTimeMillis() + "").commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_user_password_id", activity.userPassword).commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_transaction_id", transactionId).commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_user_action_type", paymentFlowSource).commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_packages_id", activity.packageId).commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_packages_name", activity.packageName).commit();
+            activity.prefsManager.preferencesEditor.putString("pref_key_in_app_failure_retry_duration", System.currentTimeMillis() + "").commit();
         } catch (Exception pe) {
 
         }
@@ -425,7 +425,7 @@ public class IAPActivity extends FragmentActivity {
                 public void onSuccess(Object result) {
                     String message = (String) result;
                     if (message != null) {
-                        AppUtils.logInfoConcat(" sending purchase details success with msg :: ", message, TAG);
+                        AppUtils.logConcatToTag(" sending purchase details success with msg :: ", message, TAG);
                     }
                 }
 

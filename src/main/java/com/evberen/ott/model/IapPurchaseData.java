@@ -2,28 +2,28 @@ package com.evberen.ott.model;
 
 import androidx.annotation.Keep;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Kept whole so the field names survive and still match the keys in the annotations.
  */
 @Keep
 public class IapPurchaseData {
-    @b("acknowledged")
+    @SerializedName("acknowledged")
     public Boolean acknowledged;
-    @b("autoRenewing")
+    @SerializedName("autoRenewing")
     public Boolean autoRenewing;
-    @b("orderId")
+    @SerializedName("orderId")
     public String orderId;
-    @b("packageName")
+    @SerializedName("packageName")
     public String packageName;
-    @b("productId")
+    @SerializedName("productId")
     public String productId;
-    @b("purchaseState")
+    @SerializedName("purchaseState")
     public Integer purchaseState;
-    @b("purchaseTime")
+    @SerializedName("purchaseTime")
     public Long purchaseTime;
-    @b("purchaseToken")
+    @SerializedName("purchaseToken")
     public String purchaseToken;
 
     public Boolean getAcknowledged() {

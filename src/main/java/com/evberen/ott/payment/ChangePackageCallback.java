@@ -39,7 +39,7 @@ public class ChangePackageCallback implements PaymentManager.PaymentCallback
         if (buttonLabel.equalsIgnoreCase(changeAction.fragment.getString(R.string.action_resume_transaction))) {
             // Clears the stored sign-up reference first, so a finished pending transaction is not
             // offered again.
-            changeAction.helper.editor.putString("pref_key_signup_reference_id", "").commit();
+            changeAction.helper.preferencesEditor.putString("pref_key_signup_reference_id", "").commit();
             PackageFragment.resetSignUpState(changeAction.fragment);
             // The "1" status and success flag pass the order response on to the result dialog.
             PackageFragment.showPaymentResultDialog(changeAction.fragment, "1", "Congratulation!", "Pending transaction successfully updated", changeAction.fragment.getString(R.string.start_watching), true,response, null);

@@ -2,12 +2,12 @@ package com.evberen.ott.payment;
 
 import com.evberen.ott.model.IapPurchaseData;
 
-import g.h.b.e.j_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Typed subclass of j_2 for IapPurchaseData, holding the fragment that created it.
+ * Typed subclass of gson's TypeToken for IapPurchaseData, holding the fragment that created it.
  */
-public class IapPurchaseDataToken extends j_2<IapPurchaseData> {
+public class IapPurchaseDataToken extends TypeToken<IapPurchaseData> {
     public final PackageFragment fragment;
 
     public IapPurchaseDataToken(PackageFragment fragment) {

@@ -3,11 +3,11 @@ package com.evberen.ott.payment;
 import com.evberen.ott.player.callback.Refreshable;
 
 /**
- * Refreshable that ignores refresh requests; the adapter argument is not kept.
+ * Refreshable that ignores refresh requests; the callback argument is not kept.
  */
 public class NoOpRefreshable implements Refreshable
 {
-    public NoOpRefreshable(PackageFragment.PackageAdapter adapter) {}
+    public NoOpRefreshable(PackageLoadCallback callback) {}
 
     @Override
     public void refresh()

@@ -10,7 +10,7 @@ import app.util.AppUtils;
 /**
  * On a new order id, resets the poll state and starts order status polling.
  */
-public class OrderIdCallback implements PaymentManager.PaymentCallback {
+public class OrderIdCallback implements PaymentManager.PaymentCallback<OrderIdResponse> {
     public final PackageFragment fragment;
 
     public OrderIdCallback(PackageFragment fragment) {
@@ -32,7 +32,7 @@ public class OrderIdCallback implements PaymentManager.PaymentCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(OrderIdResponse result) {
         OrderIdResponse orderIdResponse = (OrderIdResponse) result;
 
         fragment.setProgressVisible(false);
@@ -44,12 +44,12 @@ public class OrderIdCallback implements PaymentManager.PaymentCallback {
             if (orderId != null && orderId.length() >= 1) {
                 // Elapsed time and stop flag reset before the first poll so an earlier order's
                 // state does not cut it short.
-                fragment.pollElapsedTime = 0L;
+                fragment.pollElapsed = 0L;
                 fragment.pollStopped = false;
                 fragment.orderId = orderId;
                 fragment.orderIdResponse = orderIdResponse;
                 // The first status check runs one second (1000 ms) after the id arrives.
-                fragment.pollHandler.postDelayed(fragment.orderStatusPoller, 1000L);
+                fragment.pollHandler.postDelayed(fragment.pollOrderStatus, 1000L);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.evberen.ott.payment;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.tvapp.vesta.R;
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
 import com.evberen.ottsdk.model.payments.OrderStatusResponse;
@@ -26,11 +27,11 @@ public class OrderStatusCallback implements PaymentManager.PaymentCallback
     {
         // Ignored once the fragment is detached, so no views are touched after removal.
         if(fragment.isAdded()) {
-            g.h.c.p.i_2.a().b("PaymentSuccessOrFailureFragment > checkOrderStatus > onFailure");
+            FirebaseCrashlytics.getInstance().log("PaymentSuccessOrFailureFragment > checkOrderStatus > onFailure");
             fragment.setProgressVisible(false);
             // A toast needs a live activity, so none is shown while the activity is finishing.
             if (fragment.activity != null && !fragment.activity.isFinishing()) {
-                Toast.makeText(fragment.activity, AppUtils.newBuilder("ERROR").append(error.getMessage()).toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.activity, AppUtils.newStringBuilder("ERROR").append(error.getMessage()).toString(), Toast.LENGTH_LONG).show();
             }
             fragment.showErrorWithRetryAsync(true, error.getMessage(), null, fragment);
         }
@@ -43,7 +44,7 @@ public class OrderStatusCallback implements PaymentManager.PaymentCallback
         // The same detach check as the failure path; nothing changes if the fragment is gone.
         if (fragment.isAdded())
         {
-            g.h.c.p.i_2.a().b("PaymentSuccessOrFailureFragment > checkOrderStatus > onSuccess");
+            FirebaseCrashlytics.getInstance().log("PaymentSuccessOrFailureFragment > checkOrderStatus > onSuccess");
             fragment.setProgressVisible(false);
             if (response != null)
             {

@@ -36,7 +36,7 @@ public class OrderStatusCallback2 implements PaymentManager.PaymentCallback {
         if (frag.getActivity() == null) {
             frag.pollStopped = true;
             frag.setProgressVisible(false);
-            frag.pollHandler.removeCallbacks(frag.orderStatusPoller);
+            frag.pollHandler.removeCallbacks(frag.pollOrderStatus);
         } else {
             Toast.makeText(
                     frag.getActivity(),
@@ -59,7 +59,7 @@ public class OrderStatusCallback2 implements PaymentManager.PaymentCallback {
         if (frag.getActivity() == null) {
             frag.pollStopped = true;
             frag.setProgressVisible(false);
-            frag.pollHandler.removeCallbacks(frag.orderStatusPoller);
+            frag.pollHandler.removeCallbacks(frag.pollOrderStatus);
             return;
         }
 
@@ -72,7 +72,7 @@ public class OrderStatusCallback2 implements PaymentManager.PaymentCallback {
                 frag.setProgressVisible(false);
 
                 if (frag.pollHandler != null) {
-                    frag.pollHandler.removeCallbacks(frag.orderStatusPoller);
+                    frag.pollHandler.removeCallbacks(frag.pollOrderStatus);
                 }
 
                 // Google in-app purchases report back through packageGeneric; other gateways open
@@ -85,9 +85,9 @@ public class OrderStatusCallback2 implements PaymentManager.PaymentCallback {
                     // use the plain purchase result.
                     if (safePackageType.equalsIgnoreCase(packageTypeSubscription.value) ||
                             safePackageType.equalsIgnoreCase(packageTypeConsumable.value)) {
-                        frag.packageGeneric.onSkuPurchaseResult(true, safePackageType);
+                        frag.packageGeneric.acknowledgeNonConsumablePurchases(true, safePackageType);
                     } else {
-                        frag.packageGeneric.onPurchaseResult(true);
+                        frag.packageGeneric.handleConsumablePurchases(true);
                     }
                 } else {
                     Toast.makeText(frag.getActivity(), response.getMessage(), Toast.LENGTH_LONG).show();
@@ -164,7 +164,7 @@ public class OrderStatusCallback2 implements PaymentManager.PaymentCallback {
 
                 // Handler is null-checked here, unlike the detached path above.
                 if (frag.pollHandler != null) {
-                    frag.pollHandler.removeCallbacks(frag.orderStatusPoller);
+                    frag.pollHandler.removeCallbacks(frag.pollOrderStatus);
                 }
 
                 if (frag.gateway != null && frag.gateway.equalsIgnoreCase("googleinapp")) {
@@ -172,9 +172,9 @@ public class OrderStatusCallback2 implements PaymentManager.PaymentCallback {
                     String safePackageType2 = frag.getSkuType();
                     if (safePackageType2.equalsIgnoreCase(packageTypeSubscription.value) ||
                             safePackageType2.equalsIgnoreCase(packageTypeConsumable.value)) {
-                        frag.packageGeneric.onSkuPurchaseResult(false, safePackageType2);
+                        frag.packageGeneric.acknowledgeNonConsumablePurchases(false, safePackageType2);
                     } else {
-                        frag.packageGeneric.onPurchaseResult(false);
+                        frag.packageGeneric.handleConsumablePurchases(false);
                     }
                 } else {
                     Toast.makeText(frag.getActivity(), response.getMessage(), Toast.LENGTH_LONG).show();

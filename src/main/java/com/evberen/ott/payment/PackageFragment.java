@@ -163,7 +163,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
         try {
             String deviceUserId = fragment.preferenceHelper.preferences.getString("pref_key_device_user_id", "");
             OttSDK instance = OttSDK.getInstance();
-            SignUpPaymentCallback callback = new SignUpPaymentCallback(fragment, signUpReferenceId, packId, transactionId,
+            PaymentErrorCallback2 callback = new PaymentErrorCallback2(fragment, signUpReferenceId, packId, transactionId,
                     userId, button, email, password);
             Configs configs = instance.getPreferenceManager().getConfigurationData().getConfigs();
             // The encrypted sign-up call is used only when the app enables encryption and the
@@ -188,7 +188,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
     public static void completeSignUpWithPayment(PackageFragment fragment, int referenceId, String packages,
             String transactionId, String userId, Button button) {
         OttSDK instance = OttSDK.getInstance();
-        SignUpCompleteCallback callback = new SignUpCompleteCallback(fragment, button);
+        ResumeTransactionCallback callback = new ResumeTransactionCallback(fragment, button);
         fragment.setProgressVisible(true);
         Configs configs = instance.getPreferenceManager().getConfigurationData().getConfigs();
         if (AppConfig.encryptionEnabled && configs.getEncryptAuthApi() != null
@@ -449,7 +449,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
             fragment.setProgressVisible(false);
         } catch (Exception e) {
             fragment.setProgressVisible(false);
-            fragment.showErrorState(true, fragment.getString(R.string.no_page), "", () -> fragment.fetchPackages());
+            fragment.showErrorWithRetryAsync(true, fragment.getString(R.string.no_page), "", () -> fragment.fetchPackages());
         }
     }
 
@@ -630,17 +630,17 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
             PrefsHelper prefs = PrefsHelper.getInstance(getActivity());
             // Every key of the interrupted-transaction state is blanked. Empty strings, not
             // removals, are what the resume checks treat as "nothing pending".
-            prefs.editor.putString("pref_key_user_sign_up_ref_id", "").commit();
-            prefs.editor.putString("pref_key_user_id", "").commit();
-            prefs.editor.putString("pref_key_user_email_id", "").commit();
-            prefs.editor.putString("pref_key_user_password_id", "").commit();
-            prefs.editor.putString("pref_key_transaction_id", "").commit();
-            prefs.editor.putString("pref_key_user_action_type", "").commit();
-            prefs.editor.putString("pref_key_packages_id", "").commit();
-            prefs.editor.putString("pref_key_packages_name", "").commit();
-            prefs.editor.putString("pref_key_sign_up_pwd_id", "").commit();
-            prefs.editor.putString("pref_key_sign_up_email_id", "").commit();
-            prefs.editor.putString("pref_key_in_app_failure_retry_duration", "").commit();
+            prefs.preferencesEditor.putString("pref_key_user_sign_up_ref_id", "").commit();
+            prefs.preferencesEditor.putString("pref_key_user_id", "").commit();
+            prefs.preferencesEditor.putString("pref_key_user_email_id", "").commit();
+            prefs.preferencesEditor.putString("pref_key_user_password_id", "").commit();
+            prefs.preferencesEditor.putString("pref_key_transaction_id", "").commit();
+            prefs.preferencesEditor.putString("pref_key_user_action_type", "").commit();
+            prefs.preferencesEditor.putString("pref_key_packages_id", "").commit();
+            prefs.preferencesEditor.putString("pref_key_packages_name", "").commit();
+            prefs.preferencesEditor.putString("pref_key_sign_up_pwd_id", "").commit();
+            prefs.preferencesEditor.putString("pref_key_sign_up_email_id", "").commit();
+            prefs.preferencesEditor.putString("pref_key_in_app_failure_retry_duration", "").commit();
         } catch (Exception e) {
         }
     }
@@ -880,7 +880,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
 
         // Request code 111 identifies this purchase result in the host activity.
         getActivity().startActivityForResult(quiz, 111);
-        getActivity().overridePendingTransition(com.appsflyer.R.anim.abc_fade_in, com.appsflyer.R.anim.abc_fade_out);
+        getActivity().overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
     }
 
     public final void navigateAfterSignup(boolean successful) {
@@ -912,6 +912,12 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
                 }
             } catch (Exception e) {
             }
+        }
+    }
+
+    public void showToast(String message) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1355,7 +1361,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
             } else if (!pollStopped && pollElapsed < AppConstants.paymentPollTimeout) {
                 String currentOrderId = orderId;
                 setProgressVisible(true);
-                OttSDK.getInstance().getPaymentManager().getOrderStatus(currentOrderId, new OrderStatusCallback(PackageFragment.this));
+                OttSDK.getInstance().getPaymentManager().getOrderStatus(currentOrderId, new OrderStatusCallback2(PackageFragment.this));
                 // Each scheduled run adds 10000 ms to pollElapsed, so the number of status checks
                 // is the poll timeout divided by ten seconds. For example, a 60000 ms timeout
                 // allows 6 checks.

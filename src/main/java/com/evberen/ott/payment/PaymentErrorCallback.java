@@ -1,5 +1,6 @@
 package com.evberen.ott.payment;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.evberen.ottsdk.managers.Payment.PaymentManager;
@@ -7,7 +8,8 @@ import com.evberen.ottsdk.model.payments.OrderIdResponse;
 
 import app.util.AppUtils;
 
-// Resets the payment screen and reports the error when the payment request fails
+// Shows the payment mode for a new order, or resets the payment screen and reports the error when
+// the payment request fails
 public class PaymentErrorCallback implements PaymentManager.PaymentCallback
 {
     public final PaymentFragment fragment;
@@ -38,5 +40,20 @@ public class PaymentErrorCallback implements PaymentManager.PaymentCallback
     }
 
     @Override
-    public void onSuccess(Object object) { OrderIdResponse response = (OrderIdResponse) object; }
+    public void onSuccess(Object object) {
+        OrderIdResponse response = (OrderIdResponse) object;
+        if (!fragment.isAdded()) return;
+        fragment.setProgressVisible(false);
+        if (response == null) return;
+        // The order id is what the status screen polls; the QR link and the subscription id (for
+        // resending the payment link) come with the gateway's target parameters.
+        fragment.paymentStatus = response.getOrderId();
+        OrderIdResponse.TargetParams params = response.getTargetParams();
+        if (params != null) {
+            if (params.getQrlink() != null) fragment.qrCodeUrl = params.getQrlink();
+            if (params.getRazorpay_subscription_id() != null) fragment.subscriptionId = params.getRazorpay_subscription_id();
+        }
+        // onClick showed the QR continue button only for the QR (non-recurring) option.
+        fragment.showPaymentMode(fragment.qrContinueButton.getVisibility() == View.VISIBLE ? fragment.qrCodeMode : fragment.payViaLinkMode);
+    }
 }

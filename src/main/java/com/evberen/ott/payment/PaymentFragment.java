@@ -20,7 +20,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,9 +40,15 @@ import com.evberen.ottsdk.model.payments.packagefeature.Duration;
 import com.evberen.ottsdk.model.payments.packagefeature.Feature;
 import com.evberen.ottsdk.model.payments.packagefeature.Master;
 
-import f.a0.c;
-
-import g.h.c.p.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +91,7 @@ public class PaymentFragment extends BaseScreenFragment implements View.OnClickL
     public String packageId = null;
     public RecyclerView optionsRecyclerView, featuresRecyclerView;
     public boolean needsRefresh = false;
-    public g.c.a.q glideRequestManager;
+    public RequestManager glideRequestManager;
     public String packageTimeUnits = "";
     public String packageDurationName = "";
     public View rootView;
@@ -190,6 +195,7 @@ public class PaymentFragment extends BaseScreenFragment implements View.OnClickL
 
     public class PaymentOptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final List<PaymentInfo> paymentOptions;
+        public final PaymentFragment fragment = PaymentFragment.this;
 
         public class OptionViewHolder extends RecyclerView.ViewHolder {
             public TextView titleText;
@@ -198,6 +204,7 @@ public class PaymentFragment extends BaseScreenFragment implements View.OnClickL
             public RadioButton radioButton;
             public RelativeLayout rootLayout;
             public FrameLayout focusOverlay;
+            public final PaymentOptionsAdapter adapter = PaymentOptionsAdapter.this;
 
             public OptionViewHolder(View itemView) {
                 super(itemView);
@@ -243,10 +250,10 @@ public class PaymentFragment extends BaseScreenFragment implements View.OnClickL
                 optionViewHolder.descriptionText.setText(paymentOptions.get(position).subtitle);
             }
             if (paymentOptions.get(position).isQRCode) {
-                g.c.a.b.f(activity).m(R.drawable.payment_scan_option).H(optionViewHolder.paymentImage);
+                Glide.with(activity).load(R.drawable.payment_scan_option).into(optionViewHolder.paymentImage);
                 optionViewHolder.rootLayout.setBackgroundResource(R.drawable.paymnet_mode_1_gradient);
             } else {
-                g.c.a.b.f(activity).m(R.drawable.pay_secure_link).H(optionViewHolder.paymentImage);
+                Glide.with(activity).load(R.drawable.pay_secure_link).into(optionViewHolder.paymentImage);
                 optionViewHolder.rootLayout.setBackgroundResource(R.drawable.paymnet_mode_link_gradient);
             }
 
@@ -282,7 +289,7 @@ public class PaymentFragment extends BaseScreenFragment implements View.OnClickL
                 AnalyticsTracker.getInstance().onClickPackageSelect(packageMaster.getName(), packageTimeUnits + packageDurationName, operatorName);
                 break;
             case R.id.button_link_continue:
-                i_2.a().b("PaymentFragment > button_link_continue > onClick");
+                FirebaseCrashlytics.getInstance().log("PaymentFragment > button_link_continue > onClick");
                 // Going on to the status screen stops the resend countdown. The button is set back
                 // to its plain, focusable state so that it is ready if the user returns.
                 resendTimer.cancel();
@@ -292,12 +299,12 @@ public class PaymentFragment extends BaseScreenFragment implements View.OnClickL
                 openPaymentStatus();
                 break;
             case R.id.button_qr_continue:
-                i_2.a().b("PaymentFragment > button_qr_continue > onClick");
+                FirebaseCrashlytics.getInstance().log("PaymentFragment > button_qr_continue > onClick");
                 openPaymentStatus();
 
                 break;
             case R.id.tv_resend_payment_link:
-                i_2.a().b("PaymentFragment > tv_resend_payment_link > onClick");
+                FirebaseCrashlytics.getInstance().log("PaymentFragment > tv_resend_payment_link > onClick");
                 // Resending is refused once resendClickCount equals maxResendClicks (3). The count
                 // goes back to 0 in onResume and whenever the feature adapter creates a view
                 // holder.
@@ -371,8 +378,8 @@ public class PaymentFragment extends BaseScreenFragment implements View.OnClickL
         optionsLayout = rootView.findViewById(R.id.options_layout);
         payViaLinkLayout = rootView.findViewById(R.id.pay_via_link_layout);
         qrCodeLayout = rootView.findViewById(R.id.qr_code_layout);
-        glideRequestManager = g.c.a.b.f(activity);
-        groupDivider = rootView.findViewById(com.appsflyer.R.id.group_divider);
+        glideRequestManager = Glide.with(activity);
+        groupDivider = rootView.findViewById(R.id.group_divider);
         rightFramePayments = rootView.findViewById(R.id.right_frame_payments);
         packageLayout = rootView.findViewById(R.id.package_layout);
 
@@ -407,7 +414,7 @@ public class PaymentFragment extends BaseScreenFragment implements View.OnClickL
         String packageIdBundle = bundle.getString("packageId");
         operatorName = bundle.getString("operatorName");
 
-        g.h.d.v featureJsonObject = new g.h.d.q().b(featuresJsonParent, g.h.d.v.class);
+        JsonObject featureJsonObject = new Gson().fromJson(featuresJsonParent, JsonObject.class);
         features = bundle.getParcelableArrayList(AppConstants.packageFeaturesListKey);
         displayButtons = bundle.getParcelable(AppConstants.displayButtonsKey);
         if (packageIdBundle != null) {
@@ -416,8 +423,8 @@ public class PaymentFragment extends BaseScreenFragment implements View.OnClickL
         ArrayList<Duration> packagesDuration = bundle.getParcelableArrayList(AppConstants.packageDurationSparseArrayKey);
         mediaCatalogManager = OttApi.getSdk(activity).getMediaManager();
         Drawable placeHolder = getResources().getDrawable(R.drawable.premium_red);
-        glideRequestManager.n(mediaCatalogManager.getImageAbsolutePath(packageMaster.getAttributes().getIconPath()))
-                .i(placeHolder).n(placeHolder).H(packageItemImage);
+        glideRequestManager.load(mediaCatalogManager.getImageAbsolutePath(packageMaster.getAttributes().getIconPath()))
+                .placeholder(placeHolder).error(placeHolder).into(packageItemImage);
         packageItemTitle.setText(packageMaster.getName());
         packageItemCurrency.setText(packageItemCurrencyParent);
         packageItemPrice.setText(packageSaleItemPriceParent);
@@ -444,7 +451,7 @@ public class PaymentFragment extends BaseScreenFragment implements View.OnClickL
         } else {
             packageItemSubtitle.setVisibility(View.GONE);
         }
-        LinearLayoutManager layoutManagerFeature = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManagerFeature = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         featuresRecyclerView.setLayoutManager(layoutManagerFeature);
         featuresRecyclerView.setFocusable(false);
         List<PaymentDetails> paymentDetailsList = new ArrayList<>();
@@ -458,11 +465,10 @@ public class PaymentFragment extends BaseScreenFragment implements View.OnClickL
                 String key = feature.getCode();
                 if (key != null && !key.equalsIgnoreCase("")) {
                     // Looks up the feature's value in the parsed features JSON
-                    g.h.d.e0.c0 node = featureJsonObject.a.d(key);
-                    Object value = node != null ? node.h : null;
-                    g.h.d.t valueV = (g.h.d.t) value;
+                    Object value = featureJsonObject.get(key);
+                    JsonPrimitive valueV = (JsonPrimitive) value;
                     if (valueV != null) {
-                        paymentDetails.code = valueV.f();
+                        paymentDetails.code = valueV.getAsString();
                         // Double.parseDouble throws NumberFormatException on a non-numeric sale
                         // price and NullPointerException when the price is missing. Either one
                         // aborts view creation.
@@ -646,41 +652,29 @@ public class PaymentFragment extends BaseScreenFragment implements View.OnClickL
             linkContinueButton.requestFocus();
             focusOnActionButton = true;
         } else if (mode.equalsIgnoreCase(qrCodeMode)) {
-            // Obtain a request manager bound to this fragment's lifecycle
-            g.c.a.v.s retriever = g.c.a.b.c(getContext());
-            c.A(getContext(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
-            g.c.a.q requestManager;
-            if (g.c.a.a0.p.l()) {
-                requestManager = retriever.c(getContext().getApplicationContext());
-            } else {
-                if (getActivity() != null) {
-                    retriever.g_4.a(getActivity());
-                }
-                FragmentManager childFragmentManager = getChildFragmentManager();
-                // The request manager is built from the child fragment manager and this fragment,
-                // which ties the QR load to this fragment rather than to the whole activity.
-                requestManager = retriever.h(getContext(), childFragmentManager, this, isVisible());
-            }
+            // Obtain a request manager bound to this fragment's lifecycle, which ties the QR load
+            // to this fragment rather than to the whole activity.
+            RequestManager requestManager = Glide.with(this);
             // The QR image is loaded from qrCodeUrl as it is at this moment, so the URL has to be
             // set before this mode is shown.
-            g.c.a.n qrRequest = requestManager.j().L(qrCodeUrl);
-            qrRequest.J(new g.c.a.y.l.c() {
+            RequestBuilder<Bitmap> qrRequest = requestManager.asBitmap().load(qrCodeUrl);
+            qrRequest.into(new CustomTarget<Bitmap>() {
                 @Override
-                public void b(Object resource, g.c.a.y.m.f_2 transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // The crop takes a 228 x 240 pixel region starting at x = 30, y = 216 of the
                     // loaded image. Bitmap.createBitmap throws IllegalArgumentException unless the
                     // source is at least 258 pixels wide (30 + 228) and 456 pixels tall (216 +
                     // 240), so a smaller QR image fails here.
-                    Bitmap croppedBitmap = Bitmap.createBitmap((Bitmap) resource, 30, 216, 228, 240);
+                    Bitmap croppedBitmap = Bitmap.createBitmap(resource, 30, 216, 228, 240);
                     qrImage.setImageBitmap(croppedBitmap);
                     setProgressVisible(false);
                 }
 
                 @Override
-                public void g(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                     setProgressVisible(false);
                 }
-            }, null, qrRequest, g.c.a.a0.i_2.a);
+            });
 
 
             optionsLayout.setVisibility(View.GONE);

@@ -14,6 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.tvapp.vesta.R;
 import com.evberen.ott.player.callback.Refreshable;
 import com.evberen.ott.details.BaseScreenFragment;
@@ -30,7 +33,7 @@ public class PaymentSuccessOrFailureFragment extends BaseScreenFragment implemen
 {
 
     public View rootView;
-    public g.c.a.q imageLoader;
+    public RequestManager imageLoader;
     public FragmentActivity activity;
     public ImageView statusImage;
     public TextView titleText;
@@ -117,7 +120,7 @@ public class PaymentSuccessOrFailureFragment extends BaseScreenFragment implemen
                 // stays hidden.
                 if (orderId == null || orderId.length() == 0)
                 {
-                    g.h.c.p.i_2.a().b("PaymentSuccessOrFailureFragment > checkOrderStatus > orderID null");
+                    FirebaseCrashlytics.getInstance().log("PaymentSuccessOrFailureFragment > checkOrderStatus > orderID null");
                     Toast.makeText(activity, activity.getResources().getString(R.string.subscribe_package_watch_content), Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -165,7 +168,7 @@ public class PaymentSuccessOrFailureFragment extends BaseScreenFragment implemen
      */
     public final void initViews(View rootView)
     {
-        imageLoader = g.c.a.b.e(getContext());
+        imageLoader = Glide.with(getContext());
         OttApi.getSdk(activity).getMediaManager();
         statusImage = rootView.findViewById(R.id.success_failure_image);
         titleText = rootView.findViewById(R.id.title);
@@ -180,7 +183,7 @@ public class PaymentSuccessOrFailureFragment extends BaseScreenFragment implemen
         startButton = rootView.findViewById(R.id.action_start_watching);
 
         // Until a status arrives iconRes is 0, the default int.
-        imageLoader.m(iconRes).H(statusImage);
+        imageLoader.load(iconRes).into(statusImage);
 
         PartnerImageAdapter mAdapter = new PartnerImageAdapter();
         partnerImages.setAdapter(mAdapter);
@@ -208,7 +211,7 @@ public class PaymentSuccessOrFailureFragment extends BaseScreenFragment implemen
             // check for null.
             if (imageUrls != null)
             {
-                imageLoader.n(imageUrls.get(position)).H(imageViewHolder.imageView);
+                imageLoader.load(imageUrls.get(position)).into(imageViewHolder.imageView);
             }
         }
 

@@ -39,7 +39,7 @@ public class UpgradePackageCallback implements PaymentManager.PaymentCallback
         if (buttonLabel.equalsIgnoreCase(upgradeAction.fragment.getString(R.string.action_resume_transaction))) {
             // Clears the stored sign-up reference first, so a finished pending transaction is not
             // offered again.
-            upgradeAction.helper.editor.putString("pref_key_signup_reference_id", "").commit();
+            upgradeAction.helper.preferencesEditor.putString("pref_key_signup_reference_id", "").commit();
             PackageFragment.resetSignUpState(upgradeAction.fragment);
             // The "1" status and success flag pass the order response on to the result dialog.
             PackageFragment.showPaymentResultDialog(upgradeAction.fragment, "1", "Congratulation!", "Pending transaction successfully updated", upgradeAction.fragment.getString(R.string.start_watching), true,response, null);

@@ -84,7 +84,7 @@ public class IapPurchaseListener implements PurchasingListener {
                         try {
                             // Canceled subscriptions and a closed activity are ignored.
                             if (!purchaseReceipt.isCanceled() && activity != null && !activity.isFinishing()) {
-                                activity.onSubscriptionPurchased(true, purchaseReceipt.getReceiptId(), userData, this.userId);
+                                activity.handleReceipt(true, purchaseReceipt.getReceiptId(), userData, this.userId);
                             }
                         } catch (Throwable e) {
                             if (activity != null && !activity.isFinishing()) {

@@ -1,5 +1,7 @@
 package com.evberen.ott.signin;
 
+import com.evberen.ott.screens.fragments.signin.SignUpFragment;
+
 import android.widget.Button;
 
 import androidx.activity.ComponentActivity;
@@ -22,7 +24,7 @@ public class BackPressDialogListener implements PopupListener
     @Override
     public void onButtonClick(Button button, Object obj)
     {
-        ComponentActivity componentActivity = this.fragment.hostActivity3;
+        ComponentActivity componentActivity = this.fragment.hostActivity;
         // The host activity may be null when the fragment is detached, so the back press is
         // skipped.
         if (componentActivity != null) {

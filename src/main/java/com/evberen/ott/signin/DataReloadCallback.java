@@ -34,14 +34,14 @@ public class DataReloadCallback implements UserManager.UserCallback {
         UserResponse response = (UserResponse) obj;
         if (fragment.isAdded()) {
             // commit() writes synchronously, so the reload flag is stored before
-            // finishVerification navigates away.
-            PrefsHelper.getInstance(fragment.hostActivity).editor.putBoolean("pref_key_reload_data", true).commit();
+            // exitToProfiles navigates away.
+            PrefsHelper.getInstance(fragment.hostActivity).preferencesEditor.putBoolean("pref_key_reload_data", true).commit();
             fragment.setProgressVisible(false);
             AnalyticsTracker.getInstance().trackEvent(AnalyticsParams.getInstance().userUpdateEvent,
-                    AnalyticsParams.getInstance().getUserParams(fragment.hostActivity));
+                    AnalyticsParams.getInstance().getProfileParams(fragment.hostActivity));
             // This runs last, after the flag and the analytics event, because it ends the
             // verification screen.
-            OtpVerificationFragment.finishVerification(fragment);
+            OtpVerificationFragment.exitToProfiles(fragment);
         }
     }
 }

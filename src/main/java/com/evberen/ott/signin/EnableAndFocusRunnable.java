@@ -1,7 +1,7 @@
 package com.evberen.ott.signin;
 
 /**
- * Enables the third-step container, then gives it focus, so focus lands on an enabled view.
+ * Enables the next button, then gives it focus, so focus lands on an enabled view.
  */
 public class EnableAndFocusRunnable implements Runnable
 {
@@ -15,7 +15,7 @@ public class EnableAndFocusRunnable implements Runnable
     @Override
     public void run()
     {
-        this.fragment.fragment.thirdStepContainer.setEnabled(true);
-        this.fragment.fragment.thirdStepContainer.requestFocus();
+        this.fragment.fragment.nextButton.setEnabled(true);
+        this.fragment.fragment.nextButton.requestFocus();
     }
 }

@@ -25,8 +25,8 @@ public class FirstFieldTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Any edit, including a deletion, restores the focused background and hides the shared
         // error text, so a stale error never stays next to changed input.
-        fragment.firstFieldView.setBackgroundResource(R.drawable.text_field_background_focused);
-        fragment.errorView.setVisibility(View.INVISIBLE);
+        fragment.emailField.setBackgroundResource(R.drawable.text_field_background_focused);
+        fragment.errorField.setVisibility(View.INVISIBLE);
     }
 
     @Override

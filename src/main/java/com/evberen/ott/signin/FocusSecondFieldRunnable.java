@@ -1,5 +1,7 @@
 package com.evberen.ott.signin;
 
+import com.evberen.ott.screens.fragments.signin.SignUpFragment;
+
 /**
  * Posted runnable that moves focus to the sign-up email keyboard.
  */

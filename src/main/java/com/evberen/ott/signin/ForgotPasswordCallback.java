@@ -41,10 +41,10 @@ public class ForgotPasswordCallback implements UserManager.UserCallback {
 
             // Sets the reload flag before the success event is tracked and the flow leaves for the
             // profiles screen.
-            PrefsHelper.getInstance(fragment.activity).editor
+            PrefsHelper.getInstance(fragment.activity).preferencesEditor
                     .putBoolean("pref_key_reload_data", true).commit();
             AnalyticsTracker.getInstance().trackEvent(
-                    AnalyticsParams.getInstance().eventSignInCompleted,
+                    AnalyticsParams.getInstance().signInCompletedEvent,
                     AnalyticsParams.getInstance().getBaseParams(fragment.activity));
 
             OtpVerificationFragment.exitToProfiles(fragment);

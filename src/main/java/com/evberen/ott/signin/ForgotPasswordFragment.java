@@ -19,11 +19,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
-import app.helpers.common.keyboard.KeyboardFactory;
 import app.keyboard.grid.KeyboardSettings;
 import com.tvapp.vesta.R;
 import com.evberen.ott.constants.OtpPurpose;
@@ -37,6 +40,7 @@ import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
 import com.evberen.ottsdk.model.systemfeatures.Features;
 import com.evberen.ottsdk.model.user.Configs;
+import com.evberen.ottsdk.utils.ValidatorUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -50,7 +54,7 @@ public class ForgotPasswordFragment extends BaseScreenFragment
         implements KeyboardSettings.KeyPressListener {
 
     public View rootView;
-    public f.n.d.h0 activity;
+    public FragmentActivity activity;
     public OttSDK ottSdk;
     public PreferenceManager preferenceManager;
     public RecyclerView keyboardLevel1, keyboardLevel2, keyboardLevel3;
@@ -246,7 +250,7 @@ public class ForgotPasswordFragment extends BaseScreenFragment
     }
 
     @Override
-    public void onKeyPressed(Keyboard.Key primaryKey) {
+    public void onKey(Keyboard.Key primaryKey) {
         // Input goes to the first field whose step container or focus indicator is visible. The
         // re-enter field is the fallback.
         switch (primaryKey.codes[0]) {
@@ -365,16 +369,16 @@ public class ForgotPasswordFragment extends BaseScreenFragment
         rightButton = view.findViewById(R.id.action_right);
 
         RelativeLayout keyboardLayout = view.findViewById(R.id.keyboardLayout);
-        Drawable background = f.c0.a.a.t.b(getResources(), R.drawable.background_keyboard_container, null);
+        Drawable background = VectorDrawableCompat.create(getResources(), R.drawable.background_keyboard_container, null);
         keyboardLayout.setBackground(background);
         keyboardLayoutParams = (RelativeLayout.LayoutParams) keyboardLayout.getLayoutParams();
 
         keyboardView = view.findViewById(R.id.keyboardView);
         // All three keyboard levels are built up front so that showStep can swap them without
         // creating new ones. Level 3 goes with the email step.
-        keyboardLevel3 = KeyboardFactory.getInstance(activity, this).createKeyboard(3);
-        keyboardLevel2 = KeyboardFactory.getInstance(activity, this).createKeyboard(2);
-        keyboardLevel1 = KeyboardFactory.getInstance(activity, this).createKeyboard(1);
+        keyboardLevel3 = new KeyboardSettings(activity, this).selectKeyboard(3);
+        keyboardLevel2 = new KeyboardSettings(activity, this).selectKeyboard(2);
+        keyboardLevel1 = new KeyboardSettings(activity, this).selectKeyboard(1);
         keyboardView.addView(keyboardLevel3);
 
         resendOtpButton = view.findViewById(R.id.action_re_send_otp);
@@ -459,7 +463,7 @@ public class ForgotPasswordFragment extends BaseScreenFragment
                         // The resend button stays unfocusable until a callback or the timer's
                         // onFinish makes it focusable again.
                         resendOtpButton.setFocusable(false);
-                        OttApi.getSdk(activity).getUserManager().resendOTP(ForgotPasswordFragment.this.userId, new OtpErrorCallback(forgotFragment));
+                        OttApi.getSdk(activity).getUserManager().resendOTP(ForgotPasswordFragment.this.userId.longValue(), new OtpErrorCallback(forgotFragment));
 
                         break;
 
@@ -468,7 +472,7 @@ public class ForgotPasswordFragment extends BaseScreenFragment
                         boolean validated = true;
 
                         if (firstStepContainer.getVisibility() == View.VISIBLE) {
-                            if (!KeyboardFactory.isValidEmail(emailField.getText().toString())) {
+                            if (!ValidatorUtils.isValidEmail(emailField.getText().toString())) {
 
                                 emailErrorField.setVisibility(View.VISIBLE);
                                 emailField.setBackgroundResource(R.drawable.text_field_background_error);
@@ -609,14 +613,14 @@ public class ForgotPasswordFragment extends BaseScreenFragment
 
 
     /**
-     * Commits a fragment transaction on this fragment through the activity's support manager. It
+     * Commits the removal of this fragment through the activity's support manager. It
      * requires activity to be set, which happens once the fragment is attached.
      */
     public static void showFragment(ForgotPasswordFragment fragment) {
-        f.n.d.i1 fragmentManager = fragment.activity.getSupportFragmentManager();
-        f.n.d.y1 transaction = new f.n.d.a(fragmentManager);
-        transaction.k(fragment);
-        transaction.f();
+        FragmentManager fragmentManager = fragment.activity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     public static void showFailureDialog(ForgotPasswordFragment forgotFragment, String message) {
@@ -653,8 +657,8 @@ public class ForgotPasswordFragment extends BaseScreenFragment
         if (activity != null) {
             // Clears the stored country name and code when the fragment is destroyed. Both use
             // synchronous commits.
-            PrefsHelper.getInstance(activity).editor.putString("pref_key_country_name", "").commit();
-            PrefsHelper.getInstance(activity).editor.putString("pref_key_country_code", "").commit();
+            PrefsHelper.getInstance(activity).preferencesEditor.putString("pref_key_country_name", "").commit();
+            PrefsHelper.getInstance(activity).preferencesEditor.putString("pref_key_country_code", "").commit();
         }
     }
 }

@@ -31,11 +31,11 @@ public class FragmentSignInCallback implements UserManager.UserCallback {
         if (fragment.isAdded()) {
             // commit writes synchronously, so the reload flag is stored before the activity can
             // finish.
-            PrefsHelper.getInstance(fragment.activity).editor
+            PrefsHelper.getInstance(fragment.activity).preferencesEditor
                     .putBoolean("pref_key_reload_data", true)
                     .commit();
             AnalyticsTracker.getInstance().trackEvent(AnalyticsParams.getInstance().signInCompletedEvent, AnalyticsParams.getInstance().getBaseParams(fragment.activity));
-            AnalyticsTracker.getInstance().setUserProperties(fragment.getActivity());
+            AnalyticsTracker.getInstance().updateUserIdentity(fragment.getActivity());
 
             // Inside FragmentHelperActivity the caller receives RESULT_OK. Any other host is sent
             // on to the profiles screen.

@@ -1,21 +1,21 @@
 package com.evberen.ott.signin;
 
-import g.g.a.a.b;
-import g.g.a.a.d;
-import g.g.a.a.e.a;
+import com.github.sumimakito.awesomeqr.AwesomeQrRenderer;
+import com.github.sumimakito.awesomeqr.RenderResult;
+import com.github.sumimakito.awesomeqr.option.RenderOption;
 
 /**
  * Image loader task.
  */
 public class ImageLoadTask implements Runnable {
     public final SignInFragment fragment;
-    public final a request;
+    public final RenderOption request;
 
     /**
      * @param fragment the caller.
      * @param request the request data.
      */
-    public ImageLoadTask(SignInFragment fragment, a request) {
+    public ImageLoadTask(SignInFragment fragment, RenderOption request) {
         this.fragment = fragment;
         this.request = request;
     }
@@ -23,11 +23,11 @@ public class ImageLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            d result = b.a(request);
-            if (result.a != null) {
+            RenderResult result = AwesomeQrRenderer.render(request);
+            if (result.getBitmap() != null) {
                 // This sets the view from whatever thread runs the task; Android allows view
                 // changes only on the UI thread.
-                fragment.qrImageView.setImageBitmap(result.a);
+                fragment.qrCodeImage.setImageBitmap(result.getBitmap());
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -29,13 +29,13 @@ public class LoginCallback implements UserManager.UserCallback {
         if (fragment.isAdded()) {
             // Asks the rest of the app to reload its data after this login attempt, whatever
             // status comes back.
-            PrefsHelper.getInstance(fragment.activity).editor.putBoolean("pref_key_reload_data", true).commit();
+            PrefsHelper.getInstance(fragment.activity).preferencesEditor.putBoolean("pref_key_reload_data", true).commit();
 
             // Only statuses 1 and 3 record the sign-in analytics and leave for the profiles
             // screen.
             if (user.getStatus() == 3 || user.getStatus() == 1) {
                 AnalyticsTracker.getInstance().trackEvent(AnalyticsParams.getInstance().signInCompletedEvent, AnalyticsParams.getInstance().getBaseParams(fragment.activity));
-                AnalyticsTracker.getInstance().setUserProperties(fragment.getActivity());
+                AnalyticsTracker.getInstance().updateUserIdentity(fragment.getActivity());
                 OtpVerificationFragment.exitToProfiles(fragment);
             } else {
                 fragment.setProgressVisible(false);

@@ -32,12 +32,12 @@ public class LoginReloadCallback implements UserManager.UserCallback {
         // A late response after detach is ignored.
         if (fragment.isAdded()) {
             AnalyticsTracker.getInstance().trackEvent(AnalyticsParams.getInstance().userUpdateEvent,
-                    AnalyticsParams.getInstance().getUserParams(fragment.hostActivity));
-            AnalyticsTracker.getInstance().setUserProperties(fragment.getActivity());
-            PrefsHelper.getInstance(fragment.hostActivity).editor.putBoolean("pref_key_reload_data", true).commit();
+                    AnalyticsParams.getInstance().getProfileParams(fragment.hostActivity));
+            AnalyticsTracker.getInstance().updateUserIdentity(fragment.getActivity());
+            PrefsHelper.getInstance(fragment.hostActivity).preferencesEditor.putBoolean("pref_key_reload_data", true).commit();
             fragment.setProgressVisible(false);
             // This runs last, after the analytics and the preference commit.
-            OtpVerificationFragment.finishVerification(fragment);
+            OtpVerificationFragment.exitToProfiles(fragment);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.evberen.ott.signin;
 
+import com.evberen.ott.screens.fragments.signin.SignUpFragment;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -37,16 +39,16 @@ public class LoginStartCallback implements UserManager.UserCallback {
     @Override
     public void onSuccess(Object obj) {
         String message = (String) obj;
-        Toast.makeText(this.fragment.context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.hostActivity, message, Toast.LENGTH_SHORT).show();
         this.fragment.progressBar.setVisibility(View.INVISIBLE);
         SignUpFragment fragment = this.fragment;
         fragment.setProgressVisible(true);
-        String loginId = fragment.userId;
+        String loginId = fragment.identifier;
         // Login type 11 prepends the stored mobile code, for example "+91" plus "98…" becomes the
         // full ID. If no code is stored, an empty string is used.
-        if (fragment.loginType == 11) {
+        if (fragment.identifierType == 11) {
             // prepend the stored mobile code
-            loginId = fragment.prefsHelper.preferences.getString("pref_key_mobile_code", "") + fragment.userId;
+            loginId = fragment.preferencesHelper.preferences.getString("pref_key_mobile_code", "") + fragment.identifier;
         }
         PreferenceManager preferenceManager = fragment.ottSdk.getPreferenceManager();
         fragment.preferenceManager = preferenceManager;
@@ -61,9 +63,9 @@ public class LoginStartCallback implements UserManager.UserCallback {
                 && features.getEncryptApisList().getFields() != null
                 && features.getEncryptApisList().getFields().getSignin() != null
                 && features.getEncryptApisList().getFields().getSignin().equalsIgnoreCase("true")) {
-            fragment.ottSdk.getUserManager().loginEnc(loginId, fragment.password, new SignUpEncLoginCallback(fragment));
+            fragment.ottSdk.getUserManager().loginEnc(loginId, fragment.newPassword, new SignInCallback2(fragment));
         } else {
-            OttSDK.getInstance().getUserManager().login(loginId, fragment.password, new SignUpLoginCallback(fragment));
+            OttSDK.getInstance().getUserManager().login(loginId, fragment.newPassword, new SignUpCallback(fragment));
         }
     }
 }

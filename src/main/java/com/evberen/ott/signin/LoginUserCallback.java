@@ -26,7 +26,7 @@ public class LoginUserCallback implements UserManager.UserCallback {
         User user = (User) responseData;
         if (fragment.isAdded()) {
             // commit() writes at once, so the reload flag is stored before the screen changes.
-            PrefsHelper.getInstance(fragment.activity).editor
+            PrefsHelper.getInstance(fragment.activity).preferencesEditor
                     .putBoolean("pref_key_reload_data", true)
                     .commit();
             // Only status 1 or 3 counts as a completed sign-in; any other status shows the server

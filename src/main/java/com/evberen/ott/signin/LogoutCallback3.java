@@ -23,7 +23,7 @@ public class LogoutCallback3 implements UserManager.UserCallback {
             manager.setLoggedInUser("");
             fragment.preferenceManager.setPreferedLanguages("");
             // Closed captions go back to on. This is skipped when preferenceManager is null.
-            PrefsHelper.getInstance(fragment.getActivity()).editor.putBoolean("pref_key_closed_caption", true).commit();
+            PrefsHelper.getInstance(fragment.getActivity()).preferencesEditor.putBoolean("pref_key_closed_caption", true).commit();
         }
     }
 

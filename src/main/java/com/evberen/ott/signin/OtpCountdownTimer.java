@@ -19,7 +19,7 @@ public class OtpCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // At the end, resend is re-enabled and the countdown text is removed.
         SignInFragment.updateResendButton(fragment, true);
-        fragment.resendTimerText.setText(fragment.resendLabel);
+        fragment.resendButton.setText(fragment.resendLabel);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class OtpCountdownTimer extends CountDownTimer {
             value = "00:" + timerValue;
         }
         SignInFragment.updateResendButton(fragment, false);
-        fragment.resendTimerText.setText(String.format("%s %s", fragment.resendLabel, value));
+        fragment.resendButton.setText(String.format("%s %s", fragment.resendLabel, value));
         fragment.setResendButtonEnabled(false);
     }
 }

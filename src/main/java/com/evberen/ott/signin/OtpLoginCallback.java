@@ -46,7 +46,7 @@ public class OtpLoginCallback implements UserManager.UserCallback {
                 // from OttApi; the result callbacks differ too.
                 fragment.ottSdk.getUserManager().loginEnc(fragment.emailInput, fragment.passwordInput,  new PostLoginCallback(fragment));
             }else {
-                OttApi.getSdk(fragment.activity).getUserManager().login(fragment.emailInput, fragment.passwordInput,  new LoginResponseCallback(fragment));
+                OttApi.getSdk(fragment.activity).getUserManager().login(fragment.emailInput, fragment.passwordInput,  new ProfileSignInCallback(fragment));
             }
         }
     }

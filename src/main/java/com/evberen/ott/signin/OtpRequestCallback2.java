@@ -25,7 +25,7 @@ public class OtpRequestCallback2 implements UserManager.UserCallback {
             fragment.sentDetailsText.setVisibility(View.VISIBLE);
 
             fragment.resendTimer.start();
-            fragment.otpReferenceId = otpData.getReferenceId();
+            fragment.otpReferenceId = otpData.getReferenceId() == null ? null : otpData.getReferenceId().longValue();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.evberen.ott.signin;
 
+import com.evberen.ott.screens.fragments.signin.SignUpFragment;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,10 +28,10 @@ public class OtpRequestCallback3 implements UserManager.UserCallback {
     public void onFailure(com.evberen.ottsdk.model.Error error) {
         // The error is shown inline only while the forgot-password layout is visible. Otherwise
         // only the progress bar is hidden.
-        if (fragment.forgotPasswordLayout.getVisibility() == View.VISIBLE) {
-            fragment.forgotPasswordError.setText(error.getMessage());
-            fragment.forgotPasswordError.setVisibility(View.VISIBLE);
-            fragment.forgotPasswordInput.setBackgroundResource(R.drawable.text_field_background_error);
+        if (fragment.firstStepContainer.getVisibility() == View.VISIBLE) {
+            fragment.firstInputErrorField.setText(error.getMessage());
+            fragment.firstInputErrorField.setVisibility(View.VISIBLE);
+            fragment.firstInputField.setBackgroundResource(R.drawable.text_field_background_error);
         }
         fragment.progressBar.setVisibility(View.INVISIBLE);
     }
@@ -43,13 +45,13 @@ public class OtpRequestCallback3 implements UserManager.UserCallback {
         // getShowOTPScreen is boxed. Null counts as false and falls through to the web reset
         // dialog.
         if (otp != null && otp.getShowOTPScreen() != null && otp.getShowOTPScreen()) {
-            Toast.makeText(this.fragment.context, otp.getMessage(), Toast.LENGTH_SHORT).show();
-            if (this.fragment.forgotPasswordLayout.getVisibility() == View.VISIBLE) {
+            Toast.makeText(this.fragment.hostActivity, otp.getMessage(), Toast.LENGTH_SHORT).show();
+            if (this.fragment.firstStepContainer.getVisibility() == View.VISIBLE) {
                 this.fragment.showStep(2);
             }
         } else {
             // If otp is null, this line throws.
-            Toast.makeText(this.fragment.context, otp.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.hostActivity, otp.getMessage(), Toast.LENGTH_SHORT).show();
             SignUpFragment fragment = this.fragment;
             HashMap map = new HashMap<>();
             if (fragment.getActivity() != null) {
@@ -62,11 +64,11 @@ public class OtpRequestCallback3 implements UserManager.UserCallback {
                         ? otp.getOtpCodeMessage() : defaultMessage;
                 map.put("dialog_title", title);
                 map.put("dialog_msg", message);
-                AppNavigator.showPopup(fragment.context, PopupType.FORGOT_PWD_VIA_WEB_DIALOG, map, null,
-                        new ForgotPasswordDialogListener(fragment));
+                AppNavigator.showPopup(fragment.hostActivity, PopupType.FORGOT_PWD_VIA_WEB_DIALOG, map, null,
+                        new BackPressDialogListener(fragment));
             }
         }
         // The reference ID is stored after either branch, for use by later verification.
-        this.fragment.referenceId = otp.getReferenceId();
+        this.fragment.otpRequestId = otp.getReferenceId();
     }
 }

@@ -24,7 +24,7 @@ public class OtpResendCallback2 implements UserManager.UserCallback {
             fragment.sentDetailsText.setVisibility(View.VISIBLE);
 
             fragment.resendTimer.start();
-            fragment.otpReferenceId = otpData.getReferenceId();
+            fragment.otpReferenceId = otpData.getReferenceId() == null ? null : otpData.getReferenceId().longValue();
         }
     }
 

@@ -41,7 +41,7 @@ public class OtpResponseCallback implements UserManager.UserCallback
             // Clears and hides the OTP field, shows the returned message, then starts the resend
             // countdown.
             this.fragment.otpField.setVisibility(4);
-            this.fragment.inputField.setBackgroundResource(R.drawable.text_field_background_focused);
+            this.fragment.otpField.setBackgroundResource(R.drawable.text_field_background_focused);
             Toast.makeText(this.fragment.activity, str, 0).show();
             this.fragment.resendTimer.start();
         }

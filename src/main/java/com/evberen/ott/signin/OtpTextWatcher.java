@@ -19,14 +19,14 @@ public class OtpTextWatcher implements TextWatcher {
     }
 
     @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-        fragment.otpInputField.setBackgroundResource(R.drawable.text_field_background_focused);
-        fragment.otpErrorField.setVisibility(View.INVISIBLE);
+        fragment.mobileField.setBackgroundResource(R.drawable.text_field_background_focused);
+        fragment.errorField.setVisibility(View.INVISIBLE);
         // count is the number of characters inserted in this change, not the total length. Typing
         // one digit at a time never triggers this.
         if (count == 10) {
             // new Handler() binds to the current thread's looper, which is the main thread for
             // text watchers.
-            new Handler().postDelayed(new OtpEnteredRunnable(this), 500L);
+            new Handler().postDelayed(new EnableAndFocusRunnable(this), 500L);
         }
     }
 

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tvapp.vesta.R;
@@ -38,7 +39,6 @@ import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
 import com.evberen.ottsdk.model.systemfeatures.Features;
 
 import app.keyboard.grid.KeyboardSettings;
-import app.ui.input.keyboard.KeyboardFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -165,12 +165,12 @@ public class OtpVerificationFragment extends BaseScreenFragment implements Keybo
 
         submitButton.setText(getString(R.string.submit_otp));
         RelativeLayout keyboardLayout = (RelativeLayout) rootView2.findViewById(R.id.keyboardLayout);
-        keyboardLayout.setBackground(f.c0.a.a.t.b(getResources(), R.drawable.background_keyboard_container, null));
+        keyboardLayout.setBackground(VectorDrawableCompat.create(getResources(), R.drawable.background_keyboard_container, null));
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) keyboardLayout.getLayoutParams();
         layoutParams.height = (int) activity.getResources().getDimension(R.dimen.keyboard_background_image_height);
 
         LinearLayout keyboardViewLayout = (LinearLayout) rootView2.findViewById(R.id.keyboardView);
-        keyboardView = KeyboardFactory.create(activity, this).createKeyboardView(1);
+        keyboardView = new KeyboardSettings(activity, this).selectKeyboard(1);
         keyboardViewLayout.addView(keyboardView);
 
         // Set the resend OTP delay
@@ -185,7 +185,7 @@ public class OtpVerificationFragment extends BaseScreenFragment implements Keybo
         }
 
         // The timer ticks every 1000 ms for resendDelayMs in total.
-        resendTimer = new OtpVerificationTimer(this, resendDelayMs, 1000);
+        resendTimer = new ResendCountdownTimer(this, resendDelayMs, 1000);
 
         // Show the help link when one is configured
         SharedPreferences preferences = PrefsHelper.getInstance(activity).preferences;
@@ -288,7 +288,7 @@ public class OtpVerificationFragment extends BaseScreenFragment implements Keybo
     }
 
     @SuppressLint("SetTextI18n")
-    public View.OnClickListener clickListener = new View.OnClickListener() {
+    public View.OnClickListener clickListener = new ResendTask(this) {
 
         @Override
         public void onClick(View v) {
@@ -395,11 +395,11 @@ public class OtpVerificationFragment extends BaseScreenFragment implements Keybo
                                         // plain one sends it as a long, which throws
                                         // NumberFormatException for non-digit input.
                                         _param.put("otp", getOtpText());
-                                        OttSDK.getInstance().getUserManager().signupCompleteEnc(_param, new SignupCompleteEncCallback(OtpVerificationFragment.this));
+                                        OttSDK.getInstance().getUserManager().signupCompleteEnc(_param, new LoginReloadCallback(OtpVerificationFragment.this));
                                     } else {
                                         _param.put("otp", Long.parseLong(getOtpText()));
                                         Logger2.log("isMobileCheck", phoneOrEmail + " / " + referenceKey);
-                                        OttSDK.getInstance().getUserManager().signupComplete(_param, new SignupCompleteCallback(OtpVerificationFragment.this));
+                                        OttSDK.getInstance().getUserManager().signupComplete(_param, new DataReloadCallback(OtpVerificationFragment.this));
                                     }
                                 } catch (JSONException e) {
                                 }
@@ -520,16 +520,22 @@ public class OtpVerificationFragment extends BaseScreenFragment implements Keybo
                     }
                     // Re-enables submit one second after dispatch, whether or not the request has
                     // answered.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            verifying = false;
-                        }
-                    }, 1000);
+                    new Handler().postDelayed(new ResetFlagRunnable(this), 1000);
                     break;
             }
         }
     };
+
+    /**
+     * The click listener of this screen's buttons; it holds the fragment for the tasks it posts.
+     */
+    public abstract static class ResendTask implements View.OnClickListener {
+        public final OtpVerificationFragment fragment;
+
+        public ResendTask(OtpVerificationFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     /**
      * Builds and sends a signup-validate request for phoneOrEmail. Any exception, including a JSON
@@ -637,7 +643,7 @@ public class OtpVerificationFragment extends BaseScreenFragment implements Keybo
     }
 
     @Override
-    public void onKeyPressed(Keyboard.Key key) {
+    public void onKey(Keyboard.Key key) {
         // Delete removes the last character and does nothing on an empty field. Every other key
         // appends its label and clears the error state.
         if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
@@ -676,8 +682,8 @@ public class OtpVerificationFragment extends BaseScreenFragment implements Keybo
 
         // The chosen country name and code are cleared so the next sign-in starts without them.
         if (activity != null) {//Clearing Preferences
-            PrefsHelper.getInstance(activity).editor.putString("pref_key_country_name", "").commit();
-            PrefsHelper.getInstance(activity).editor.putString("pref_key_country_code", "").commit();
+            PrefsHelper.getInstance(activity).preferencesEditor.putString("pref_key_country_name", "").commit();
+            PrefsHelper.getInstance(activity).preferencesEditor.putString("pref_key_country_code", "").commit();
         }
 
         // Cancelled so that no tick or finish callback runs after the fragment is destroyed.

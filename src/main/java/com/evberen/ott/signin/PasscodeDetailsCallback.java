@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.user.PasscodeDetails;
 
-import g.c.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -72,9 +72,9 @@ public class PasscodeDetailsCallback implements UserManager.UserCallback {
                     // The image loader is called with the fragment's activity, so it must not run
                     // once the fragment has detached; unlike the other callbacks there is no
                     // isAdded check here.
-                    b.f(fragment.activity)
-                            .n(imageUrl)
-                            .H(fragment.computerScreenView);
+                    Glide.with(fragment.activity)
+                            .load(imageUrl)
+                            .into(fragment.computerScreenView);
                 }
                 browserLayout.setVisibility(View.VISIBLE);
             } else {
@@ -101,9 +101,9 @@ public class PasscodeDetailsCallback implements UserManager.UserCallback {
                 }
 
                 if (mobile != null && mobile.getImageUrl() != null) {
-                    b.f(fragment.activity)
-                            .n( mobile.getImageUrl())
-                            .H(fragment.mobileScreenView);
+                    Glide.with(fragment.activity)
+                            .load( mobile.getImageUrl())
+                            .into(fragment.mobileScreenView);
                 }
                 mobileLayout.setVisibility(View.VISIBLE);
             } else {

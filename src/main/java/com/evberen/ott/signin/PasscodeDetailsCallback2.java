@@ -86,13 +86,13 @@ public class PasscodeDetailsCallback2 implements UserManager.UserCallback {
                     for (int i = 0; i < subTitle.size(); i++) {
                         // Rows are appended without clearing, so a repeated success duplicates the
                         // subtitles.
-                        subTitleContainer.addView(SignInFragment.createSubTitleView(host, (String) subTitle.get(i)));
+                        subTitleContainer.addView(SignInFragment.createInfoText(host, (String) subTitle.get(i)));
                         Log.e("Robin", "pcDescLayout " + (String) subTitle.get(i));
                     }
                 }
             }
             if (details != null && details.getButtonText() != null) {
-                host.activateButton.setText(details.getButtonText());
+                host.generateButton.setText(details.getButtonText());
             }
             return;
         } catch (Exception e) {

@@ -29,7 +29,7 @@ public class PasscodeLoginCallback implements UserManager.UserCallback {
     public void onFailure(com.evberen.ottsdk.model.Error error) {
         // A late result after detach is ignored.
         if (fragment.isAdded()) {
-            Button loginButton = fragment.loginButton;
+            Button loginButton = fragment.nextButton;
             if (loginButton != null) {
                 loginButton.setEnabled(true);
             }
@@ -40,11 +40,11 @@ public class PasscodeLoginCallback implements UserManager.UserCallback {
                 Bundle bundle = new Bundle();
                 // The reference ID is included only when the error carries details.
                 if (error.getDetails() != null) {
-                    String referenceKey = AppConstants.REFERENCE_ID;
+                    String referenceKey = AppConstants.referenceIdKey;
                     bundle.putString("reference_id", error.getDetails().getReferenceId());
                 }
-                bundle.putString("phone_number", fragment.phoneNumber);
-                ((FragmentHelperActivity) fragment.hostActivity).openScreen(NavScreen.OTP_VERIFY, bundle);
+                bundle.putString("phone_number", fragment.loginId);
+                ((FragmentHelperActivity) fragment.hostActivity).navigateTo(NavScreen.OTP_VERIFY, bundle);
             } else {
                 Logger2.log("signIn", " error ERROR_CODE_SIGN_IN_NOT_COMPLETE");
                 // The popup is skipped when there is no host activity.
@@ -59,7 +59,7 @@ public class PasscodeLoginCallback implements UserManager.UserCallback {
                 }
             }
             // This is set on both error branches.
-            fragment.loginFailed = true;
+            fragment.canSignIn = true;
         }
     }
 
@@ -67,11 +67,11 @@ public class PasscodeLoginCallback implements UserManager.UserCallback {
     public void onSuccess(Object obj) {
         User user = (User) obj;
         if (fragment.isAdded()) {
-            Button loginButton = fragment.loginButton;
+            Button loginButton = fragment.nextButton;
             if (loginButton != null) {
                 loginButton.setEnabled(true);
             }
-            SignInEmailFragment.onLoginSuccess(fragment);
+            SignInEmailFragment.navigateAfterSignIn(fragment);
             Logger2.log("signIn", " login successEnc");
         }
     }

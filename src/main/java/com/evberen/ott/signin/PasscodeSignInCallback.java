@@ -30,19 +30,19 @@ public class PasscodeSignInCallback implements UserManager.UserCallback {
         // cannot fire on a screen that is gone; no navigation happens.
         if (fragment.getActivity() == null) {
             fragment.canSubmit = true;
-            fragment.handler.removeCallbacks(fragment.timeoutRunnable);
+            fragment.handler.removeCallbacks(fragment.passcodePoller);
             return;
         }
 
-        fragment.signInScreen = NavScreen.SIGNIN_PASSCODE;
+        fragment.targetScreen = NavScreen.SIGNIN_PASSCODE;
 
         // The user info refresh runs asynchronously, so the navigation below does not wait for it.
         OttApi.getUserInfo2(fragment.activity, new UserRefreshCallback(fragment));
 
-        if (fragment.signInScreen == NavScreen.SIGNIN_FROM_INTRO
-                || fragment.signInScreen == NavScreen.SIGNIN_SESSION_EXPIRE
-                || fragment.signInScreen == NavScreen.SIGNIN_PLAYER_DIALOG
-                || fragment.signInScreen == NavScreen.SIGNIN_PASSCODE) {
+        if (fragment.targetScreen == NavScreen.SIGNIN_FROM_INTRO
+                || fragment.targetScreen == NavScreen.SIGNIN_SESSION_EXPIRE
+                || fragment.targetScreen == NavScreen.SIGNIN_PLAYER_DIALOG
+                || fragment.targetScreen == NavScreen.SIGNIN_PASSCODE) {
             // TV builds open the user profiles screen. Other devices start the main activity and
             // close this one.
             if (AppConfig.isTv) {
@@ -73,7 +73,7 @@ public class PasscodeSignInCallback implements UserManager.UserCallback {
         // The toast needs an attached activity as its context.
         if (fragment.getActivity() == null) {
             fragment.canSubmit = true;
-            fragment.handler.removeCallbacks(fragment.timeoutRunnable);
+            fragment.handler.removeCallbacks(fragment.passcodePoller);
             return;
         }
 

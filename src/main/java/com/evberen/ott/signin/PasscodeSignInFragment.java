@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.github.sumimakito.awesomeqr.option.RenderOption;
 import com.tvapp.vesta.R;
 import com.evberen.ott.constants.NavScreen;
 import com.evberen.ott.details.BaseScreenFragment;
@@ -119,8 +120,8 @@ public class PasscodeSignInFragment extends BaseScreenFragment {
 
     @Override
     public void setupScreen() {
-        if (isScreenReady())
-            refreshScreen();
+        if (isProgressVisible())
+            dismissProgress();
     }
 
     //region on activity created
@@ -160,7 +161,7 @@ public class PasscodeSignInFragment extends BaseScreenFragment {
         // once the sign-in details arrive.
         com.evberen.ottsdk.managers.User.UserManager userManager = OttApi.getSdk(activity).getUserManager();
 
-        userManager.getSigninWithPasscodeDetails(new SigninDetailsCallback(this, title_browser, pcDescLayout,
+        userManager.getSigninWithPasscodeDetails(new PasscodeDetailsCallback(this, title_browser, pcDescLayout,
                 computer_screen_layout, title_mobile, mobile_desclayout, mobile_screen_layout, title_qr,
                 qrcode_layout, browser_divider, mobile_divider));
 
@@ -313,8 +314,8 @@ public class PasscodeSignInFragment extends BaseScreenFragment {
         FragmentActivity c = activity;
         if (c != null) {
             PrefsHelper prefsHelper = PrefsHelper.getInstance(c);
-            prefsHelper.editor.putString("pref_key_country_name", "").commit();
-            prefsHelper.editor.putString("pref_key_country_code", "").commit();
+            prefsHelper.preferencesEditor.putString("pref_key_country_name", "").commit();
+            prefsHelper.preferencesEditor.putString("pref_key_country_code", "").commit();
             passcodeExpired = true;
             // Stops polling once the fragment is destroyed, so no sign-in call runs for a screen
             // that is gone.
@@ -415,25 +416,25 @@ public class PasscodeSignInFragment extends BaseScreenFragment {
     }
 
     // builds the QR code encoder for the passcode url
-    private g.g.a.a.e.a encodeAsBitmapT(String str) {
+    private RenderOption encodeAsBitmapT(String str) {
         // The slash is checked again because a passcode URL taken from the configuration is used
         // without one being added.
         if (!siteUrl.endsWith("/")) {
             siteUrl += "/";
         }
-        g.g.a.a.e.b.a passcodeQR = new g.g.a.a.e.b.a();
-        passcodeQR.c = -1;
-        passcodeQR.d = Color.BLACK;
-        passcodeQR.b = Color.WHITE;
-        passcodeQR.a = false;
-        g.g.a.a.e.a qrCodeEncoder = new g.g.a.a.e.a();
-        qrCodeEncoder.b(siteUrl + str);
+        com.github.sumimakito.awesomeqr.option.color.Color passcodeQR = new com.github.sumimakito.awesomeqr.option.color.Color();
+        passcodeQR.setLight(-1);
+        passcodeQR.setDark(Color.BLACK);
+        passcodeQR.setBackground(Color.WHITE);
+        passcodeQR.setAuto(false);
+        RenderOption qrCodeEncoder = new RenderOption();
+        qrCodeEncoder.setContent(siteUrl + str);
         // The QR code is built from siteUrl plus the passcode.
-        qrCodeEncoder.b = 800;
-        qrCodeEncoder.c = 20;
-        qrCodeEncoder.e = 1.0f;
-        qrCodeEncoder.d = true;
-        qrCodeEncoder.a(passcodeQR);
+        qrCodeEncoder.setSize(800);
+        qrCodeEncoder.setBorderWidth(20);
+        qrCodeEncoder.setPatternScale(1.0f);
+        qrCodeEncoder.setClearBorder(true);
+        qrCodeEncoder.setColor(passcodeQR);
         return qrCodeEncoder;
     }
 }

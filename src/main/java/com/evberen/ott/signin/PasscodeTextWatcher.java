@@ -26,8 +26,8 @@ public class PasscodeTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         // INVISIBLE keeps the error text's space, so the layout does not shift while typing.
-        fragment.passcodeField.setBackgroundResource(R.drawable.text_field_background_focused);
-        fragment.errorText.setVisibility(View.INVISIBLE);
+        fragment.otpField.setBackgroundResource(R.drawable.text_field_background_focused);
+        fragment.errorField.setVisibility(View.INVISIBLE);
 
     }
 

@@ -1,5 +1,7 @@
 package com.evberen.ott.signin;
 
+import com.evberen.ott.screens.fragments.signin.SignUpFragment;
+
 import android.widget.Toast;
 
 import com.evberen.ottsdk.managers.User.UserManager;
@@ -8,8 +10,8 @@ import com.evberen.ottsdk.managers.User.UserManager;
  * Handles the result of a password-reset request; on success it starts the resend countdown.
  */
 public class PasswordResetCallback2 implements UserManager.UserCallback {
-    public final ForgotPasswordFragment2 fragment;
-    public PasswordResetCallback2(ForgotPasswordFragment2 selfFragment) {
+    public final SignUpFragment fragment;
+    public PasswordResetCallback2(SignUpFragment selfFragment) {
         fragment = selfFragment;
     }
 
@@ -18,7 +20,7 @@ public class PasswordResetCallback2 implements UserManager.UserCallback {
         String message = (String) object;
 
         fragment.setProgressVisible(false);
-        Toast.makeText(fragment.hostActivity3, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.hostActivity, message, Toast.LENGTH_SHORT).show();
         fragment.resendTimer.start();
     }
 
@@ -27,7 +29,7 @@ public class PasswordResetCallback2 implements UserManager.UserCallback {
         fragment.setProgressVisible(false);
         // On failure the button is made focusable again so the user can request the code once
         // more.
-        ForgotPasswordFragment2.showFailureDialog(fragment, err.getMessage());
+        SignUpFragment.showFailureDialog(fragment, err.getMessage());
         fragment.resendOtpButton.setFocusable(true);
 
     }

@@ -29,7 +29,7 @@ public class PhoneSignInCallback implements UserManager.UserCallback {
     public void onFailure(com.evberen.ottsdk.model.Error error) {
         // Results that arrive after detach are dropped, to avoid using a missing host.
         if (this.fragment.isAdded()) {
-            Button loginButton = this.fragment.loginButton;
+            Button loginButton = this.fragment.nextButton;
             if (loginButton != null) {
                 // Re-enabling the button lets the user retry after any outcome.
                 loginButton.setEnabled(true);
@@ -41,17 +41,17 @@ public class PhoneSignInCallback implements UserManager.UserCallback {
                 Bundle bundle = new Bundle();
                 // Without details, the reference ID is omitted from the bundle.
                 if (error.getDetails() != null) {
-                    String referenceKey = AppConstants.REFERENCE_ID;
+                    String referenceKey = AppConstants.referenceIdKey;
                     bundle.putString("reference_id", error.getDetails().getReferenceId());
                 }
-                bundle.putString("phone_number", this.fragment.phoneNumber);
+                bundle.putString("phone_number", this.fragment.loginIdentifier);
                 SignInFragment fragment = this.fragment;
                 // This requires the host to be a FragmentHelperActivity, or a ClassCastException
                 // is thrown.
                 FragmentHelperActivity activity = (FragmentHelperActivity) fragment.hostActivity;
                 NavScreen screen = NavScreen.OTP_VERIFY;
-                NavScreen currentScreen = fragment.navScreen;
-                activity.openScreen(screen, bundle);
+                NavScreen currentScreen = fragment.targetScreen;
+                activity.navigateTo(screen, bundle);
             } else {
                 Logger2.log("signIn", " error ERROR_CODE_SIGN_IN_NOT_COMPLETE");
                 // The popup needs a host activity. Without one, nothing is shown.
@@ -66,7 +66,7 @@ public class PhoneSignInCallback implements UserManager.UserCallback {
                 }
             }
             // This flag is set on both error paths.
-            this.fragment.loginFailed = true;
+            this.fragment.canSubmit = true;
         }
     }
 
@@ -74,11 +74,11 @@ public class PhoneSignInCallback implements UserManager.UserCallback {
     public void onSuccess(Object obj) {
         User user = (User) obj;
         if (fragment.isAdded()) {
-            Button loginButton = fragment.loginButton;
+            Button loginButton = fragment.nextButton;
             if (loginButton != null) {
                 loginButton.setEnabled(true);
             }
-            SignInFragment.onLoginSuccess(fragment);
+            SignInFragment.navigateAfterLogin(fragment);
             Logger2.log("signIn", " login success");
         }
     }

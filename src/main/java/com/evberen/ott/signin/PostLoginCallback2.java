@@ -2,13 +2,13 @@ package com.evberen.ott.signin;
 
 import com.evberen.ottsdk.model.User;
 import com.evberen.ott.util.AnalyticsTracker;
-import com.evberen.ott.util.ApiCallback;
+import com.evberen.ott.util.OttApi;
 
 /**
  * After a successful login, refreshes analytics user properties from the fragment's activity; a
  * null result or a failure does nothing.
  */
-public class PostLoginCallback2 implements ApiCallback
+public class PostLoginCallback2 implements OttApi.ApiCallback
 {
     public final PasscodeSignInFragment fragment;
 
@@ -27,7 +27,7 @@ public class PostLoginCallback2 implements ApiCallback
     {
         if (obj != null) {
             User user = (User) obj;
-            AnalyticsTracker.getInstance().setUserProperties(this.fragment.getActivity());
+            AnalyticsTracker.getInstance().updateUserIdentity(this.fragment.getActivity());
         }
     }
 }

@@ -37,11 +37,11 @@ public class ProfileSyncCallback implements UserManager.UserCallback {
         String result = (String) obj;
         if (fragment.isAdded()) {
             AnalyticsTracker.getInstance().trackEvent(AnalyticsParams.getInstance().userUpdateEvent,
-                    AnalyticsParams.getInstance().getUserParams(fragment.hostActivity));
-            AnalyticsTracker.getInstance().setUserProperties(fragment.getActivity());
-            PrefsHelper.getInstance(fragment.hostActivity).editor.putBoolean("pref_key_reload_data", true).commit();
+                    AnalyticsParams.getInstance().getProfileParams(fragment.hostActivity));
+            AnalyticsTracker.getInstance().updateUserIdentity(fragment.getActivity());
+            PrefsHelper.getInstance(fragment.hostActivity).preferencesEditor.putBoolean("pref_key_reload_data", true).commit();
             // This runs after commit() has written the reload flag.
-            OtpVerificationFragment.finishVerification(fragment);
+            OtpVerificationFragment.exitToProfiles(fragment);
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.evberen.ott.signin;
 
-import g.g.a.a.b;
-import g.g.a.a.d;
-import g.g.a.a.e.a;
+import com.github.sumimakito.awesomeqr.AwesomeQrRenderer;
+import com.github.sumimakito.awesomeqr.RenderResult;
+import com.github.sumimakito.awesomeqr.option.RenderOption;
 
 /**
  * Builds the QR bitmap from the encoder and shows it; any error while encoding is only logged.
  */
 public class QrCodeLoader implements Runnable {
     public final PasscodeSignInFragment fragment;
-    public final a passcodeBitmap;
+    public final RenderOption passcodeBitmap;
 
-    public QrCodeLoader(PasscodeSignInFragment fragment, a qrCode) {
+    public QrCodeLoader(PasscodeSignInFragment fragment, RenderOption qrCode) {
         this.fragment = fragment;
         this.passcodeBitmap = qrCode;
     }
@@ -19,9 +19,9 @@ public class QrCodeLoader implements Runnable {
     @Override
     public void run() {
         try {
-            d encode = b.a(passcodeBitmap);
-            if (encode.a != null)
-                fragment.qrCodeView.setImageBitmap(encode.a);
+            RenderResult encode = AwesomeQrRenderer.render(passcodeBitmap);
+            if (encode.getBitmap() != null)
+                fragment.qrCodeView.setImageBitmap(encode.getBitmap());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

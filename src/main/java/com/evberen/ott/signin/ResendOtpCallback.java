@@ -1,5 +1,7 @@
 package com.evberen.ott.signin;
 
+import com.evberen.ott.screens.fragments.signin.SignUpFragment;
+
 import android.view.View;
 
 import com.tvapp.vesta.R;
@@ -19,11 +21,11 @@ public class ResendOtpCallback implements UserManager.UserCallback {
     @Override
     public void onFailure(com.evberen.ottsdk.model.Error error) {
         // The inline error and the resend link appear only while the OTP layout is on screen.
-        if (fragment.verifyOtpLayout.getVisibility() == View.VISIBLE) {
-            fragment.otpError.setText(error.getMessage());
-            fragment.otpError.setVisibility(View.VISIBLE);
-            fragment.otpInput.setBackgroundResource(R.drawable.text_field_background_error);
-            fragment.resendOtpView.setVisibility(View.VISIBLE);
+        if (fragment.secondStepContainer.getVisibility() == View.VISIBLE) {
+            fragment.otpErrorField.setText(error.getMessage());
+            fragment.otpErrorField.setVisibility(View.VISIBLE);
+            fragment.otpField.setBackgroundResource(R.drawable.text_field_background_error);
+            fragment.resendOtpButton.setVisibility(View.VISIBLE);
         }
         // The progress bar is hidden on failure in every case.
         fragment.progressBar.setVisibility(View.INVISIBLE);
@@ -33,7 +35,7 @@ public class ResendOtpCallback implements UserManager.UserCallback {
     public void onSuccess(Object obj) {
         String result = (String) obj;
         fragment.progressBar.setVisibility(View.INVISIBLE);
-        if (fragment.verifyOtpLayout.getVisibility() == View.VISIBLE) {
+        if (fragment.secondStepContainer.getVisibility() == View.VISIBLE) {
             fragment.showStep(3);
         }
     }

@@ -25,8 +25,8 @@ public class SecondFieldTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Both watchers hide the same errorView, so editing either field clears an error raised by
         // the other.
-        fragment.secondFieldView.setBackgroundResource(R.drawable.text_field_background_focused);
-        fragment.errorView.setVisibility(View.INVISIBLE);
+        fragment.passwordField.setBackgroundResource(R.drawable.text_field_background_focused);
+        fragment.errorField.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.evberen.ott.signin;
 
+import com.evberen.ott.screens.fragments.signin.SignUpFragment;
+
 import android.widget.Toast;
 
 import com.evberen.ott.constants.NavScreen;
@@ -14,8 +16,8 @@ import app.util.AppUtils;
  * Handles a sign-in from the reset flow and goes to the profile or main screen.
  */
 public class SignInCallback2 implements UserManager.UserCallback {
-    public final ForgotPasswordFragment2 activity;
-    public SignInCallback2(ForgotPasswordFragment2 activity) {
+    public final SignUpFragment activity;
+    public SignInCallback2(SignUpFragment activity) {
         this.activity = activity;
     }
 
@@ -25,11 +27,11 @@ public class SignInCallback2 implements UserManager.UserCallback {
 
         // The progress indicator is not hidden on success because the screen is left at once.
         if(AppConfig.profilesEnabled)
-            AppNavigator.startFragmentHelperSimple(activity.hostActivity3, NavScreen.USER_PROFILES, NavScreen.SPLASH,
+            AppNavigator.startFragmentHelperSimple(activity.hostActivity, NavScreen.USER_PROFILES, NavScreen.SPLASH,
                     110, null);
         else {
-            AppNavigator.openMainActivity(activity.hostActivity3);
-            ForgotPasswordFragment2.removeSelf(activity);
+            AppNavigator.openMainActivity(activity.hostActivity);
+            SignUpFragment.removeSelf(activity);
         }
     }
 
@@ -37,7 +39,7 @@ public class SignInCallback2 implements UserManager.UserCallback {
     public void onFailure(com.evberen.ottsdk.model.Error error) {
 
         activity.setProgressVisible(false);
-        AppUtils.showErrorToast(error, activity.hostActivity3, Toast.LENGTH_SHORT);
+        AppUtils.showErrorToast(error, activity.hostActivity, Toast.LENGTH_SHORT);
     }
 
 

@@ -29,7 +29,7 @@ public class SignInCallback3 implements UserManager.UserCallback {
     public void onFailure(com.evberen.ottsdk.model.Error error) {
         // Callbacks may fire after the fragment is detached, so all UI work is gated on isAdded.
         if (this.fragment.isAdded()) {
-            Button loginButton = this.fragment.loginButton;
+            Button loginButton = this.fragment.nextButton;
             if (loginButton != null) {
                 // The button is re-enabled on every outcome so the user can try again.
                 loginButton.setEnabled(true);
@@ -41,17 +41,17 @@ public class SignInCallback3 implements UserManager.UserCallback {
                 Bundle bundle = new Bundle();
                 // The details may be absent. The screen then opens with only the phone number.
                 if (error.getDetails() != null) {
-                    String referenceKey = AppConstants.REFERENCE_ID;
+                    String referenceKey = AppConstants.referenceIdKey;
                     bundle.putString("reference_id", error.getDetails().getReferenceId());
                 }
-                bundle.putString("phone_number", this.fragment.phoneNumber);
+                bundle.putString("phone_number", this.fragment.loginIdentifier);
                 SignInFragment fragment = this.fragment;
                 // The cast assumes the host is a FragmentHelperActivity. Any other host throws a
                 // ClassCastException.
                 FragmentHelperActivity activity = (FragmentHelperActivity) fragment.hostActivity;
                 NavScreen screen = NavScreen.OTP_VERIFY;
-                NavScreen currentScreen = fragment.navScreen;
-                activity.openScreen(screen, bundle);
+                NavScreen currentScreen = fragment.targetScreen;
+                activity.navigateTo(screen, bundle);
             } else {
                 Logger2.log("signIn", " error ERROR_CODE_SIGN_IN_NOT_COMPLETE");
                 if (this.fragment.hostActivity != null) {
@@ -61,11 +61,11 @@ public class SignInCallback3 implements UserManager.UserCallback {
                     HashMap map = new HashMap<>();
                     map.put("dialog_key_message", error.getMessage());
                     AppNavigator.showPopup(this.fragment.hostActivity, PopupType.DIALOG_FAILURE_POPUP, map, null,
-                            new SignInFailureDialogListener(this));
+                            new DialogCloseListener(this));
                 }
             }
             // This is set on both failure branches, including the OTP redirect.
-            this.fragment.loginFailed = true;
+            this.fragment.canSubmit = true;
         }
     }
 
@@ -73,11 +73,11 @@ public class SignInCallback3 implements UserManager.UserCallback {
     public void onSuccess(Object obj) {
         User user = (User) obj;
         if (fragment.isAdded()) {
-            Button loginButton = fragment.loginButton;
+            Button loginButton = fragment.nextButton;
             if (loginButton != null) {
                 loginButton.setEnabled(true);
             }
-            SignInFragment.onLoginSuccess(fragment);
+            SignInFragment.navigateAfterLogin(fragment);
             Logger2.log("signIn", " login successEnc");
         }
     }

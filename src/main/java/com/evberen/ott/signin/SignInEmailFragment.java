@@ -20,9 +20,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tvapp.vesta.R;
@@ -45,10 +47,11 @@ import com.evberen.ottsdk.model.systemfeatures.Features;
 import com.evberen.ottsdk.model.user.Configs;
 import com.evberen.ottsdk.utils.ValidatorUtils;
 
-import app.helper.common.util.KeyboardFactory;
 import app.keyboard.grid.KeyboardSettings;
-import g.c.a.b;
+import com.bumptech.glide.Glide;
+import com.evberen.keyboard.CountryIndex;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
@@ -63,7 +66,7 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
     public RecyclerView passwordKeyboard;
     public LinearLayout keyboardContainer;
     public RelativeLayout.LayoutParams keyboardLayoutParams;
-    public f.n.d.h0 activity;
+    public FragmentActivity activity;
     public Resources resources;
     public EditText userNameField;
     public AppCompatTextView userNameFieldLabel;
@@ -231,7 +234,7 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
             case R.id.action_right: {
                 boolean validate = true;
                 if (userNameFocusIndicator.getVisibility() == View.VISIBLE) {
-                    if (loginMode.equalsIgnoreCase("1") && !KeyboardFactory.isValidEmail(userNameField.getText().toString())) {
+                    if (loginMode.equalsIgnoreCase("1") && !ValidatorUtils.isValidEmail(userNameField.getText().toString())) {
                         userNameField.setBackgroundResource(R.drawable.text_field_background_error);
                         userNameErrorField.setText(getString(R.string.errorWrongEmailField));
                         userNameErrorField.setVisibility(View.VISIBLE);
@@ -291,26 +294,26 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
                         if (loginMode.equalsIgnoreCase("2")) {
                             String mobileCodeString = appPreferences.preferences.getString("pref_key_mobile_code", "");
                             loginId = mobileCodeString + enteredNumber;
-                            appPreferences.editor.putBoolean("SIGN_IN_WITH_MOBILE_NUMBER", true).commit();
+                            appPreferences.preferencesEditor.putBoolean("SIGN_IN_WITH_MOBILE_NUMBER", true).commit();
                         } else {
-                            appPreferences.editor.putBoolean("SIGN_IN_WITH_MOBILE_NUMBER", false).commit();
+                            appPreferences.preferencesEditor.putBoolean("SIGN_IN_WITH_MOBILE_NUMBER", false).commit();
                         }
                         //Save Login with remember me
                         if (appPreferences == null) {
                             appPreferences = PrefsHelper.getInstance(getActivity());
                         }
                         if (rememberMeCheckBox.isChecked()) {
-                            appPreferences.editor.putBoolean("saveLogin", true).commit();
-                            appPreferences.editor.putString("username", enteredNumber).commit();
-                            appPreferences.editor.putString("password", password).commit();
+                            appPreferences.preferencesEditor.putBoolean("saveLogin", true).commit();
+                            appPreferences.preferencesEditor.putString("username", enteredNumber).commit();
+                            appPreferences.preferencesEditor.putString("password", password).commit();
                         } else {
-                            appPreferences.editor.putBoolean("saveLogin", false).commit();
-                            appPreferences.editor.putString("username", "").commit();
-                            appPreferences.editor.putString("password", "").commit();
+                            appPreferences.preferencesEditor.putBoolean("saveLogin", false).commit();
+                            appPreferences.preferencesEditor.putString("username", "").commit();
+                            appPreferences.preferencesEditor.putString("password", "").commit();
                         }       //Save Login with remember me ends
                         if (canSignIn) {
                             setProgressVisible(true);
-                            AnalyticsTracker.getInstance().makeEvent(NavScreen.SIGNIN);
+                            AnalyticsTracker.getInstance().trackNavEvent(NavScreen.SIGNIN, new HashMap<>());
                             signIn(this);
                         }
                     } else {
@@ -319,14 +322,14 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
                             if (loginMode.equalsIgnoreCase("2")) {
                                 String mobileCodeString = appPreferences.preferences.getString("pref_key_mobile_code", "");
                                 loginId = mobileCodeString + enteredNumber;
-                                appPreferences.editor.putBoolean("SIGN_IN_WITH_MOBILE_NUMBER", true).commit();
+                                appPreferences.preferencesEditor.putBoolean("SIGN_IN_WITH_MOBILE_NUMBER", true).commit();
                             } else {
-                                appPreferences.editor.putBoolean("SIGN_IN_WITH_MOBILE_NUMBER", false).commit();
+                                appPreferences.preferencesEditor.putBoolean("SIGN_IN_WITH_MOBILE_NUMBER", false).commit();
                             }
                             if (AppConfig.isMobileOtpEnabled) {
                                 if (canSignIn) {
                                     setProgressVisible(true);
-                                    AnalyticsTracker.getInstance().makeEvent(NavScreen.SIGNIN);
+                                    AnalyticsTracker.getInstance().trackNavEvent(NavScreen.SIGNIN, new HashMap<>());
                                     signIn(this);
                                 }
                             } else {
@@ -570,9 +573,9 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
                     .getFields()
                     .getSignin().equalsIgnoreCase("true")) {
                 fragment.sdk.getUserManager()
-                        .loginEnc(fragment.loginId, fragment.password, new EncryptedLoginCallback(fragment));
+                        .loginEnc(fragment.loginId, fragment.password, new PasscodeLoginCallback(fragment));
             } else {
-                fragment.sdk.getUserManager().login(fragment.loginId, fragment.password, new LoginCallback(fragment));
+                fragment.sdk.getUserManager().login(fragment.loginId, fragment.password, new SignInCallback4(fragment));
             }
         }
     }
@@ -594,7 +597,7 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
     //Events are associated with keyboard from here
     //Keyboard button events
     @Override
-    public void onKeyPressed(Keyboard.Key key) {
+    public void onKey(Keyboard.Key key) {
         int keyCode = key.codes[0];
         switch (keyCode) {
             case Keyboard.KEYCODE_DELETE:
@@ -654,7 +657,7 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
     }
 
     @Override
-    public void requestDefaultFocus() {
+    public void setupScreen() {
         nextButton.requestFocus();
     }
 
@@ -680,7 +683,7 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
 
         if (preferenceManager.getLoggedUser() != null) {
 
-            sdk.getUserManager().logout(new LogoutCallback(this));
+            sdk.getUserManager().logout(new LogoutCallback3(this));
         } else {
             linkedUserContainer.setVisibility(View.GONE);
             nonLinkedUserContainer.setVisibility(View.VISIBLE);
@@ -799,7 +802,7 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
 
         countryFlagIcon = rootView.findViewById(R.id.countryFlagIcon);
         countryCodeContainer = rootView.findViewById(R.id.countryCodeContainer);
-        countryCodeContainer.setBackground(f.c0.a.a.t.b(getResources(), R.drawable.bg_country_code, null));
+        countryCodeContainer.setBackground(VectorDrawableCompat.create(getResources(), R.drawable.bg_country_code, null));
         countryMobileCode = rootView.findViewById(R.id.countryMobileCode);
 
         userNameFieldLabel = rootView.findViewById(R.id.userNameFieldLabel);
@@ -833,7 +836,7 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
 
         userNameErrorField = rootView.findViewById(R.id.userNameErrorField);
         passwordErrorField = rootView.findViewById(R.id.passwordErrorField);
-        messageField = rootView.findViewById(com.appsflyer.R.id.message);
+        messageField = rootView.findViewById(R.id.message);
         backButton = rootView.findViewById(R.id.action_left);
         nextButton = rootView.findViewById(R.id.action_right);
         changeCountryCodeButton = rootView.findViewById(R.id.action_change_country_code);
@@ -845,15 +848,15 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
         signUpLayout = rootView.findViewById(R.id.signup_layout);
 
         RelativeLayout keyboardLayout = rootView.findViewById(R.id.keyboardLayout);
-        keyboardLayout.setBackground(f.c0.a.a.t.b(resources, R.drawable.background_keyboard_container, null));
+        keyboardLayout.setBackground(VectorDrawableCompat.create(resources, R.drawable.background_keyboard_container, null));
         keyboardLayoutParams = (RelativeLayout.LayoutParams) keyboardLayout.getLayoutParams();
 
         keyboardContainer = rootView.findViewById(R.id.keyboardView);
 
         // keyboard types: 3 = email, 1 = mobile number, 2 = password
-        emailKeyboard = KeyboardFactory.create(activity, this).getKeyboardView(3);
-        mobileKeyboard = KeyboardFactory.create(activity, this).getKeyboardView(1);
-        passwordKeyboard = KeyboardFactory.create(activity, this).getKeyboardView(2);
+        emailKeyboard = new KeyboardSettings(activity, this).selectKeyboard(3);
+        mobileKeyboard = new KeyboardSettings(activity, this).selectKeyboard(1);
+        passwordKeyboard = new KeyboardSettings(activity, this).selectKeyboard(2);
 
         showPasswordContainer = rootView.findViewById(R.id.show_password_checkbox_container);
         passwordContainer = rootView.findViewById(R.id.passwordContainer);
@@ -874,7 +877,7 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
                 loginMode = "2";
                 countryMobileCode.setText("+" + appPreferences.preferences.getString("countryCode", ""));
                 countryImgUrl = appPreferences.preferences.getString("countryImgUrl", "");
-                b.f(activity).n(countryImgUrl).H(countryFlagIcon);
+                Glide.with(activity).load(countryImgUrl).into(countryFlagIcon);
                 if(!AppConfig.isMobileOtpEnabled){
                     passwordContainer.setVisibility(View.VISIBLE);
                     nextButton.setText(nextLabel);
@@ -902,8 +905,8 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
         if (activity != null) {
             if (!rememberMe) {
                 PrefsHelper appPreferences = PrefsHelper.getInstance(activity);
-                appPreferences.editor.putString("pref_key_country_name", "").commit();
-                appPreferences.editor.putString("pref_key_country_code", "").commit();
+                appPreferences.preferencesEditor.putString("pref_key_country_name", "").commit();
+                appPreferences.preferencesEditor.putString("pref_key_country_code", "").commit();
             }
         }
 
@@ -957,22 +960,22 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
 
             }
             try {
-                int index = KeyboardFactory.findCountryIndex(countryList, countryName, countryCode);
+                int index = CountryIndex.find(countryList, countryName, countryCode);
                 Country selectedCountry = countryList.get(index);
-                this.appPreferences.editor.putString("pref_key_mobile_code", "" + selectedCountry.getIsdCode()).commit();
+                this.appPreferences.preferencesEditor.putString("pref_key_mobile_code", "" + selectedCountry.getIsdCode()).commit();
                 countryMobileCode.setText("+" + selectedCountry.getIsdCode());
                 countryImgUrl = selectedCountry.getIconUrl();
-                b.f(activity).n(countryImgUrl).H(countryFlagIcon);
+                Glide.with(activity).load(countryImgUrl).into(countryFlagIcon);
             } catch (Exception eee) {
                 if (countryList != null) {
                     if (countryList.size() > 0) {
                         for (Country country :
                                 countryList) {
                             if (country.getName().equalsIgnoreCase(countryName)) {
-                                this.appPreferences.editor.putString("pref_key_mobile_code", "" + country.getIsdCode()).commit();
+                                this.appPreferences.preferencesEditor.putString("pref_key_mobile_code", "" + country.getIsdCode()).commit();
                                 countryMobileCode.setText("+" + country.getIsdCode());
                                 countryImgUrl = country.getIconUrl();
-                                b.f(activity).n(countryImgUrl).H(countryFlagIcon);
+                                Glide.with(activity).load(countryImgUrl).into(countryFlagIcon);
                                 break;
                             }
                         }

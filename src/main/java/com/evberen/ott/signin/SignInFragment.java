@@ -54,8 +54,8 @@ import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.Passcode;
 import com.evberen.ottsdk.model.systemfeatures.Features;
 import com.evberen.ottsdk.model.user.Configs;
+import com.evberen.ottsdk.utils.ValidatorUtils;
 
-import com.common.ui.keyboard.KeyboardFactory;
 import app.keyboard.grid.KeyboardSettings;
 
 import java.util.Objects;
@@ -145,7 +145,7 @@ public class SignInFragment extends BaseScreenFragment implements KeyboardSettin
     public String passcodeBaseUrl;
 
     @Override
-    public void onKeyPressed(Keyboard.Key key) {
+    public void onKey(Keyboard.Key key) {
 
         // Input goes to the first visible field in the order mobile, email, password. The OTP
         // field is the fallback when none of them is visible.
@@ -215,7 +215,7 @@ public class SignInFragment extends BaseScreenFragment implements KeyboardSettin
     }
 
     @Override
-    public void handleBackPress() {
+    public void setupScreen() {
         if (isProgressVisible()) {
             dismissProgress();
         }
@@ -231,14 +231,14 @@ public class SignInFragment extends BaseScreenFragment implements KeyboardSettin
         generateButton.setOnClickListener(new ActionClickListener(this));
 
         TextView qrCodeTitle = rootView.findViewById(R.id.qrcode_title);
-        TextView titleText = rootView.findViewById(com.appsflyer.R.id.title);
+        TextView titleText = rootView.findViewById(R.id.title);
         passcodeText = rootView.findViewById(R.id.passcode);
         passcodeExpireText = rootView.findViewById(R.id.passcode_expire_text);
         LinearLayout ll = rootView.findViewById(R.id.pcDescLayout);
         qrCodeImage = rootView.findViewById(R.id.qr_code);
 
         OttApi.getSdk(activity).getUserManager().getSigninWithPasscodeDetails(
-                new PasscodeDetailsCallback(this, titleText, qrCodeTitle, ll));
+                new PasscodeDetailsCallback2(this, titleText, qrCodeTitle, ll));
 
         if (sdk == null)
             sdk = OttSDK.getInstance();
@@ -281,14 +281,14 @@ public class SignInFragment extends BaseScreenFragment implements KeyboardSettin
 
         // Any user already stored as logged in is logged out before a new passcode is requested.
         if (preferenceManager.getLoggedUser() != null) {
-            sdk.getUserManager().logout(new LogoutCallback(this));
+            sdk.getUserManager().logout(new LogoutCallback4(this));
         }
 
         sdk.getApplicationManager().getAppConfigurations().getShowSignup();
 
         generatePasscode();
 
-        ((FragmentHelperActivity) activity).onScreenLoaded();
+        ((FragmentHelperActivity) activity).hideProgress();
 
     }
 
@@ -426,7 +426,7 @@ public class SignInFragment extends BaseScreenFragment implements KeyboardSettin
         keyboardLayoutParams = (LinearLayoutCompat.LayoutParams) ((RelativeLayout) view.findViewById(R.id.keyboardLayout)).getLayoutParams();
         keyboardContainer = view.findViewById(R.id.keyboardView);
 
-        keyboardView = KeyboardFactory.create(activity, this).buildView(3);
+        keyboardView = new KeyboardSettings(activity, this).selectKeyboard(3);
 
         keyboardContainer.addView(keyboardView);
         keyboardView.requestFocus();
@@ -697,7 +697,7 @@ public class SignInFragment extends BaseScreenFragment implements KeyboardSettin
                 renderOption.setPatternScale(1.0f);
                 renderOption.setClearBorder(true);
                 renderOption.setColor(color);
-                new Handler().post(new QrCodeRenderTask(SignInFragment.this, renderOption));
+                new Handler().post(new ImageLoadTask(SignInFragment.this, renderOption));
             }
         });
     }
@@ -878,7 +878,7 @@ public class SignInFragment extends BaseScreenFragment implements KeyboardSettin
                     break;
 
                 case R.id.action_forgot_password:
-                    ((FragmentHelperActivity) activity).loadScreen(NavScreen.FORGOT_PASSWORD, null);
+                    ((FragmentHelperActivity) activity).navigateTo(NavScreen.FORGOT_PASSWORD, null);
                     // The sign-in view is hidden while the forgot-password screen is shown over
                     // it.
                     Objects.requireNonNull(getView()).setVisibility(View.INVISIBLE);
@@ -1056,7 +1056,7 @@ public class SignInFragment extends BaseScreenFragment implements KeyboardSettin
         String validMobileRegex = fragment.sdk.getApplicationManager().getAppConfigurations().getValidMobileRegex();
         if (fragment.loginMode.equalsIgnoreCase("1")) {
             if (fragment.emailField != null && fragment.emailField.getVisibility() == View.VISIBLE
-                    && !KeyboardFactory.isValidEmail(fragment.emailField.getText().toString())) {
+                    && !ValidatorUtils.isValidEmail(fragment.emailField.getText().toString())) {
 
                 fragment.emailField.setBackgroundResource(R.drawable.text_field_background_error);
                 fragment.errorField.setText(fragment.getString(R.string.errorWrongEmailField));
@@ -1124,7 +1124,7 @@ public class SignInFragment extends BaseScreenFragment implements KeyboardSettin
                 fragment.features.getEncryptApisList().getFields() != null && fragment.features.getEncryptApisList().getFields().getSignin() != null &&
                 fragment.features.getEncryptApisList().getFields().getSignin().equalsIgnoreCase("true")) {
 
-            fragment.sdk.getUserManager().loginEnc(fragment.loginIdentifier, fragment.enteredPassword, new EncryptedSignInCallback(fragment));
+            fragment.sdk.getUserManager().loginEnc(fragment.loginIdentifier, fragment.enteredPassword, new SignInCallback3(fragment));
         } else {
             fragment.sdk.getUserManager().login(fragment.loginIdentifier, fragment.enteredPassword, new PhoneSignInCallback(fragment));
         }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -37,13 +38,15 @@ import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
 import com.evberen.ottsdk.model.systemfeatures.Features;
 import com.evberen.ottsdk.utils.ValidatorUtils;
 
+import app.keyboard.grid.KeyboardSettings;
+
 import java.util.regex.Pattern;
 
 /**
  * Shows the UI for the sign-in process.
  */
 
-public class SignInFragment2 extends BaseScreenFragment implements g.j.b.g_2.a
+public class SignInFragment2 extends BaseScreenFragment implements KeyboardSettings.KeyPressListener
 {
     // Log tag
     public final String logTag = SignInFragment2.class.getSimpleName();
@@ -201,7 +204,7 @@ public class SignInFragment2 extends BaseScreenFragment implements g.j.b.g_2.a
         findStateViews(view);
         // Progress stays visible until onActivityCreated or onResume hides it.
         setProgressVisible(true);
-        // Sends on-screen keyboard events to h(Key) in this fragment.
+        // Sends on-screen keyboard events to onKey(Key) in this fragment.
         keyboardListener = this;
         mainLayout = view.findViewById(R.id.main_layout);
         userNameFocusIndicator = view.findViewById(R.id.userNameFocusIndicator);
@@ -219,11 +222,11 @@ public class SignInFragment2 extends BaseScreenFragment implements g.j.b.g_2.a
         leftButton = view.findViewById(R.id.action_left);
         rightButton = view.findViewById(R.id.action_right);
         RelativeLayout keyboardChannel = view.findViewById(R.id.keyboardLayout);
-        keyboardChannel.setBackground(f.c0.a.a.t.b(resources, R.drawable.background_keyboard_container, null));
+        keyboardChannel.setBackground(VectorDrawableCompat.create(resources, R.drawable.background_keyboard_container, null));
         keyboardLayoutParams = (RelativeLayout.LayoutParams) keyboardChannel.getLayoutParams();
         keyboardContainer = view.findViewById(R.id.keyboardView);
         // The keyboard view needs the activity, so this depends on onAttach having run first.
-        keyboardView = g.h.c.z.g0.H(activity, this).b(1);
+        keyboardView = new KeyboardSettings(activity, this).selectKeyboard(1);
         if (userPrefs == null) {
             userPrefs = PrefsHelper.getInstance(activity);
         }
@@ -308,8 +311,8 @@ public class SignInFragment2 extends BaseScreenFragment implements g.j.b.g_2.a
         // Clears the chosen country so a later sign-in starts again from the defaults.
         if (activity != null) {
             PrefsHelper userPrefs = PrefsHelper.getInstance(activity);
-            userPrefs.editor.putString("pref_key_country_name", "").commit();
-            userPrefs.editor.putString("pref_key_country_code", "").commit();
+            userPrefs.preferencesEditor.putString("pref_key_country_name", "").commit();
+            userPrefs.preferencesEditor.putString("pref_key_country_code", "").commit();
         }
     }
 
@@ -343,7 +346,7 @@ public class SignInFragment2 extends BaseScreenFragment implements g.j.b.g_2.a
                         // Login mode "1" validates an email; this screen always sets mode "2" in
                         // onActivityCreated.
                         if (loginMode.equalsIgnoreCase("1")) {
-                            if (!g.h.c.z.g0.v0(mobileField.getText().toString())) {
+                            if (!ValidatorUtils.isValidEmail(mobileField.getText().toString())) {
                                 mobileField.setBackgroundResource(R.drawable.text_field_background_error);
                                 errorText.setText(getString(R.string.errorWrongEmailField));
                                 errorText.setVisibility(View.VISIBLE);
@@ -420,8 +423,8 @@ public class SignInFragment2 extends BaseScreenFragment implements g.j.b.g_2.a
                             if (AppConfig.isOtpLogin) {
 
                                 FragmentHelperActivity helperActivity = (FragmentHelperActivity) activity;
-                                helperActivity.screenType = NavScreen.MOBILE_VERIFY;
-                                helperActivity.sourceScreenType = sourceScreenType;
+                                helperActivity.targetScreen = NavScreen.MOBILE_VERIFY;
+                                helperActivity.sourceScreen = sourceScreenType;
 
                                 Bundle bundle = new Bundle();
                                 bundle.putString("id", "login");
@@ -492,7 +495,7 @@ public class SignInFragment2 extends BaseScreenFragment implements g.j.b.g_2.a
     }
 
     @Override
-    public void h(Keyboard.Key key) {
+    public void onKey(Keyboard.Key key) {
         // Only the first key code is used to decide the action.
         switch (key.codes[0]) {
             case 32:

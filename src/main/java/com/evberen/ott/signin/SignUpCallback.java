@@ -1,5 +1,7 @@
 package com.evberen.ott.signin;
 
+import com.evberen.ott.screens.fragments.signin.SignUpFragment;
+
 import android.widget.Toast;
 
 import com.evberen.ott.constants.NavScreen;
@@ -14,9 +16,9 @@ import app.util.AppUtils;
  * Handles a signup result and goes to the profile or main screen.
  */
 public class SignUpCallback implements UserManager.UserCallback {
-    public final ForgotPasswordFragment2 activity;
+    public final SignUpFragment activity;
 
-    public SignUpCallback(ForgotPasswordFragment2 activity) {
+    public SignUpCallback(SignUpFragment activity) {
         this.activity = activity;
     }
 
@@ -28,11 +30,11 @@ public class SignUpCallback implements UserManager.UserCallback {
 
         // With profiles enabled, the profile screen is opened and this fragment is left in place.
         if(AppConfig.profilesEnabled)
-             AppNavigator.startFragmentHelperSimple(activity.hostActivity3, NavScreen.USER_PROFILES, NavScreen.SPLASH,
+             AppNavigator.startFragmentHelperSimple(activity.hostActivity, NavScreen.USER_PROFILES, NavScreen.SPLASH,
                      110, null);
         else {
-            AppNavigator.openMainActivity(activity.hostActivity3);
-            ForgotPasswordFragment2.removeSelf(activity);
+            AppNavigator.openMainActivity(activity.hostActivity);
+            SignUpFragment.removeSelf(activity);
         }
     }
 
@@ -40,7 +42,7 @@ public class SignUpCallback implements UserManager.UserCallback {
     public void onFailure(com.evberen.ottsdk.model.Error error) {
 
         activity.setProgressVisible(false);
-        AppUtils.showErrorToast(error, activity.hostActivity3, Toast.LENGTH_SHORT);
+        AppUtils.showErrorToast(error, activity.hostActivity, Toast.LENGTH_SHORT);
     }
 
 

@@ -21,7 +21,7 @@ public class UserRefreshCallback implements OttApi.ApiCallback {
     public void onSuccess(Object data) {
         if (null != data) {
             User userInfo = (User) data;
-            AnalyticsTracker.getInstance().setUserProperties(fragment.getActivity());
+            AnalyticsTracker.getInstance().updateUserIdentity(fragment.getActivity());
 
         }
     }

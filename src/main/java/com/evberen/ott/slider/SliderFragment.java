@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -33,7 +34,7 @@ import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.model.Menu;
 import com.evberen.ottsdk.model.User;
 
-import g.h.c.p.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,8 @@ public class SliderFragment extends Fragment {
     public List<Menu> menuItems;
     public RecyclerView menuList;
     public ImageView sliderLogo, profileMenuLogo, profileMenuOpenLogo;
+    /** Shown while the menu loads. */
+    public ProgressBar progressBar;
     public Bundle arguments;
     public Context context;
     public Holder listener;
@@ -176,7 +179,7 @@ public class SliderFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        i_2.a().b("SliderFragment > onAttach");
+        FirebaseCrashlytics.getInstance().log("SliderFragment > onAttach");
         this.context = context;
         // The menu list is read here, before onCreateView builds the adapter; without the
         // "menuItems" argument menuItems stays null.
@@ -189,7 +192,7 @@ public class SliderFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i_2.a().b("SliderFragment > onCreate");
+        FirebaseCrashlytics.getInstance().log("SliderFragment > onCreate");
     }
 
     @Override
@@ -198,7 +201,8 @@ public class SliderFragment extends Fragment {
         menuList = view.findViewById(R.id.slider_menu);
         profileMenuLogo = view.findViewById(R.id.profile_menu_logo);
         profileMenuOpenLogo = view.findViewById(R.id.profile_menu_open_logo);
-        i_2.a().b("SliderFragment > onCreateView");
+        progressBar = view.findViewById(R.id.slider_progress);
+        FirebaseCrashlytics.getInstance().log("SliderFragment > onCreateView");
         // mainActivity is only set when the fragment is attached to MainActivity; everything that
         // touches the activity checks it for null.
         if (context instanceof MainActivity) {
@@ -220,19 +224,19 @@ public class SliderFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i_2.a().b("SliderFragment > onDestroy");
+        FirebaseCrashlytics.getInstance().log("SliderFragment > onDestroy");
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        i_2.a().b("SliderFragment > onDestroyView");
+        FirebaseCrashlytics.getInstance().log("SliderFragment > onDestroyView");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        i_2.a().b("SliderFragment > onDetach");
+        FirebaseCrashlytics.getInstance().log("SliderFragment > onDetach");
         // Clearing context here drops the reference to the activity once the fragment is detached.
         context = null;
     }
@@ -240,13 +244,13 @@ public class SliderFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        i_2.a().b("SliderFragment > onPause");
+        FirebaseCrashlytics.getInstance().log("SliderFragment > onPause");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        i_2.a().b("SliderFragment > onResume");
+        FirebaseCrashlytics.getInstance().log("SliderFragment > onResume");
         Logger2.info(tag, "#onResume");
     }
 
@@ -258,7 +262,7 @@ public class SliderFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        i_2.a().b("SliderFragment > onStop");
+        FirebaseCrashlytics.getInstance().log("SliderFragment > onStop");
     }
 
     /**

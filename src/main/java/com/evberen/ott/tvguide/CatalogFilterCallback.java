@@ -58,7 +58,7 @@ public class CatalogFilterCallback implements MediaCatalogManager.MediaCatalogCa
             fragment.categoriesRecyclerView.setVisibility(View.VISIBLE);
             // Saves the code of the currently selected genre for later filtered requests.
             PrefsHelper.getInstance(fragment.activity)
-                    .editor.putString(
+                    .preferencesEditor.putString(
                             "key_genres",
                             fragment.genreAdapter.items.get(AppConstants.selectedFilterIndex).getCode()
                     ).commit();

@@ -4,13 +4,17 @@ import android.graphics.Bitmap;
 
 import com.evberen.ott.ui.fragment.tvguide.EPG;
 
-import g.c.a.y.l.i_2;
-import g.c.a.y.m.f_2;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives a loaded bitmap for one EPG image key and hands it to the EPG view's cache.
  */
-public class EpgImageTarget extends i_2 {
+public class EpgImageTarget extends CustomTarget<Bitmap> {
     public final EPG epg;
     public final String key;
 
@@ -20,13 +24,17 @@ public class EpgImageTarget extends i_2 {
     }
 
     @Override
-    public void b(Object resource, f_2 transition) {
-        Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
+        Bitmap bitmap = resource;
         epg.bitmapCache.put(key, bitmap);
         epg.invalidate();
         epg.requestLayout();
-        // The key leaves pendingLoads only after the bitmap is cached, so a load for the same key
+        // The key leaves imageCallbacks only after the bitmap is cached, so a load for the same key
         // is never seen as both done and missing.
-        epg.pendingLoads.remove(key);
+        epg.imageCallbacks.remove(key);
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -1,7 +1,8 @@
 package com.evberen.ott.tvguide;
 
 /**
- * Marker interface with no members.
+ * Told by the EPG grid when the user moves up out of its top row.
  */
 public interface EpgMarkerListener {
+    void onMoveUpFromTop();
 }

@@ -54,7 +54,7 @@ public class EpgPageCallback implements MediaCatalogManager.MediaCatalogCallback
 
             // Paging and loading are stopped and focus moves to the genres, so the empty grid
             // cannot ask for more pages.
-            fragment.epgView.pagingNext = false;
+            fragment.epgView.isPagingNext = false;
             fragment.loading = false;
             fragment.genreFocused = true;
 
@@ -86,7 +86,7 @@ public class EpgPageCallback implements MediaCatalogManager.MediaCatalogCallback
             }
             fragment.setLoadingVisible(false);
 
-            fragment.epgView.pagingNext = false;
+            fragment.epgView.isPagingNext = false;
             fragment.loading = false;
             fragment.genreFocused = true;
             try {

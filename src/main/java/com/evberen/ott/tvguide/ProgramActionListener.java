@@ -57,7 +57,7 @@ public class ProgramActionListener implements PopupListener {
 
         // The result of this comparison is discarded, so the line has no effect beyond the lookups
         // it makes.
-        holder.fragment.preferences.sharedPreferences.getString("pref_key_last_channel", "").equalsIgnoreCase(contentPath);
+        holder.fragment.preferences.preferences.getString("pref_key_last_channel", "").equalsIgnoreCase(contentPath);
 
         // Null data means a plain play button. Only a button whose text is "trailer" sets the cast
         // flag.
@@ -98,13 +98,13 @@ public class ProgramActionListener implements PopupListener {
                 PrefsHelper pref = PrefsHelper.getInstance(holder.fragment.activity);
                 // The refresh flag and the record key are reset before the fetch, so one dismiss
                 // triggers at most one reload.
-                boolean isNeedToCallAPI = pref.sharedPreferences.getBoolean("pref_key_tv_guide_refresh", false);
+                boolean isNeedToCallAPI = pref.preferences.getBoolean("pref_key_tv_guide_refresh", false);
                 if (isNeedToCallAPI) {
-                    pref.editor.putString("pref_key_tv_guide_record", "").commit();
-                    pref.editor.putBoolean("pref_key_tv_guide_refresh", false).commit();
-                    boolean isNeedToCallAPIForSeries = pref.sharedPreferences.getBoolean("pref_key_tv_guide_series", false);
+                    pref.preferencesEditor.putString("pref_key_tv_guide_record", "").commit();
+                    pref.preferencesEditor.putBoolean("pref_key_tv_guide_refresh", false).commit();
+                    boolean isNeedToCallAPIForSeries = pref.preferences.getBoolean("pref_key_tv_guide_series", false);
                     if (isNeedToCallAPIForSeries) {
-                        pref.editor.putBoolean("pref_key_tv_guide_series", false).commit();
+                        pref.preferencesEditor.putBoolean("pref_key_tv_guide_series", false).commit();
                     }
                     // Reloads the program's tab for the currently selected day. Any exception
                     // here, including a bad day index, is swallowed.

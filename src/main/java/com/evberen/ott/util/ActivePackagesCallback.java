@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.evberen.ott.api.callback.ResponseCallback;
-import com.evberen.ott.api.model.ActivatePackagesResponse;
+import com.evberen.ott.model.base.ActivatePackagesResponse;
 
 /**
  * Handles the activate-packages reply; failures are only logged.

@@ -1,5 +1,9 @@
 package com.evberen.ott.util;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.util.AppUtils;
+
 import com.evberen.ottsdk.managers.User.UserManager;
 
 /**
@@ -24,14 +28,14 @@ public class AddFavouriteCallback implements UserManager.UserCallback {
         // The result must be a String; any other type throws ClassCastException before the
         // callback runs.
         String  response = (String) result;
-        g.a.c.a.a.Z("t", " addUserFavourite > onSuccess", g.h.c.p.i_2.a());
+        AppUtils.sendConcatenated("t", " addUserFavourite > onSuccess", FirebaseCrashlytics.getInstance());
         callback.onSuccess(response);
     }
 
     @Override
     public void onFailure(com.evberen.ottsdk.model.Error error) {
         // The error is logged and passed on unchanged.
-        g.a.c.a.a.Z("t", " addUserFavourite > onFailure", g.h.c.p.i_2.a());
+        AppUtils.sendConcatenated("t", " addUserFavourite > onFailure", FirebaseCrashlytics.getInstance());
         callback.onFailure(error);
     }
 }

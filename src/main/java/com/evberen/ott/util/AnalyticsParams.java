@@ -21,6 +21,7 @@ public class AnalyticsParams {
 
     public OttSDK ottSdk;
     public String userTypeKey = "user_type";
+    public String userIdKey = "user_id";
     public String profileNameKey = "profile_name";
     public String profileLanguageKey = "profile_language";
     public String channelPartnerKey = "channel_partner";
@@ -48,6 +49,9 @@ public class AnalyticsParams {
     public String railBannerClickedEvent = "rail_banner_clicked";
     public String railViewAllEvent = "rail_view_all";
     public String searchResultClickedEvent = "search_result_clicked";
+    public String railClickEvent = "rail_clicked";
+    public String contentClickEvent = "content_clicked";
+    public String userUpdateEvent = "user_update";
 
     /**
      * These fields are mutable shared state on the singleton. getVideoPlayParams reads whatever
@@ -62,6 +66,10 @@ public class AnalyticsParams {
     public String genre = "";
     public String bannerTitle = "";
     public String railName = "";
+    /** The clicked content's title, section and pay (monetisation) type. */
+    public String contentTitle = "";
+    public String sectionName = "";
+    public String payType = "";
 
 
     public static AnalyticsParams instance = null;
@@ -426,4 +434,34 @@ public class AnalyticsParams {
         return customerType;
     }
 
+    /** The logged user's id, or "" when nobody is signed in. */
+    public String getUserId() {
+        return (ottSdk != null && ottSdk.getPreferenceManager() != null
+                && ottSdk.getPreferenceManager().getLoggedUser() != null
+                && ottSdk.getPreferenceManager().getLoggedUser().getUserId() != null)
+                ? ottSdk.getPreferenceManager().getLoggedUser().getUserId().toString()
+                : "";
+    }
+
+    /** A value as it is sent: trimmed, with null as "". */
+    public String sanitize(String value) {
+        return value == null ? "" : value.trim();
+    }
+
+    /** The id of the user in the operator's (SMS) system: the external user id. */
+    public String getOttSmsId() {
+        return getExternalUserId2();
+    }
+
+    /** The properties of a content click: the user's, the menu and rail, and the content's. */
+    public HashMap<String, String> buildContentClickParams(Activity context, String menuCode, String railTitle, Card card) {
+        HashMap<String, String> params = getBannerClickParams(context, menuCode, railTitle, card);
+        params.remove("banner_title");
+        params.put("content_title", contentTitle != null && contentTitle.trim().length() > 0 ? contentTitle : "-1");
+        params.put("media_type", mediaType != null && mediaType.trim().length() > 0 ? mediaType : "-1");
+        params.put("series_name", seriesName != null && seriesName.trim().length() > 0 ? seriesName : "-1");
+        params.put("monetisation_type", payType != null && payType.trim().length() > 0 ? payType : "-1");
+        params.put("genre", genre != null && genre.trim().length() > 0 ? genre : "-1");
+        return params;
+    }
 }

@@ -22,7 +22,7 @@ import com.evberen.ottsdk.model.Target;
 import com.evberen.ottsdk.model.User;
 import com.evberen.ottsdk.utils.OttLog;
 
-import g.f.a.a.c0;
+import com.clevertap.android.sdk.CleverTapAPI;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -38,7 +38,7 @@ public class AnalyticsTracker {
     public static AnalyticsTracker instance;
     public String logTag = AnalyticsTracker.class.getCanonicalName();
 
-    public c0 clevertap;
+    public CleverTapAPI clevertap;
     public FirebaseAnalytics firebaseAnalytics;
 
     public boolean firebaseEnabled = true;
@@ -95,10 +95,10 @@ public class AnalyticsTracker {
      */
     public void sendProfileProperties(Activity context, HashMap<String, Object> profileProperties) {
         if (clevertap == null) {
-            clevertap = c0.e(context);
+            clevertap = CleverTapAPI.getDefaultInstance(context);
         }
         if (clevertap != null && clevertapEnabled) {
-            clevertap.b.d.r(profileProperties);
+            clevertap.pushProfile(profileProperties);
         }
 
     }
@@ -424,7 +424,7 @@ public class AnalyticsTracker {
      */
     public final void logFirebaseEvent(String eventName, Bundle bundle) {
         if (firebaseEnabled)
-            firebaseAnalytics.a.zzx(eventName, bundle);
+            firebaseAnalytics.logEvent(eventName, bundle);
     }
 
 
@@ -854,7 +854,7 @@ public class AnalyticsTracker {
                     firebase.putString(entryKey, entryValue);
                 }
             }
-            firebaseAnalytics.a.zzx(eventname, firebase);
+            firebaseAnalytics.logEvent(eventname, firebase);
         }
 
         if (clevertapEnabled && clevertap != null) {
@@ -876,14 +876,14 @@ public class AnalyticsTracker {
                     }
                 }
             }
-            // When every value was null or empty, the event is passed to p with only its name
-            // rather than to q with an empty map.
+            // When every value was null or empty, the event is pushed with only its name rather
+            // than with an empty map.
             if (eventProperties.size() > 0) {
 
-                clevertap.q(eventname, eventProperties);
+                clevertap.pushEvent(eventname, eventProperties);
             } else {
 
-                clevertap.p(eventname);
+                clevertap.pushEvent(eventname);
             }
             eventProperties.clear();
         }
@@ -1300,7 +1300,7 @@ public class AnalyticsTracker {
                 String name = loggedUser.getName();
                 // With profiles enabled, the name comes from the selected profile or, when none
                 // matches, from the last master profile seen before a match.
-                String profileId = UserSession.getInstance().currentProfileId;
+                String profileId = loggedUser.getProfileId() != null ? loggedUser.getProfileId().toString() : null;
                 String defaultProfileId = "1";
                 if (AppConfig.profilesEnabled) {
                     OttSDK ottSdk = OttSDK.getInstance();
@@ -1351,22 +1351,22 @@ public class AnalyticsTracker {
                         : phoneNumber);
                 profileProperties.put("Tz", TimeZone.getDefault().getDisplayName());
                 profileProperties.put("MSG-push", Boolean.TRUE);
-                profileProperties.put("ott_sms_id", UserSession.getInstance().getOttSmsId());
-                UserSession.getInstance();
-                profileProperties.put("platform", UserSession.getPlatform());
+                profileProperties.put("ott_sms_id", AnalyticsParams.getInstance().getExternalUserId2());
+                AnalyticsParams.getInstance();
+                profileProperties.put("platform", AnalyticsParams.getPlatformName());
                 // An empty user type is sent as "-1".
-                profileProperties.put("user_type", !UserSession.getInstance().getUserType(UserSession.getInstance().getCustomerType()).isEmpty()
-                        ? UserSession.getInstance().getUserType(UserSession.getInstance().getCustomerType()) : "-1");
-                UserSession.getInstance().getArStatus();
-                profileProperties.put("ar_status", UserSession.getInstance().getArStatus());
-                UserSession.getInstance().getSubscriptionStatus();
-                profileProperties.put("subscription_status", UserSession.getInstance().getSubscriptionStatus());
+                profileProperties.put("user_type", !AnalyticsParams.getInstance().getCustomerTypeName(AnalyticsParams.getInstance().getUserCategory2()).isEmpty()
+                        ? AnalyticsParams.getInstance().getCustomerTypeName(AnalyticsParams.getInstance().getUserCategory2()) : "-1");
+                AnalyticsParams.getInstance().hasActiveSubscription();
+                profileProperties.put("ar_status", AnalyticsParams.getInstance().hasActiveSubscription());
+                AnalyticsParams.getInstance().hasPackages();
+                profileProperties.put("subscription_status", AnalyticsParams.getInstance().hasPackages());
                 // Uses the application context rather than the given one, and does not reuse the
                 // clevertap field.
-                c0 clevertapInstance = c0.e(context.getApplicationContext());
+                CleverTapAPI clevertapInstance = CleverTapAPI.getDefaultInstance(context.getApplicationContext());
                 if (clevertapInstance != null) {
                     Logger2.debug(logTag, "identity map " + profileProperties.toString());
-                    clevertapInstance.o(profileProperties);
+                    clevertapInstance.onUserLogin(profileProperties);
                 }
             }
         } catch (Exception e) {
@@ -1382,10 +1382,53 @@ public class AnalyticsTracker {
         HashMap<String, Object> profileProperties = new HashMap<>();
         profileProperties.put(key, value);
         if (clevertap == null) {
-            clevertap = c0.e(context);
+            clevertap = CleverTapAPI.getDefaultInstance(context);
         }
         if (clevertap != null && clevertapEnabled) {
-            clevertap.b.d.r(profileProperties);
+            clevertap.pushProfile(profileProperties);
         }
+    }
+    /** A content rating was submitted from a bottom template: the content, where from, and the caller's extra values. */
+    public void trackRatingSubmitted(Activity activity, String screen, BottomTemplateInfo info, HashMap<String, String> optional) {
+        HashMap<String, String> eventProperties = new HashMap<>();
+        eventProperties.put("Source", screen == null ? "" : replaceArrows(screen));
+        if (info != null && info.getData() != null) {
+            if (info.getData().getName() != null) eventProperties.put("Content_Name", info.getData().getName());
+            if (info.getData().getClevertapContentType() != null) eventProperties.put("Content_Type", info.getData().getClevertapContentType());
+            if (info.getData().getLanguage() != null) eventProperties.put("Language", info.getData().getLanguage());
+        }
+        if (optional != null) eventProperties.putAll(optional);
+        eventProperties.put("Operator_Name", getOperatorName2(activity));
+        trackEvent("Rating_Submitted", eventProperties);
+    }
+
+    /** Playback of a content started (the player's content-play event). */
+    public void trackContentPlay(Activity activity, String source, String contentType, String title, String payType, String position, String deepLinkSource, String genre) {
+        HashMap<String, String> eventProperties = new HashMap<>();
+        eventProperties.put("Source", source == null ? "" : replaceArrows(source));
+        eventProperties.put("Content_Type", contentType == null ? "Others" : contentType);
+        eventProperties.put("Content_Name", title);
+        eventProperties.put("Pay_Type", payType != null && payType.equalsIgnoreCase("f") ? "Free" : "Paid");
+        eventProperties.put("Content_Position", position);
+        eventProperties.put("Deeplink_Source", deepLinkSource);
+        eventProperties.put("Genre", genre);
+        eventProperties.put("Operator_Name", getOperatorName2(activity));
+        trackEvent("Content_Play", eventProperties);
+    }
+
+    /** The package the user picked on the plans screen. */
+    public void onClickPackageSelect(String packageName, String duration, String operatorName) {
+        HashMap<String, String> eventProperties = new HashMap<>();
+        eventProperties.put("Package_Name", packageName);
+        eventProperties.put("Package_Duration", duration);
+        eventProperties.put("Operator_Name", operatorName);
+        trackEvent("Package_Selected", eventProperties);
+    }
+
+    /** A channel number typed on the remote in the player. */
+    public void trackRemoteNavigationKey(String channelNumber) {
+        HashMap<String, String> eventProperties = new HashMap<>();
+        eventProperties.put("Channel_Number", channelNumber);
+        trackEvent("Remote_Navigation", eventProperties);
     }
 }

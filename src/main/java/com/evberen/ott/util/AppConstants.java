@@ -58,6 +58,8 @@ public abstract class AppConstants {
     public static long cacheDurationSeconds = 3600	;
     public static String inputStringKey ="inputString";
     public static boolean isLiveMode =false;
+    /** Whether analytics events also go to Firebase. */
+    public static boolean firebaseAnalyticsEnabled = true;
     public static String dialogTypeKey ="dialog_type";
     public static boolean isTrailerPlaying = false;
     public static String bannerHeaderCodeKey ="banner_header_code";

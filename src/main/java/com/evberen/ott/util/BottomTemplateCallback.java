@@ -1,5 +1,7 @@
 package com.evberen.ott.util;
 
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,7 @@ import org.json.JSONObject;
  * Handles bottom template info: stores the deeplink codes, then either shows the
  * sign-in/subscribe dialog or opens the content.
  */
-public class BottomTemplateCallback implements ApiHelper.ApiCallback {
+public class BottomTemplateCallback implements OttApi.ApiCallback {
   public final String pagePath;
   public final String pageTitle;
   public final String sectionCode;
@@ -87,8 +89,8 @@ public class BottomTemplateCallback implements ApiHelper.ApiCallback {
     // called without a null check.
     if (result.getData().getShow_signin().equalsIgnoreCase("true") || result.getData().getShow_subscribe().equalsIgnoreCase("true"))
     {
-      // Requires the context to be an f.n.d.h0, otherwise the cast throws.
-      AppNavigator.showBottomRenderingDialog((f.n.d.h0) context, pagePath, pageTitle, sectionCode, sectionName, contentItem, contentCode, partnerCode, params);
+      // Requires the context to be an FragmentActivity, otherwise the cast throws.
+      AppNavigator.showBottomRenderingDialog((FragmentActivity) context, pagePath, pageTitle, sectionCode, sectionName, contentItem, contentCode, partnerCode, params);
     } else if (result.getData().getTargetWatchnow() != null && result.getData().getTargetWatchnow().equalsIgnoreCase("deeplink") || result.getData().getTargetWatchlive() != null && result.getData().getTargetWatchlive().equalsIgnoreCase("deeplink"))
     {
       // Either watch target set to "deeplink" hands off to the network app using the pending URL
@@ -128,9 +130,9 @@ public class BottomTemplateCallback implements ApiHelper.ApiCallback {
     } else if (openInPlayer) {
       // The fifth argument is the only difference between these two calls: true when openInPlayer
       // is set.
-      AppNavigator.startPlayerActivity((f.n.d.h0) context, targetUrl, sectionName,  deeplink, true, params);
+      AppNavigator.startPlayerActivity((FragmentActivity) context, targetUrl, sectionName,  deeplink, true, params);
     } else {
-      AppNavigator.startPlayerActivity((f.n.d.h0) context, targetUrl, sectionName,  deeplink, false, params);
+      AppNavigator.startPlayerActivity((FragmentActivity) context, targetUrl, sectionName,  deeplink, false, params);
     }
   }
 }

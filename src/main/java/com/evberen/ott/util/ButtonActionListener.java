@@ -1,5 +1,9 @@
 package com.evberen.ott.util;
 
+import androidx.fragment.app.FragmentActivity;
+
+import app.util.AppUtils;
+
 import android.widget.Button;
 
 import com.tvapp.vesta.R;
@@ -15,7 +19,7 @@ import java.util.HashMap;
  */
 public class ButtonActionListener implements PopupListener {
   public final String path;
-  public final f.n.d.h0 fragment;
+  public final FragmentActivity fragment;
   public final String pageTitle;
   public final HashMap params;
   public final String sectionName;
@@ -23,7 +27,7 @@ public class ButtonActionListener implements PopupListener {
   public final String contentCode;
   public final String partnerCode;
 
-  public ButtonActionListener(String path, f.n.d.h0 fragment, String pageTitle, HashMap params, String sectionName, NavScreen contentItem, String contentCode, String partnerCode) {
+  public ButtonActionListener(String path, FragmentActivity fragment, String pageTitle, HashMap params, String sectionName, NavScreen contentItem, String contentCode, String partnerCode) {
 
     this.path = path;
     this.fragment = fragment;
@@ -38,7 +42,7 @@ public class ButtonActionListener implements PopupListener {
   @Override
   public void onButtonClick(Button button, Object extra) {
     // Reset on every click; only the trailer branch sets it back to true.
-    PlaybackState.isCastConnected = false;
+    AppConstants.isCastConnected = false;
     String targetPath = null;
     try {
       // The button tag overrides the path; a missing, empty or non-String tag falls back to the
@@ -50,7 +54,7 @@ public class ButtonActionListener implements PopupListener {
     } catch (Exception e) {
       targetPath = path;
     }
-    g.a.c.a.a.b0(" local path..", targetPath,  AppNavigator.TAG);
+    AppUtils.logConcatToTag(" local path..", targetPath,  AppNavigator.TAG);
     // Without extra data the player opens with an empty section name.
     if (extra == null) {
 
@@ -59,25 +63,25 @@ public class ButtonActionListener implements PopupListener {
       Logger2.log(AppNavigator.TAG, " data is not null");
       // Extras that are not Strings are logged and then ignored.
       if (extra instanceof String) {
-        PlaybackState.isCastConnected = false;
+        AppConstants.isCastConnected = false;
         String action = (String) extra;
 
         // Labels are compared case-insensitively against localized strings, so the button labels
         // must match these resources.
         if (action.equalsIgnoreCase(fragment.getString(R.string.start_over_live))) {
-          PlaybackState.isRefreshing = true;
+          AppConstants.isRefreshing = true;
           AppNavigator.openPlayerWithMap(fragment, pageTitle, sectionName, targetPath, params);
         } else if (action.equalsIgnoreCase(fragment.getString(R.string.start_over))) {
-          PlaybackState.isSeekEnabled = true;
+          AppConstants.isSeekEnabled = true;
           AppNavigator.openPlayerWithMap(fragment, pageTitle, sectionName, targetPath, params);
         } else if (action.equalsIgnoreCase(fragment.getString(R.string.trailer))) {
-          PlaybackState.isSeekEnabled = false;
-          PlaybackState.isCastConnected = true;
-          g.a.c.a.a.b0(" targetPath..", targetPath,  AppNavigator.TAG);
+          AppConstants.isSeekEnabled = false;
+          AppConstants.isCastConnected = true;
+          AppUtils.logConcatToTag(" targetPath..", targetPath,  AppNavigator.TAG);
 
           AppNavigator.openPlayerWithMap(fragment, pageTitle, sectionName, targetPath, params);
         } else {
-          g.a.c.a.a.b0(" else part", action, AppNavigator.TAG);
+          AppUtils.logConcatToTag(" else part", action, AppNavigator.TAG);
           // Any other label is passed as the target to the details screen.
           AppNavigator.showTargetFragment(fragment, "details",action, contentItem, pageTitle, partnerCode);
         }
@@ -95,7 +99,7 @@ public class ButtonActionListener implements PopupListener {
         if (isRecordsSectionReloadRequired) {
           // The flag is cleared before reloading so the reload happens once per request; commit
           // writes synchronously.
-          prefsHelper.editor.putBoolean("pref_key_my_record_section_reload", false).commit();
+          prefsHelper.preferencesEditor.putBoolean("pref_key_my_record_section_reload", false).commit();
           if (fragment instanceof MainActivity) {
             ((MainActivity) fragment).reloadBrowseFragment();
           }

@@ -1,19 +1,21 @@
 package com.evberen.ott.util;
 
+import app.util.AppUtils;
+
 import com.evberen.ottsdk.managers.Application.AppManager;
 import com.evberen.ottsdk.model.Error;
 
-import g.h.c.p.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
- * Adapts the configuration response to ApiHelper.ApiCallback, logging each outcome before
+ * Adapts the configuration response to OttApi.ApiCallback, logging each outcome before
  * forwarding it.
  */
 public class ConfigCallback implements AppManager.AppManagerCallback {
 
-  public final ApiHelper.ApiCallback callback;
+  public final OttApi.ApiCallback callback;
 
-  public ConfigCallback(ApiHelper.ApiCallback callback) {
+  public ConfigCallback(OttApi.ApiCallback callback) {
     this.callback = callback;
   }
 
@@ -21,13 +23,13 @@ public class ConfigCallback implements AppManager.AppManagerCallback {
   public void onSuccess(Object o) {
     // The cast throws ClassCastException if the result is not a JSONObject; null passes through.
     org.json.JSONObject result = (org.json.JSONObject) o;
-    g.a.c.a.a.Z("t", " getConfigurationData > onSuccess", i_2.a());
+    AppUtils.sendConcatenated("t", " getConfigurationData > onSuccess", FirebaseCrashlytics.getInstance());
     callback.onSuccess(result);
   }
 
   @Override
   public void onFailure(Error error) {
-    g.a.c.a.a.Z("t", " getConfigurationData > onFailure", i_2.a());
+    AppUtils.sendConcatenated("t", " getConfigurationData > onFailure", FirebaseCrashlytics.getInstance());
     callback.onFailure(error);
   }
 }

@@ -1,5 +1,9 @@
 package com.evberen.ott.util;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.util.AppUtils;
+
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 
 import java.util.List;
@@ -26,14 +30,14 @@ public class ContentFiltersCallback implements MediaCatalogManager.MediaCatalogC
         // The result must be a List, or a ClassCastException is thrown before the callback is
         // notified.
         List results = (List) result;
-        g.a.c.a.a.Z("t", " getContentFiltersWithImage > onSuccess", g.h.c.p.i_2.a());
+        AppUtils.sendConcatenated("t", " getContentFiltersWithImage > onSuccess", FirebaseCrashlytics.getInstance());
         callback.onSuccess(results);
     }
 
     @Override
     public void onFailure(com.evberen.ottsdk.model.Error error) {
         // The error is logged and passed on unchanged.
-        g.a.c.a.a.Z("t", " getContentFiltersWithImage > onFailure", g.h.c.p.i_2.a());
+        AppUtils.sendConcatenated("t", " getContentFiltersWithImage > onFailure", FirebaseCrashlytics.getInstance());
         callback.onFailure(error);
     }
 }

@@ -1,5 +1,9 @@
 package com.evberen.ott.util;
 
+import androidx.fragment.app.FragmentActivity;
+
+import app.util.AppUtils;
+
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.DeeplinkInfo;
 import com.evberen.ottsdk.model.Error;
@@ -13,9 +17,9 @@ import java.util.HashMap;
 public class DeeplinkCallback implements MediaCatalogManager.MediaCatalogCallback {
 
   public final String path;
-  public final f.n.d.h0 fragment;
+  public final FragmentActivity fragment;
 
-  public DeeplinkCallback(String path, f.n.d.h0 fragment) {
+  public DeeplinkCallback(String path, FragmentActivity fragment) {
     this.path = path;
     this.fragment = fragment;
   }
@@ -31,7 +35,7 @@ public class DeeplinkCallback implements MediaCatalogManager.MediaCatalogCallbac
     if (info != null &&  info.getPartnerCode() != null && info.getPartnerCode().trim().length() > 0) {
         AppNavigator.pendingDeeplinkSource = info.getPartnerCode();
     }
-    HashMap eventData = g.a.c.a.a.H("value", "1");
+    HashMap eventData = AppUtils.singletonHashMap("value", "1");
 
       TrackingState.getInstance().targetPath = path;
       AppNavigator.sendPlaybackEvent(fragment, eventData);
@@ -46,7 +50,7 @@ public class DeeplinkCallback implements MediaCatalogManager.MediaCatalogCallbac
     // A null error is ignored without any message.
     if (error != null) {
       Logger2.log("detailsFragmentDeepLinkError", " " + error.getMessage());
-      g.a.c.a.a.W(error, fragment, 0);
+      AppUtils.showErrorToast(error, fragment, 0);
     }
     }
   }

@@ -1,34 +1,36 @@
 package com.evberen.ott.util;
 
+import app.util.AppUtils;
+
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.Error;
 
 import java.util.List;
 
-import g.h.c.p.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
- * Adapts the user favourites response to ApiHelper.ApiCallback, logging each outcome before
+ * Adapts the user favourites response to OttApi.ApiCallback, logging each outcome before
  * forwarding it.
  */
 public class FavouritesCallback implements UserManager.UserCallback {
 
-  public final ApiHelper.ApiCallback callback;
+  public final OttApi.ApiCallback callback;
 
-  public FavouritesCallback(ApiHelper.ApiCallback callback) {
+  public FavouritesCallback(OttApi.ApiCallback callback) {
     this.callback = callback;
   }
 
   @Override
   public void onSuccess(Object o) {
     List result = (List) o;
-    g.a.c.a.a.Z("t", " getUserFavourites > onSuccess", i_2.a());
+    AppUtils.sendConcatenated("t", " getUserFavourites > onSuccess", FirebaseCrashlytics.getInstance());
     callback.onSuccess(result);
   }
 
   @Override
   public void onFailure(Error error) {
-    g.a.c.a.a.Z("t", " getUserFavourites > onFailure", i_2.a());
+    AppUtils.sendConcatenated("t", " getUserFavourites > onFailure", FirebaseCrashlytics.getInstance());
     callback.onFailure(error);
   }
 }

@@ -1,32 +1,34 @@
 package com.evberen.ott.util;
 
+import app.util.AppUtils;
+
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.Error;
 
-import g.h.c.p.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
- * Adapts the filter preference update response to ApiHelper.ApiCallback, logging each outcome
+ * Adapts the filter preference update response to OttApi.ApiCallback, logging each outcome
  * before forwarding it.
  */
 public class FilterPreferencesCallback implements UserManager.UserCallback {
 
-  public final ApiHelper.ApiCallback callback;
+  public final OttApi.ApiCallback callback;
 
-  public FilterPreferencesCallback(ApiHelper.ApiCallback callback) {
+  public FilterPreferencesCallback(OttApi.ApiCallback callback) {
     this.callback = callback;
   }
 
   @Override
   public void onSuccess(Object o) {
     String result = (String) o;
-    g.a.c.a.a.Z("t", " updateUserFilterPreferences > onSuccess", i_2.a());
+    AppUtils.sendConcatenated("t", " updateUserFilterPreferences > onSuccess", FirebaseCrashlytics.getInstance());
     callback.onSuccess(result);
   }
 
   @Override
   public void onFailure(Error error) {
-    g.a.c.a.a.Z("t", " updateUserFilterPreferences > onFailure", i_2.a());
+    AppUtils.sendConcatenated("t", " updateUserFilterPreferences > onFailure", FirebaseCrashlytics.getInstance());
     callback.onFailure(error);
   }
 }

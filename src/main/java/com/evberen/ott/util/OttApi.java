@@ -14,7 +14,6 @@ import com.evberen.ottsdk.model.user.Configs;
 import com.evberen.ottsdk.rest.network.RestAdapter;
 
 import com.evberen.ott.constants.PlanAction;
-import g.h.c.z.KeyboardFactory;
 
 /**
  * Static entry points to the SDK; each call wraps its reply in a matching callback.
@@ -122,7 +121,7 @@ public abstract class OttApi {
      * Builds a new SDK instance and does not check the singleton.
      */
     public static OttSDK createSdk(Context context) {
-        return OttSDK.getNewInstance(context, AppConfig.config, KeyboardFactory.getSdkInitParam());
+        return OttSDK.getNewInstance(context, AppConfig.device, AppConfig.tenantBuildType);
     }
 
     /**
@@ -300,7 +299,7 @@ public abstract class OttApi {
 
         FirebaseCrashlytics.getInstance().log("t"+" initSDK");
         // Same config and init parameters as createSdk.
-        OttSDK.init(context, AppConfig.config, KeyboardFactory.getSdkInitParam(), new SdkInitCallback(context, listener));
+        OttSDK.init(context, AppConfig.device, AppConfig.tenantBuildType, new SdkInitCallback(context, listener));
     }
 
 }

@@ -1,33 +1,35 @@
 package com.evberen.ott.util;
 
+import app.util.AppUtils;
+
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.ContentPage;
 import com.evberen.ottsdk.model.Error;
 
-import g.h.c.p.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
- * Adapts the page content response to ApiHelper.ApiCallback, logging each outcome before
+ * Adapts the page content response to OttApi.ApiCallback, logging each outcome before
  * forwarding it.
  */
 public class PageContentCallback implements MediaCatalogManager.MediaCatalogCallback {
 
-  public final ApiHelper.ApiCallback callback;
+  public final OttApi.ApiCallback callback;
 
-  public PageContentCallback(ApiHelper.ApiCallback callback) {
+  public PageContentCallback(OttApi.ApiCallback callback) {
     this.callback = callback;
   }
 
   @Override
   public void onSuccess(Object o) {
     ContentPage result = (ContentPage) o;
-    g.a.c.a.a.Z("t", " getPageContent(targetPath,withCount,filters) > onSuccess", i_2.a());
+    AppUtils.sendConcatenated("t", " getPageContent(targetPath,withCount,filters) > onSuccess", FirebaseCrashlytics.getInstance());
     callback.onSuccess(result);
   }
 
   @Override
   public void onFailure(Error error) {
-    g.a.c.a.a.Z("t", " getPageContent(targetPath,withCount,filters) > onFailure", i_2.a());
+    AppUtils.sendConcatenated("t", " getPageContent(targetPath,withCount,filters) > onFailure", FirebaseCrashlytics.getInstance());
     callback.onFailure(error);
   }
 }

@@ -1,34 +1,36 @@
 package com.evberen.ott.util;
 
+import app.util.AppUtils;
+
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.Error;
 
 import java.util.List;
 
-import g.h.c.p.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
- * Adapts the page section response to ApiHelper.ApiCallback, logging each outcome before
+ * Adapts the page section response to OttApi.ApiCallback, logging each outcome before
  * forwarding it.
  */
 public class PageSectionCallback implements MediaCatalogManager.MediaCatalogCallback {
 
-  public final ApiHelper.ApiCallback callback;
+  public final OttApi.ApiCallback callback;
 
-  public PageSectionCallback(ApiHelper.ApiCallback callback) {
+  public PageSectionCallback(OttApi.ApiCallback callback) {
     this.callback = callback;
   }
 
   @Override
   public void onSuccess(Object o) {
     List result = (List) o;
-    g.a.c.a.a.Z("t", " getPageSectionContent > onSuccess", i_2.a());
+    AppUtils.sendConcatenated("t", " getPageSectionContent > onSuccess", FirebaseCrashlytics.getInstance());
     callback.onSuccess(result);
   }
 
   @Override
   public void onFailure(Error error) {
-    g.a.c.a.a.Z("t", " getPageSectionContent > onFailure", i_2.a());
+    AppUtils.sendConcatenated("t", " getPageSectionContent > onFailure", FirebaseCrashlytics.getInstance());
     callback.onFailure(error);
   }
 }

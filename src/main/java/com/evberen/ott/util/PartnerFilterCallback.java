@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Stores the default-selected partner codes of the partner filter as the default selected networks.
  */
-public class PartnerFilterCallback implements ApiHelper.ApiCallback {
+public class PartnerFilterCallback implements OttApi.ApiCallback {
 
   public final Activity activity;
 
@@ -55,7 +55,7 @@ public class PartnerFilterCallback implements ApiHelper.ApiCallback {
     if (!partnerCode.toString().isEmpty()) {
       PrefsHelper prefsHelper = PrefsHelper.getInstance(activity);
       // Stored as "partnerCode:" followed by the codes, e.g. "partnerCode:a,b,c".
-      prefsHelper.editor.putString("pref_key_default_selected_networks", "partnerCode:" + partnerCode).commit();
+      prefsHelper.preferencesEditor.putString("pref_key_default_selected_networks", "partnerCode:" + partnerCode).commit();
     }
   }
 

@@ -62,7 +62,7 @@ public class PaymentGatewayCallback implements PaymentManager.PaymentCallback {
                 if (activity instanceof PlayerActivity) {
                     // commit() writes synchronously, so the pause flag is stored before the
                     // package screen starts.
-                    prefsHelper.editor.putBoolean("pref_key_player_need_pause", true).commit();
+                    prefsHelper.preferencesEditor.putBoolean("pref_key_player_need_pause", true).commit();
                     currentNavScreen = NavScreen.PLAYER;
                 } else {
                     requestCode = 118;
@@ -83,7 +83,7 @@ public class PaymentGatewayCallback implements PaymentManager.PaymentCallback {
                 NavScreen navScreen = NavScreen.HOME;
 
                 if (activity instanceof PlayerActivity) {
-                    prefsHelper.editor.putBoolean("pref_key_player_need_pause", true).commit();
+                    prefsHelper.preferencesEditor.putBoolean("pref_key_player_need_pause", true).commit();
                     navScreen = NavScreen.PLAYER;
                 } else {
                     requestCode = 118;

@@ -14,8 +14,8 @@ import app.session.AnalyticsSession;
 import app.session.HeartbeatTask;
 import app.session.PlaybackTracker;
 import app.session.SessionStarter;
-import event.model.EventParam;
-import event.model.EventType;
+import app.player.tracking.model.keys.EventParam;
+import app.player.tracking.model.keys.EventType;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -93,24 +93,25 @@ public class PlayerTracker {
     public void startSession() {
         if (tracker != null) {
             AnalyticsSession session = (AnalyticsSession) tracker;
-            session.playbackTracker.reset();
-            session.playbackTracker.listener = session;
+            session.playerState.reset();
+            session.playerState.listener = session;
             // One heartbeat thread is created per session and reused on later starts.
-            if (session.scheduler == null) {
-                session.scheduler = Executors.newScheduledThreadPool(1, new HeartBeatThreadFactory());
+            if (session.heartbeatExecutor == null) {
+                session.heartbeatExecutor = Executors.newScheduledThreadPool(1, new HeartBeatThreadFactory());
             }
-            EventQueue eventQueue = session.eventQueue;
+            EventQueue eventQueue = session.queue;
             if (eventQueue != null) {
                 eventQueue.start();
                 HashMap<String, String> data = new LinkedHashMap<>();
                 // The start time is taken before the session init event is built.
-                session.startTime = System.currentTimeMillis();
-                data.putAll(session.defaultParams);
+                session.playSessionId = System.currentTimeMillis();
+                putMetadata(session);
+                data.putAll(session.metadata);
                 String versionKey = EventParam.ANALYTICS_VERSION.paramKey;
-                String analyticsVersion = AppConfig.ANALYTICS_VERSION;
+                String analyticsVersion = AppConfig.apiVersion;
                 data.put(versionKey, "v2");
                 String osKey = EventParam.DEVICE_OS.paramKey;
-                String deviceOs = AppConfig.DEVICE_OS;
+                String deviceOs = AppConfig.platform;
                 data.put(osKey, "android");
                 String connectionKey = EventParam.CONNECTION_TYPE.paramKey;
                 Context sessionContext = session.context;
@@ -135,24 +136,24 @@ public class PlayerTracker {
                 String simOperatorName = ((TelephonyManager) session.context.getSystemService("phone")).getSimOperatorName();
                 // an empty operator name is reported as "-1"
                 data.put(carrierKey, simOperatorName == null || simOperatorName.length() != 0 ? simOperatorName : "-1");
-                data.put(EventParam.PLAYER_NAME.paramKey, session.playbackTracker.playerName);
-                data.put(EventParam.PLAYER_VERSION.paramKey, session.playbackTracker.playerVersion);
+                data.put(EventParam.PLAYER_NAME.paramKey, playerName);
+                data.put(EventParam.PLAYER_VERSION.paramKey, playerVersion);
                 session.addBaseParams(data);
-                session.onEvent(EventType.SESSION_INIT, data);
+                session.recordEvent(EventType.SESSION_INIT, data);
                 // -1 marks the playback positions as unknown for the first heartbeat.
-                Map<String, String> heartbeatData = session.playbackTracker.buildPlaybackParams(-1L, -1L, -1L);
+                Map<String, String> heartbeatData = session.playerState.buildPlaybackParams(-1L, -1L, -1L);
                 session.addContentParams(heartbeatData);
                 session.addViewerParams(heartbeatData);
                 String profileKey = EventParam.PROFILE_ID.paramKey;
-                String profileValue = session.valueOrDefault(session.defaultParams.get(profileKey));
+                String profileValue = session.valueOrDefault(session.metadata.get(profileKey));
                 heartbeatData.put(profileKey, profileValue);
                 session.addBaseParams(heartbeatData);
-                session.addDeviceParams(heartbeatData);
+                session.addDeviceInfo(heartbeatData);
                 session.addAdParams(heartbeatData);
                 HeartbeatTask heartbeatTask = new HeartbeatTask(session, heartbeatData);
                 // first heartbeat after the configured interval, 120 seconds by default
-                long delay = session.config.getHeartbeatInterval() == null ? 120L : session.config.getHeartbeatInterval().longValue();
-                session.scheduler.schedule(heartbeatTask, delay, TimeUnit.SECONDS);
+                long delay = session.config.getHeartbeatRate() == null ? 120L : session.config.getHeartbeatRate().longValue();
+                session.heartbeatExecutor.schedule(heartbeatTask, delay, TimeUnit.SECONDS);
             }
             // Set whenever a tracker exists, even if the event queue was null and nothing was
             // sent.
@@ -166,7 +167,7 @@ public class PlayerTracker {
             if (player.adStarted && player.listener != null) {
                 player.adStarted = false;
                 Map<String, String> data = player.buildAdParams(player.position, eventType);
-                ((AnalyticsSession) player.listener).onEvent(EventType.ADENDED, data);
+                ((AnalyticsSession) player.listener).recordEvent(EventType.ADENDED, data);
             }
             // Event type "3" resets the playback state to UNKNOWN.
             if (eventType.equals("3")) {
@@ -179,7 +180,7 @@ public class PlayerTracker {
         if (player != null) {
             if (player.listener != null) {
                 Map<String, String> data = player.buildAdParams(player.position, eventType);
-                ((AnalyticsSession) player.listener).onEvent(EventType.ADSKIPED, data);
+                ((AnalyticsSession) player.listener).recordEvent(EventType.ADSKIPED, data);
             }
             // Cleared even when no listener was present to receive the skip event.
             player.adStarted = false;
@@ -201,7 +202,7 @@ public class PlayerTracker {
             if (player.adStarted && player.listener != null) {
                 player.adStarted = false;
                 Map<String, String> data = player.buildAdParams(player.position, eventType);
-                ((AnalyticsSession) player.listener).onEvent(EventType.ADENDEDUSER, data);
+                ((AnalyticsSession) player.listener).recordEvent(EventType.ADENDEDUSER, data);
             }
             // make the player state as playing when ad ended by user
             switch (eventType){
@@ -216,11 +217,36 @@ public class PlayerTracker {
         }
     }
 
-    public void setPlayerPosition(int position) {
+    public void setPlayerPosition(long position) {
         // Values below -1 are ignored; -1 stays allowed as the unknown position.
         if (player != null && position >= -1) {
-            player.playerPosition = position;
+            player.position = position;
         }
+    }
+
+    public void setDuration(long duration) {
+        // Like the position, -1 stands for an unknown duration.
+        if (player != null && duration >= -1) {
+            player.duration = duration;
+        }
+    }
+
+    /**
+     * Puts the known viewer, content and player values (or their "-1" defaults) into the
+     * session's metadata, which every event and heartbeat reads.
+     */
+    public static void putMetadata(AnalyticsSession session) {
+        session.metadata.put(EventParam.USER_ID.paramKey, userId);
+        session.metadata.put(EventParam.PROFILE_ID.paramKey, profileId);
+        session.metadata.put(EventParam.CONTENT_TYPE.paramKey, contentType);
+        session.metadata.put(EventParam.CHANNEL_ID.paramKey, channelId);
+        session.metadata.put(EventParam.PROGRAM_ID.paramKey, contentName);
+        session.metadata.put(EventParam.DEVICE_TYPE.paramKey, deviceType);
+        session.metadata.put(EventParam.AD_ID.paramKey, adId);
+        session.metadata.put(EventParam.AD_TITLE.paramKey, adTitle);
+        session.metadata.put(EventParam.AD_DURATION.paramKey, adDuration);
+        session.metadata.put(EventParam.AD_POSITION.paramKey, adPosition);
+        session.metadata.put(EventParam.AD_INDEX.paramKey, adIndex);
     }
 
 }

@@ -54,7 +54,14 @@ public abstract class PlayerUtils {
         subtitle = "";
     }
 
+    /** End time (ms) of the program being played, from its page. */
+    public static String endTime;
+    /** Content type of the page being played, as the analytics events name it. */
+    public static String clevertapContentType;
+
     public interface PlayerCallback {
+        /** The stream answer: a StreamResponse, or the SDK's Error. */
+        void onResult(Object response);
     }
 
 

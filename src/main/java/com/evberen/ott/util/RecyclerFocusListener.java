@@ -33,13 +33,13 @@ public class RecyclerFocusListener implements IRecyclerView.ClickFocusListener {
   @Override
   public void onFocusChange(View view, boolean hasFocus) {
     // Message 110 marks the list as focused, 111 (delayed) as unfocused
-    if (hasFocus && !recyclerView.focused) {
-      recyclerView.focusHandler.sendEmptyMessage(110);
-    } else if (!hasFocus && recyclerView.focused) {
+    if (hasFocus && !recyclerView.focusRequested) {
+      recyclerView.handler.sendEmptyMessage(110);
+    } else if (!hasFocus && recyclerView.focusRequested) {
       // Removing a pending 111 first keeps only one delayed unfocus message queued, so fast focus
       // moves within the list restart the 100 ms wait.
-      recyclerView.focusHandler.removeMessages(111);
-      recyclerView.focusHandler.sendEmptyMessageDelayed(111, 100L);
+      recyclerView.handler.removeMessages(111);
+      recyclerView.handler.sendEmptyMessageDelayed(111, 100L);
     }
     if (view != null) {
       if (hasFocus) {

@@ -1,5 +1,9 @@
 package com.evberen.ott.util;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.util.AppUtils;
+
 import com.evberen.ottsdk.managers.Application.AppManager;
 
 import java.util.List;
@@ -26,14 +30,14 @@ public class RemoteChannelsCallback implements AppManager.AppManagerCallback {
         // The result must be a List, or a ClassCastException is thrown before the callback is
         // notified.
         List response = (List) result;
-        g.a.c.a.a.Z("t", " getRemoteChannelsList > onSuccess", g.h.c.p.i_2.a());
+        AppUtils.sendConcatenated("t", " getRemoteChannelsList > onSuccess", FirebaseCrashlytics.getInstance());
         callback.onSuccess(response);
     }
 
     @Override
     public void onFailure(com.evberen.ottsdk.model.Error error) {
         // The error is logged and passed on unchanged.
-        g.a.c.a.a.Z("t", " getRemoteChannelsList > onFailure", g.h.c.p.i_2.a());
+        AppUtils.sendConcatenated("t", " getRemoteChannelsList > onFailure", FirebaseCrashlytics.getInstance());
         callback.onFailure(error);
     }
 }

@@ -1,5 +1,9 @@
 package com.evberen.ott.util;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.util.AppUtils;
+
 import com.evberen.ottsdk.managers.User.UserManager;
 
 /**
@@ -24,14 +28,14 @@ public class RemoveFavouriteCallback implements UserManager.UserCallback {
         // The result must be a String; any other type throws ClassCastException before the
         // callback runs.
         String  response = (String) result;
-        g.a.c.a.a.Z("t", " removeUserFavourite > onSuccess", g.h.c.p.i_2.a());
+        AppUtils.sendConcatenated("t", " removeUserFavourite > onSuccess", FirebaseCrashlytics.getInstance());
         callback.onSuccess(response);
     }
 
     @Override
     public void onFailure(com.evberen.ottsdk.model.Error error) {
         // The error is logged and passed on unchanged.
-        g.a.c.a.a.Z("t", " removeUserFavourite > onFailure", g.h.c.p.i_2.a());
+        AppUtils.sendConcatenated("t", " removeUserFavourite > onFailure", FirebaseCrashlytics.getInstance());
         callback.onFailure(error);
     }
 }

@@ -1,5 +1,7 @@
 package com.evberen.ott.util;
 
+import app.util.AppUtils;
+
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.Error;
 
@@ -10,7 +12,7 @@ public class UserCallbackLogger implements UserManager.UserCallback {
 
   @Override
   public void onSuccess(Object o) {
-    g.a.c.a.a.b0(" ", (String) o, "Jordan");
+    AppUtils.logConcatToTag(" ", (String) o, "Jordan");
   }
 
   @Override

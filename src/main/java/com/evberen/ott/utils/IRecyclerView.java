@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberen.ott.util.RecyclerFocusListener;
 
-import f.i.m.v0;
+import androidx.core.view.ViewCompat;
 
 public class IRecyclerView extends RecyclerView {
 	public ItemListener itemListener;
@@ -64,9 +64,9 @@ public class IRecyclerView extends RecyclerView {
 
 	@Override
 	public void onChildAttachedToWindow(final View view) {
-		// Click listeners are attached only where v0.F returns false; a focus listener the item
+		// Click listeners are attached only to views without one; a focus listener the item
 		// already has is kept.
-		if (!v0.F(view)) {
+		if (!ViewCompat.hasOnClickListeners(view)) {
 			view.setOnClickListener(clickFocusListener);
 		}
 		if (view.getOnFocusChangeListener() == null) {

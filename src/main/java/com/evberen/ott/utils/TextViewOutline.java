@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.evberen.ott.StyleableAttrs;
+import com.tvapp.vesta.R;
 
 /**
  * Draws the text twice: the normal fill pass, then a stroke pass in the outline colour when an
@@ -27,19 +27,18 @@ public class TextViewOutline extends AppCompatTextView {
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.CustomTextView);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
 
-            // attribute indices: 1 outline colour, 2 join, 3 miter, 4 stroke width
-            if (typedArray.hasValue(1)) {
+            if (typedArray.hasValue(R.styleable.CustomTextView_outlineColor)) {
                 // Both sizes come back as whole pixels and are then widened to float; defaults are
                 // 1 px for width and 10 for miter.
-                float outlineWidth = typedArray.getDimensionPixelSize(4, 1);
-                int outlineColor = typedArray.getColor(1, Color.BLACK);
-                float outlineMiter = typedArray.getDimensionPixelSize(3, 10);
+                float outlineWidth = typedArray.getDimensionPixelSize(R.styleable.CustomTextView_outlineWidth, 1);
+                int outlineColor = typedArray.getColor(R.styleable.CustomTextView_outlineColor, Color.BLACK);
+                float outlineMiter = typedArray.getDimensionPixelSize(R.styleable.CustomTextView_outlineMiter, 10);
                 Paint.Join outlineJoin = null;
 
                 // Join values other than 0, 1 or 2 leave outlineJoin null.
-                switch (typedArray.getInt(2, 0)) {
+                switch (typedArray.getInt(R.styleable.CustomTextView_outlineJoin, 0)) {
                     case 0:
                         outlineJoin = Paint.Join.MITER;
                         break;

@@ -161,5 +161,7 @@ ViewingOptionsResponse,
     reporterVideosStatusResponse,
     reporterVideosListResponse,
 HotstarDetailsResponse,
-    videoCommentsResponse
+    videoCommentsResponse,
+    // Kept last so the ordinals above, which the managers switch on, stay as they are.
+    PaymentOrderIdResponse
 }

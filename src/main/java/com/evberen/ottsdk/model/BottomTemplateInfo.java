@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONObject;
 
@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * assigned stays null.
  */
 public class BottomTemplateInfo {
-    @b("templateCode")
+    @SerializedName("templateCode")
     public String templateCode;
 
-    @b("data")
+    @SerializedName("data")
     public TemplateInfo data;
 
     /**
@@ -190,9 +190,9 @@ public class BottomTemplateInfo {
          * renamed, for example showSubtitle1 for "show_subtitle1". Keep the annotation key when
          * renaming a field, or the value stops lining up with its key.
          */
-        @b("title_epg_series_info")
+        @SerializedName("title_epg_series_info")
         public String title_epg_series_info;
-        @b("backgroundImage_epg_series_info")
+        @SerializedName("backgroundImage_epg_series_info")
         public String backgroundImage_epg_series_info;
 
         public String getTitle_epg_series_info() {
@@ -211,7 +211,7 @@ public class BottomTemplateInfo {
             this.backgroundImage_epg_series_info = backgroundImage_epg_series_info;
         }
 
-        @b("title_epg_player_popup")
+        @SerializedName("title_epg_player_popup")
         public String title_epg_player_popup;
 
         public String getTitle_epg_player_popup() {
@@ -230,7 +230,7 @@ public class BottomTemplateInfo {
             this.backgroundImage_epg_player_popup = backgroundImage_epg_player_popup;
         }
 
-        @b("backgroundImage_epg_player_popup")
+        @SerializedName("backgroundImage_epg_player_popup")
         public String backgroundImage_epg_player_popup;
 
         public String getIsSDK() {
@@ -245,9 +245,9 @@ public class BottomTemplateInfo {
          * The key is all lower case, "issdk", while the field and its accessors use isSDK. Only
          * the key in the annotation decides which entry this field matches.
          */
-        @b("issdk")
+        @SerializedName("issdk")
         public String isSDK;
-        @b("name")
+        @SerializedName("name")
         public String name;
 
         public String getShow_pgrating() {
@@ -262,25 +262,25 @@ public class BottomTemplateInfo {
          * Camel-case field names mapped to snake_case keys: nameProperty to "name_property" and
          * descriptionProperty to "description_property".
          */
-        @b("name_property")
+        @SerializedName("name_property")
         public String nameProperty;
-        @b("description_property")
+        @SerializedName("description_property")
         public String descriptionProperty;
-        @b("value_name")
+        @SerializedName("value_name")
         public String valueName;
-        @b("value_description")
+        @SerializedName("value_description")
         public String valueDescription;
-        @b("image")
+        @SerializedName("image")
         public String image;
-        @b("subtitle")
+        @SerializedName("subtitle")
         public String subtitle;
-        @b("subtitle1")
+        @SerializedName("subtitle1")
         public String subtitle1;
-        @b("subtitle2")
+        @SerializedName("subtitle2")
         public String subtitle2;
-        @b("subtitle3")
+        @SerializedName("subtitle3")
         public String subtitle3;
-        @b("subtitle4")
+        @SerializedName("subtitle4")
         public String subtitle4;
 
         public String getTarget_addonsubscribe() {
@@ -299,9 +299,9 @@ public class BottomTemplateInfo {
             this.show_addonsubscribe = show_addonsubscribe;
         }
 
-        @b("target_addonsubscribe")
+        @SerializedName("target_addonsubscribe")
         public String target_addonsubscribe;
-        @b("show_addonsubscribe")
+        @SerializedName("show_addonsubscribe")
         public String show_addonsubscribe;
 
         public String getAddonsubscribe() {
@@ -320,9 +320,9 @@ public class BottomTemplateInfo {
             this.message_addonsubscribe = message_addonsubscribe;
         }
 
-        @b("addonsubscribe")
+        @SerializedName("addonsubscribe")
         public String addonsubscribe;
-        @b("message_addonsubscribe")
+        @SerializedName("message_addonsubscribe")
         public String message_addonsubscribe;
 
 
@@ -330,7 +330,7 @@ public class BottomTemplateInfo {
          * The field is showAvailableSoon but the key is "show_available_soon". It is separate from
          * show_available_soon_record and show_available_soon_label, which have keys of their own.
          */
-        @b("show_available_soon")
+        @SerializedName("show_available_soon")
         public String showAvailableSoon;
 
         public String getShow_available_soon_record() {
@@ -341,7 +341,7 @@ public class BottomTemplateInfo {
             this.show_available_soon_record = show_available_soon_record;
         }
 
-        @b("show_available_soon_record")
+        @SerializedName("show_available_soon_record")
         public String show_available_soon_record;
 
         public String getAvailable_soon_record() {
@@ -352,7 +352,7 @@ public class BottomTemplateInfo {
             this.available_soon_record = available_soon_record;
         }
 
-        @b("available_soon_record")
+        @SerializedName("available_soon_record")
         public String available_soon_record;
 
         public String getShow_popup_remove() {
@@ -363,7 +363,7 @@ public class BottomTemplateInfo {
             this.show_popup_remove = show_popup_remove;
         }
 
-        @b("show_popup_remove")
+        @SerializedName("show_popup_remove")
         public String show_popup_remove;
 
         public String getShow_popup_addonsubscribe() {
@@ -374,18 +374,18 @@ public class BottomTemplateInfo {
             this.show_popup_addonsubscribe = show_popup_addonsubscribe;
         }
 
-        @b("show_popup_addonsubscribe")
+        @SerializedName("show_popup_addonsubscribe")
         public String show_popup_addonsubscribe;
         /**
          * There is no show_subtitle field with a number in this group. The bare "show_subtitle"
          * maps to showSubtitle further down, and "show_subtitle2" maps to showSubtitle2 near its
          * own getter.
          */
-        @b("show_subtitle1")
+        @SerializedName("show_subtitle1")
         public String showSubtitle1;
-        @b("show_subtitle3")
+        @SerializedName("show_subtitle3")
         public String showSubtitle3;
-        @b("show_subtitle4")
+        @SerializedName("show_subtitle4")
         public String showSubtitle4;
 
 
@@ -398,7 +398,7 @@ public class BottomTemplateInfo {
             this.show_languageDisplayText = show_languageDisplayText;
         }
 
-        @b("languageDisplayText")
+        @SerializedName("languageDisplayText")
         public String languageDisplayText;
 
         public String getTarget_languageDisplayText() {
@@ -417,9 +417,9 @@ public class BottomTemplateInfo {
             this.show_language = show_language;
         }
 
-        @b("target_languageDisplayText")
+        @SerializedName("target_languageDisplayText")
         public String target_languageDisplayText;
-        @b("show_language")
+        @SerializedName("show_language")
         public String show_language;
 
         public String getEpisodeSeqNo() {
@@ -438,15 +438,15 @@ public class BottomTemplateInfo {
             this.seasonSeqNo = seasonSeqNo;
         }
 
-        @b("episodeSeqNo")
+        @SerializedName("episodeSeqNo")
         public String episodeSeqNo;
-        @b("seasonSeqNo")
+        @SerializedName("seasonSeqNo")
         public String seasonSeqNo;
 
-        @b("show_image")
+        @SerializedName("show_image")
         public String showImage;
 
-        @b("show_name")
+        @SerializedName("show_name")
         public String showName;
         public String getShowSubtitle1() {
             return showSubtitle1;
@@ -480,7 +480,7 @@ public class BottomTemplateInfo {
             this.showResume = showResume;
         }
 
-        @b("show_resume")
+        @SerializedName("show_resume")
         public String showResume;
 
         public String getRemoveFavourite() {
@@ -505,9 +505,9 @@ public class BottomTemplateInfo {
          * remove_from_favourites ("remove_from_favourites"). Each is stored in its own field, and
          * none falls back to another.
          */
-        @b("removeFavourite")
+        @SerializedName("removeFavourite")
         public String removeFavourite;
-        @b("show_remove_favourite")
+        @SerializedName("show_remove_favourite")
         public String show_remove_favourite;
 
         public String getShow_ClevertapContentType() {
@@ -526,9 +526,9 @@ public class BottomTemplateInfo {
             ClevertapContentType = clevertapContentType;
         }
 
-        @b("ClevertapContentType")
+        @SerializedName("ClevertapContentType")
         public String ClevertapContentType;
-        @b("show_ClevertapContentType")
+        @SerializedName("show_ClevertapContentType")
         public String show_ClevertapContentType;
         /**
          * browseEpisodes maps to the plural key "browse_episodes", while browse_episode maps to
@@ -536,9 +536,9 @@ public class BottomTemplateInfo {
          * target_browse_episode, and to show_browse_episodes and show_browse_episode. They are
          * independent values.
          */
-        @b("browse_episodes")
+        @SerializedName("browse_episodes")
         public String browseEpisodes;
-        @b("target_browse_episodes")
+        @SerializedName("target_browse_episodes")
         public String target_browse_episodes;
 
         public String getShowDescription() {
@@ -561,9 +561,9 @@ public class BottomTemplateInfo {
          * showTest maps to "show_test". It is kept with the other show_* values even though it has
          * no matching value field.
          */
-        @b("show_description")
+        @SerializedName("show_description")
         public String showDescription;
-        @b("show_test")
+        @SerializedName("show_test")
         public String showTest;
 
         public String getShowSubtitle2() {
@@ -582,7 +582,7 @@ public class BottomTemplateInfo {
             this.subtitle2 = subtitle2;
         }
 
-        @b("show_subtitle2")
+        @SerializedName("show_subtitle2")
         public String showSubtitle2;
 
         public String getTarget_pgrating() {
@@ -593,7 +593,7 @@ public class BottomTemplateInfo {
             this.target_pgrating = target_pgrating;
         }
 
-        @b("target_pgrating")
+        @SerializedName("target_pgrating")
         public String target_pgrating;
 
         public String getSubtitle1() {
@@ -612,7 +612,7 @@ public class BottomTemplateInfo {
             this.isLive = isLive;
         }
 
-        @b("isLive")
+        @SerializedName("isLive")
         public String isLive;
 
         public String getDuration() {
@@ -655,15 +655,15 @@ public class BottomTemplateInfo {
             this.targetWatchlive = targetWatchlive;
         }
 
-        @b("duration")
+        @SerializedName("duration")
         public String duration;
-        @b("show_watchnow")
+        @SerializedName("show_watchnow")
         public String showWatchnow;
-        @b("show_watchlive")
+        @SerializedName("show_watchlive")
         public String showWatchlive;
-        @b("target_watchnow")
+        @SerializedName("target_watchnow")
         public String targetWatchnow;
-        @b("target_watchlive")
+        @SerializedName("target_watchlive")
         public String targetWatchlive;
 
         public String getAvailableUntil() {
@@ -706,18 +706,18 @@ public class BottomTemplateInfo {
             this.showExpiry = showExpiry;
         }
 
-        @b("availableUntil")
+        @SerializedName("availableUntil")
         public String availableUntil;
-        @b("expires")
+        @SerializedName("expires")
         public String expires;
-        @b("expiryTime")
+        @SerializedName("expiryTime")
         public String expiryTime;
-        @b("show_expires")
+        @SerializedName("show_expires")
         public String showExpires;
-        @b("show_expiry")
+        @SerializedName("show_expiry")
         public String showExpiry;
 
-        @b("text")
+        @SerializedName("text")
         public String text;
 
         public String getBrowse_episode() {
@@ -760,7 +760,7 @@ public class BottomTemplateInfo {
             this.targetStartover = targetStartover;
         }
 
-        @b("browse_episode")
+        @SerializedName("browse_episode")
         public String browse_episode;
 
         public String getProgramName() {
@@ -771,7 +771,7 @@ public class BottomTemplateInfo {
             this.programName = programName;
         }
 
-        @b("programName")
+        @SerializedName("programName")
         public String programName;
 
         public String getShow_stop_record() {
@@ -806,13 +806,13 @@ public class BottomTemplateInfo {
             this.disable_record = disable_record;
         }
 
-        @b("show_stop_record")
+        @SerializedName("show_stop_record")
         public String show_stop_record;
-        @b("show_start_record")
+        @SerializedName("show_start_record")
         public String show_start_record;
-        @b("disable_stop_record")
+        @SerializedName("disable_stop_record")
         public String disable_stop_record;
-        @b("disable_record")
+        @SerializedName("disable_record")
         public String disable_record;
 
         public String getShow_not_available() {
@@ -871,15 +871,15 @@ public class BottomTemplateInfo {
             this.show_browse_episode = show_browse_episode;
         }
 
-        @b("show_browse_episode")
+        @SerializedName("show_browse_episode")
         public String show_browse_episode;
-        @b("not_available")
+        @SerializedName("not_available")
         public String not_available;
-        @b("available_soon")
+        @SerializedName("available_soon")
         public String available_soon;
-        @b("available_soon_label")
+        @SerializedName("available_soon_label")
         public String available_soon_label;
-        @b("expiring_soon")
+        @SerializedName("expiring_soon")
         public String expiring_soon;
 
         public String getShow_expires_minutes() {
@@ -922,19 +922,19 @@ public class BottomTemplateInfo {
             this.disable_watchnow = disable_watchnow;
         }
 
-        @b("show_expires_minutes")
+        @SerializedName("show_expires_minutes")
         public String show_expires_minutes;
-        @b("show_expires_hours")
+        @SerializedName("show_expires_hours")
         public String show_expires_hours;
-        @b("show_expires_day")
+        @SerializedName("show_expires_day")
         public String show_expires_day;
-        @b("show_expires_today")
+        @SerializedName("show_expires_today")
         public String show_expires_today;
-        @b("show_record")
+        @SerializedName("show_record")
         public String showRecord;
-        @b("show_delete_record")
+        @SerializedName("show_delete_record")
         public String show_delete_record;
-        @b("disable_delete_record")
+        @SerializedName("disable_delete_record")
         public String disable_delete_record;
 
         public String getShowRecord() {
@@ -1025,21 +1025,21 @@ public class BottomTemplateInfo {
             this.target_watch_latest_episode = target_watch_latest_episode;
         }
 
-        @b("disable_upgrade")
+        @SerializedName("disable_upgrade")
         public String disable_upgrade;
-        @b("show_description_upgrade")
+        @SerializedName("show_description_upgrade")
         public String show_description_upgrade;
-        @b("show_upgrade")
+        @SerializedName("show_upgrade")
         public String show_upgrade;
-        @b("disable_watch_latest_episode")
+        @SerializedName("disable_watch_latest_episode")
         public String disable_watch_latest_episode;
-        @b("show_watch_latest_episode")
+        @SerializedName("show_watch_latest_episode")
         public String show_watch_latest_episode;
-        @b("target_watch_latest_episode")
+        @SerializedName("target_watch_latest_episode")
         public String target_watch_latest_episode;
 
 
-        @b("remove_from_favourites")
+        @SerializedName("remove_from_favourites")
         public String remove_from_favourites;
 
         public String getRemove_from_favourites() {
@@ -1058,7 +1058,7 @@ public class BottomTemplateInfo {
             this.show_remove_from_favourites = show_remove_from_favourites;
         }
 
-        @b("show_remove_from_favourites")
+        @SerializedName("show_remove_from_favourites")
         public String show_remove_from_favourites;
 
         public String getShow_stream_not_available() {
@@ -1069,7 +1069,7 @@ public class BottomTemplateInfo {
             this.show_stream_not_available = show_stream_not_available;
         }
 
-        @b("show_stream_not_available")
+        @SerializedName("show_stream_not_available")
         public String show_stream_not_available;
 
         public String getShow_form_cancel() {
@@ -1080,7 +1080,7 @@ public class BottomTemplateInfo {
             this.show_form_cancel = show_form_cancel;
         }
 
-        @b("show_form_cancel")
+        @SerializedName("show_form_cancel")
         public String show_form_cancel;
 
         public String getFavorite_upgrade() {
@@ -1099,9 +1099,9 @@ public class BottomTemplateInfo {
             this.show_favorite_upgrade = show_favorite_upgrade;
         }
 
-        @b("favorite_upgrade")
+        @SerializedName("favorite_upgrade")
         public String favorite_upgrade;
-        @b("show_favorite_upgrade")
+        @SerializedName("show_favorite_upgrade")
         public String show_favorite_upgrade;
 
         public String getAverageRatingTitle() {
@@ -1128,11 +1128,11 @@ public class BottomTemplateInfo {
             this.user_rating = user_rating;
         }
 
-        @b("averageRatingTitle")
+        @SerializedName("averageRatingTitle")
         public String averageRatingTitle;
-        @b("votesTitle")
+        @SerializedName("votesTitle")
         public String votesTitle;
-        @b("user_rating")
+        @SerializedName("user_rating")
         public String user_rating;
 
         public String getLanguage() {
@@ -1167,13 +1167,13 @@ public class BottomTemplateInfo {
             this.payType = payType;
         }
 
-        @b("language")
+        @SerializedName("language")
         public String language;
-        @b("genre")
+        @SerializedName("genre")
         public String genre;
-        @b("pgrating")
+        @SerializedName("pgrating")
         public String pgrating;
-        @b("payType")
+        @SerializedName("payType")
         public String payType;
 
         public String getCast() {
@@ -1208,13 +1208,13 @@ public class BottomTemplateInfo {
             this.show_imdb = show_imdb;
         }
 
-        @b("cast")
+        @SerializedName("cast")
         public String cast;
-        @b("imdb")
+        @SerializedName("imdb")
         public String imdb;
-        @b("show_cast")
+        @SerializedName("show_cast")
         public String show_cast;
-        @b("show_imdb")
+        @SerializedName("show_imdb")
         public String show_imdb;
 
         public String getShow_payType() {
@@ -1225,7 +1225,7 @@ public class BottomTemplateInfo {
             this.show_payType = show_payType;
         }
 
-        @b("show_payType")
+        @SerializedName("show_payType")
         public String show_payType;
 
         public String getImage() {
@@ -1284,19 +1284,19 @@ public class BottomTemplateInfo {
          * This field sits between getName and setName. Declaration order has no effect on the
          * accessors.
          */
-        @b("show_contentType")
+        @SerializedName("show_contentType")
         public String show_contentType;
 
         public void setName(String name) {
             this.name = name;
         }
 
-        @b("show_subtitle")
+        @SerializedName("show_subtitle")
         public String showSubtitle;
-        @b("contentType")
+        @SerializedName("contentType")
         public String contentType;
 
-        @b("disable_expiry")
+        @SerializedName("disable_expiry")
         public String disable_expiry;
 
         public String getShow_watchnow_hotstar() {
@@ -1307,7 +1307,7 @@ public class BottomTemplateInfo {
             this.show_watchnow_hotstar = show_watchnow_hotstar;
         }
 
-        @b("show_watchnow_hotstar")
+        @SerializedName("show_watchnow_hotstar")
         public String show_watchnow_hotstar;
 
         public String getShow_watchnow_sonyliv() {
@@ -1318,7 +1318,7 @@ public class BottomTemplateInfo {
             this.show_watchnow_sonyliv = show_watchnow_sonyliv;
         }
 
-        @b("show_watchnow_sonyliv")
+        @SerializedName("show_watchnow_sonyliv")
         public String show_watchnow_sonyliv;
 
         public String getShow_watchnow_yuppflix() {
@@ -1329,10 +1329,10 @@ public class BottomTemplateInfo {
             this.show_watchnow_yuppflix = show_watchnow_yuppflix;
         }
 
-        @b("show_watchnow_yuppflix")
+        @SerializedName("show_watchnow_yuppflix")
         public String show_watchnow_yuppflix;
 
-        @b("show_watchnow_zee5")
+        @SerializedName("show_watchnow_zee5")
         public String show_watchnow_zee5;
 
         public String getShow_watchnow_zee5() {
@@ -1351,7 +1351,7 @@ public class BottomTemplateInfo {
             this.show_watchnow_voot = show_watchnow_voot;
         }
 
-        @b("show_watchnow_voot")
+        @SerializedName("show_watchnow_voot")
         public String show_watchnow_voot;
 
         public String getShow_watchnow_free() {
@@ -1362,9 +1362,9 @@ public class BottomTemplateInfo {
             this.show_watchnow_free = show_watchnow_free;
         }
 
-        @b("show_watchnow_free")
+        @SerializedName("show_watchnow_free")
         public String show_watchnow_free;
-        @b("show_watchnow_youtube")
+        @SerializedName("show_watchnow_youtube")
         public String show_watchnow_youtube;
 
         public String getShow_watchnow_mx() {
@@ -1375,7 +1375,7 @@ public class BottomTemplateInfo {
             this.show_watchnow_mx = show_watchnow_mx;
         }
 
-        @b("show_watchnow_mx")
+        @SerializedName("show_watchnow_mx")
         public String show_watchnow_mx;
 
         public String getShow_watchnow_youtube() {
@@ -1402,9 +1402,9 @@ public class BottomTemplateInfo {
             this.target_watchnow_youtube = target_watchnow_youtube;
         }
 
-        @b("target_watchnow_free")
+        @SerializedName("target_watchnow_free")
         public String target_watchnow_free;
-        @b("target_watchnow_youtube")
+        @SerializedName("target_watchnow_youtube")
         public String target_watchnow_youtube;
 
         public String getTarget_watchnow_mx() {
@@ -1415,7 +1415,7 @@ public class BottomTemplateInfo {
             this.target_watchnow_mx = target_watchnow_mx;
         }
 
-        @b("target_watchnow_mx")
+        @SerializedName("target_watchnow_mx")
         public String target_watchnow_mx;
 
         public String getShow_networkIcon() {
@@ -1458,19 +1458,19 @@ public class BottomTemplateInfo {
             this.watchnow_zee5_networkId = watchnow_zee5_networkId;
         }
 
-        @b("show_networkIcon")
+        @SerializedName("show_networkIcon")
         public String show_networkIcon;
-        @b("watchnow_hotstar_networkId")
+        @SerializedName("watchnow_hotstar_networkId")
         public String watchnow_hotstar_networkId;
         /**
          * The key and field end in upper-case "ID", unlike the other *_networkId keys. Match the
          * case exactly when reading or renaming this one.
          */
-        @b("watchnow_sonyliv_networkID")
+        @SerializedName("watchnow_sonyliv_networkID")
         public String watchnow_sonyliv_networkID;
-        @b("watchnow_voot_networkId")
+        @SerializedName("watchnow_voot_networkId")
         public String watchnow_voot_networkId;
-        @b("watchnow_zee5_networkId")
+        @SerializedName("watchnow_zee5_networkId")
         public String watchnow_zee5_networkId;
 
         public String getWatchedPosition() {
@@ -1481,7 +1481,7 @@ public class BottomTemplateInfo {
             this.watchedPosition = watchedPosition;
         }
 
-        @b("watchedPosition")
+        @SerializedName("watchedPosition")
         public String watchedPosition;
 
         public String getWatchnow_yuppflix_networkId() {
@@ -1500,9 +1500,9 @@ public class BottomTemplateInfo {
             this.watchnow_evberen_networkId = watchnow_evberen_networkId;
         }
 
-        @b("watchnow_yuppflix_networkId")
+        @SerializedName("watchnow_yuppflix_networkId")
         public String watchnow_yuppflix_networkId;
-        @b("watchnow_evberen_networkId")
+        @SerializedName("watchnow_evberen_networkId")
         public String watchnow_evberen_networkId;
 
         public String getResume() {
@@ -1521,9 +1521,9 @@ public class BottomTemplateInfo {
             this.target_resume = target_resume;
         }
 
-        @b("resume")
+        @SerializedName("resume")
         public String resume;
-        @b("target_resume")
+        @SerializedName("target_resume")
         public String target_resume;
 
         public String getDisable_watchlive() {
@@ -1534,7 +1534,7 @@ public class BottomTemplateInfo {
             this.disable_watchlive = disable_watchlive;
         }
 
-        @b("disable_watchlive")
+        @SerializedName("disable_watchlive")
         public String disable_watchlive;
 
         public String getDisable_resume() {
@@ -1545,7 +1545,7 @@ public class BottomTemplateInfo {
             this.disable_resume = disable_resume;
         }
 
-        @b("disable_resume")
+        @SerializedName("disable_resume")
         public String disable_resume;
 
         public String getShow_trailer() {
@@ -1556,7 +1556,7 @@ public class BottomTemplateInfo {
             this.show_trailer = show_trailer;
         }
 
-        @b("show_trailer")
+        @SerializedName("show_trailer")
         public String show_trailer;
 
         public String getDisable_browse_episodes() {
@@ -1572,9 +1572,9 @@ public class BottomTemplateInfo {
          * kept, each with its own accessors. A caller that checks only one will not see a value
          * sent under the other key.
          */
-        @b("disable_browse_episodes")
+        @SerializedName("disable_browse_episodes")
         public String disable_browse_episodes;
-        @b("disable_browse_episode")
+        @SerializedName("disable_browse_episode")
         public String disable_browse_episode;
 
         public String getDisable_browse_episode() {
@@ -1585,11 +1585,11 @@ public class BottomTemplateInfo {
             this.disable_browse_episode = disable_browse_episode;
         }
 
-        @b("show_remove")
+        @SerializedName("show_remove")
         public String show_remove;
-        @b("remove")
+        @SerializedName("remove")
         public String remove;
-        @b("target_remove")
+        @SerializedName("target_remove")
         public String target_remove;
 
         public String getShow_remove() {
@@ -1617,7 +1617,7 @@ public class BottomTemplateInfo {
         }
 
 
-        @b("message_remove")
+        @SerializedName("message_remove")
         public String message_remove;
 
         public String getMessage_remove() {
@@ -1628,7 +1628,7 @@ public class BottomTemplateInfo {
             this.message_remove = message_remove;
         }
 
-        @b("disable_remove")
+        @SerializedName("disable_remove")
         public String disable_remove;
 
         public String getDisable_remove() {
@@ -1660,9 +1660,9 @@ public class BottomTemplateInfo {
          * getShow_user_favourite therefore returns the "user_favourite" value, not a key named
          * "show_user_favourite".
          */
-        @b("user_favourite")
+        @SerializedName("user_favourite")
         public String show_user_favourite;
-        @b("target_favourite")
+        @SerializedName("target_favourite")
         public String target_favourite;
 
         public String getDisable_signin() {
@@ -1697,13 +1697,13 @@ public class BottomTemplateInfo {
             this.show_subscribe = show_subscribe;
         }
 
-        @b("disable_signin")
+        @SerializedName("disable_signin")
         public String disable_signin;
-        @b("disable_subscribe")
+        @SerializedName("disable_subscribe")
         public String disable_subscribe;
-        @b("show_signin")
+        @SerializedName("show_signin")
         public String show_signin;
-        @b("show_subscribe")
+        @SerializedName("show_subscribe")
         public String show_subscribe;
 
         public String getDescription() {
@@ -1714,7 +1714,7 @@ public class BottomTemplateInfo {
             this.description = description;
         }
 
-        @b("description")
+        @SerializedName("description")
         public String description;
 
         public String getTarget_startover_live() {
@@ -1725,7 +1725,7 @@ public class BottomTemplateInfo {
             this.target_startover_live = target_startover_live;
         }
 
-        @b("target_startover_live")
+        @SerializedName("target_startover_live")
         public String target_startover_live;
 
         public String getTarget_startover_past() {
@@ -1808,28 +1808,28 @@ public class BottomTemplateInfo {
             this.show_favourite = show_favourite;
         }
 
-        @b("target_startover_past")
+        @SerializedName("target_startover_past")
         public String target_startover_past;
-        @b("show_startover_live")
+        @SerializedName("show_startover_live")
         public String show_startover_live;
-        @b("show_startover_past")
+        @SerializedName("show_startover_past")
         public String show_startover_past;
-        @b("disable_startover")
+        @SerializedName("disable_startover")
         public String disable_startover;
-        @b("disable_startover_live")
+        @SerializedName("disable_startover_live")
         public String disable_startover_live;
-        @b("disable_startover_past")
+        @SerializedName("disable_startover_past")
         public String disable_startover_past;
-        @b("networkName")
+        @SerializedName("networkName")
         public String networkName;
-        @b("show_favourite")
+        @SerializedName("show_favourite")
         public String show_favourite;
-        @b("addFavourite")
+        @SerializedName("addFavourite")
         public String addFavourite;
-        @b("isFavourite")
+        @SerializedName("isFavourite")
         public String isFavourite;
 
-        @b("disable_record_upgrade")
+        @SerializedName("disable_record_upgrade")
         public String disable_record_upgrade;
 
         public String getDisable_record_upgrade() {
@@ -1840,113 +1840,113 @@ public class BottomTemplateInfo {
             this.disable_record_upgrade = disable_record_upgrade;
         }
 
-        @b("show_record_upgrade")
+        @SerializedName("show_record_upgrade")
         public String show_record_upgrade;
 
-        @b("deeplink_info")
+        @SerializedName("deeplink_info")
         public String deeplink_info;
 
         /**
          * From here down, most fields are grouped without nearby accessors. Their getters and
          * setters follow after the declarations.
          */
-        @b("add_to_favourites")
+        @SerializedName("add_to_favourites")
         public String add_to_favourites;
-        @b("disable_watchnow")
+        @SerializedName("disable_watchnow")
         public String disable_watchnow;
-        @b("expires_day")
+        @SerializedName("expires_day")
         public String expires_day;
-        @b("expires_hours")
+        @SerializedName("expires_hours")
         public String expires_hours;
-        @b("expires_minutes")
+        @SerializedName("expires_minutes")
         public String expires_minutes;
-        @b("favourite")
+        @SerializedName("favourite")
         public String favourite;
-        @b("imdbRatingTitle")
+        @SerializedName("imdbRatingTitle")
         public String imdbRatingTitle;
-        @b("imdbVotesTitle")
+        @SerializedName("imdbVotesTitle")
         public String imdbVotesTitle;
-        @b("mediaContentType")
+        @SerializedName("mediaContentType")
         public String mediaContentType;
-        @b("networkIcon")
+        @SerializedName("networkIcon")
         public String networkIcon;
-        @b("networkId")
+        @SerializedName("networkId")
         public String networkId;
-        @b("share")
+        @SerializedName("share")
         public String share;
-        @b("shareDescription")
+        @SerializedName("shareDescription")
         public String shareDescription;
-        @b("shareImageUrl")
+        @SerializedName("shareImageUrl")
         public String shareImageUrl;
-        @b("shareName")
+        @SerializedName("shareName")
         public String shareName;
         /**
          * showDuration maps to "show_duration", and showStartover maps to "show_startover" below.
          * Their getters are getShowDuration and getShowStartover, not the underscore form.
          */
-        @b("show_duration")
+        @SerializedName("show_duration")
         public String showDuration;
-        @b("show_startover")
+        @SerializedName("show_startover")
         public String showStartover;
-        @b("show_addFavourite")
+        @SerializedName("show_addFavourite")
         public String show_addFavourite;
-        @b("show_add_to_favourites")
+        @SerializedName("show_add_to_favourites")
         public String show_add_to_favourites;
-        @b("show_availableUntil")
+        @SerializedName("show_availableUntil")
         public String show_availableUntil;
-        @b("show_available_soon_label")
+        @SerializedName("show_available_soon_label")
         public String show_available_soon_label;
-        @b("show_averageRatingTitle")
+        @SerializedName("show_averageRatingTitle")
         public String show_averageRatingTitle;
-        @b("show_browse_episodes")
+        @SerializedName("show_browse_episodes")
         public String show_browse_episodes;
-        @b("show_deeplink_info")
+        @SerializedName("show_deeplink_info")
         public String show_deeplink_info;
-        @b("show_description_subscribe")
+        @SerializedName("show_description_subscribe")
         public String show_description_subscribe;
-        @b("show_editRating")
+        @SerializedName("show_editRating")
         public String show_editRating;
-        @b("show_expiring_soon")
+        @SerializedName("show_expiring_soon")
         public String show_expiring_soon;
-        @b("show_imdbRatingTitle")
+        @SerializedName("show_imdbRatingTitle")
         public String show_imdbRatingTitle;
-        @b("show_imdbVotesTitle")
+        @SerializedName("show_imdbVotesTitle")
         public String show_imdbVotesTitle;
-        @b("show_languageDisplayText")
+        @SerializedName("show_languageDisplayText")
         public String show_languageDisplayText;
-        @b("show_not_available")
+        @SerializedName("show_not_available")
         public String show_not_available;
-        @b("show_pgrating")
+        @SerializedName("show_pgrating")
         public String show_pgrating;
-        @b("show_rateThisContent")
+        @SerializedName("show_rateThisContent")
         public String show_rateThisContent;
-        @b("show_removeFavourite")
+        @SerializedName("show_removeFavourite")
         public String show_removeFavourite;
-        @b("show_share")
+        @SerializedName("show_share")
         public String show_share;
-        @b("show_text")
+        @SerializedName("show_text")
         public String show_text;
-        @b("show_user_rating")
+        @SerializedName("show_user_rating")
         public String show_user_rating;
-        @b("show_votesTitle")
+        @SerializedName("show_votesTitle")
         public String show_votesTitle;
-        @b("show_watch")
+        @SerializedName("show_watch")
         public String show_watch;
         /**
          * targetStartover is mapped from "target_startover". It is a different key from
          * target_startover_live and target_startover_past.
          */
-        @b("target_startover")
+        @SerializedName("target_startover")
         public String targetStartover;
-        @b("target_addFavourite")
+        @SerializedName("target_addFavourite")
         public String target_addFavourite;
-        @b("target_browse_episode")
+        @SerializedName("target_browse_episode")
         public String target_browse_episode;
-        @b("target_removeFavourite")
+        @SerializedName("target_removeFavourite")
         public String target_removeFavourite;
-        @b("target_share")
+        @SerializedName("target_share")
         public String target_share;
-        @b("target_watch")
+        @SerializedName("target_watch")
         public String target_watch;
 
         public String getAdd_to_favourites() {

@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -26,22 +26,22 @@ public class Card implements Parcelable {
         }
     };
 
-    @b("cardType")
+    @SerializedName("cardType")
     public String cardType;
 
-    @b("display")
+    @SerializedName("display")
     public PosterDisplay display;
 
-    @b("networkInfo")
+    @SerializedName("networkInfo")
     public List<NetworkInfo> mNetworkInfo;
 
-    @b("target")
+    @SerializedName("target")
     public Target target;
 
-    @b("metadata")
+    @SerializedName("metadata")
     public Metadata metadata;
 
-    @b("template")
+    @SerializedName("template")
     public String template;
 
     /**
@@ -153,41 +153,41 @@ public class Card implements Parcelable {
                 return new Card.Metadata[size];
             }
         };
-        @b("channelId")
+        @SerializedName("channelId")
         public KeyValue channelID;
-        @b("code")
+        @SerializedName("code")
         public KeyValue code;
-        @b("comingSoon")
+        @SerializedName("comingSoon")
         public KeyValue comingSoon;
-        @b("contentCount")
+        @SerializedName("contentCount")
         public KeyValue contentCount;
-        @b("contentType")
+        @SerializedName("contentType")
         public KeyValue contentType;
-        @b("gameszop")
+        @SerializedName("gameszop")
         public KeyValue gameszop;
-        @b("id")
+        @SerializedName("id")
         public KeyValue id;
-        @b("isLinear")
+        @SerializedName("isLinear")
         public KeyValue isLinear;
-        @b("isUserFollowing")
+        @SerializedName("isUserFollowing")
         public KeyValue isUserFollowing;
-        @b("isUserLiked")
+        @SerializedName("isUserLiked")
         public KeyValue isUserLiked;
-        @b("monochromeImage")
+        @SerializedName("monochromeImage")
         public KeyValue monochromeImage;
-        @b("partnerCode")
+        @SerializedName("partnerCode")
         public KeyValue partnerCode;
-        @b("partnerName")
+        @SerializedName("partnerName")
         public KeyValue partnerName;
-        @b("payType")
+        @SerializedName("payType")
         public KeyValue payType;
-        @b("previewUrl")
+        @SerializedName("previewUrl")
         public KeyValue previewUrl;
-        @b("showDrawer")
+        @SerializedName("showDrawer")
         public KeyValue showDrawer;
-        @b("title")
+        @SerializedName("title")
         public KeyValue title;
-        @b("unifyProgramId")
+        @SerializedName("unifyProgramId")
         public KeyValue unifyProgramId;
 
         public Metadata() {
@@ -428,45 +428,45 @@ public class Card implements Parcelable {
                 return new Card.PosterDisplay[size];
             }
         };
-        @b("imageUrl")
+        @SerializedName("imageUrl")
         public String imageUrl;
-        @b("language")
+        @SerializedName("language")
         public String language;
-        @b("layout")
+        @SerializedName("layout")
         public String layout;
         /**
          * Starts as null, not as an empty list, so an absent list and an empty one are
          * distinguishable.
          */
-        @b("markers")
+        @SerializedName("markers")
         public List<Marker> markers = null;
-        @b("parentIcon")
+        @SerializedName("parentIcon")
         public String parentIcon;
-        @b("parentName")
+        @SerializedName("parentName")
         public String parentName;
-        @b("partnerIcon")
+        @SerializedName("partnerIcon")
         public String partnerIcon;
-        @b("payType")
+        @SerializedName("payType")
         public String payType;
-        @b("subtitle1")
+        @SerializedName("subtitle1")
         public String subtitle1;
-        @b("subtitle2")
+        @SerializedName("subtitle2")
         public String subtitle2;
-        @b("subtitle3")
+        @SerializedName("subtitle3")
         public String subtitle3;
-        @b("subtitle4")
+        @SerializedName("subtitle4")
         public String subtitle4;
-        @b("subtitle5")
+        @SerializedName("subtitle5")
         public String subtitle5;
-        @b("subtitle6")
+        @SerializedName("subtitle6")
         public String subtitle6;
-        @b("subtitle7")
+        @SerializedName("subtitle7")
         public String subtitle7;
-        @b("title")
+        @SerializedName("title")
         public String title;
-        @b("uploadedDate")
+        @SerializedName("uploadedDate")
         public String uploadedDate;
-        @b("views")
+        @SerializedName("views")
         public String views;
 
 
@@ -706,13 +706,13 @@ public class Card implements Parcelable {
                     return new Card.PosterDisplay.Marker[size];
                 }
             };
-            @b("bgColor")
+            @SerializedName("bgColor")
             public String bgColor;
-            @b("markerType")
+            @SerializedName("markerType")
             public String markerType;
-            @b("textColor")
+            @SerializedName("textColor")
             public String textColor;
-            @b("value")
+            @SerializedName("value")
             public String value;
 
 
@@ -780,7 +780,7 @@ public class Card implements Parcelable {
      * classes above, it is not Parcelable.
      */
     public class Hover {
-        @b("elements")
+        @SerializedName("elements")
         public List<Card.HoverElement> elements = null;
 
         public List<Card.HoverElement> getElements() {
@@ -797,13 +797,13 @@ public class Card implements Parcelable {
      * parcel.
      */
     public class HoverElement {
-        @b("elementType")
+        @SerializedName("elementType")
         public String elementType;
-        @b("icon")
+        @SerializedName("icon")
         public String icon;
-        @b("key")
+        @SerializedName("key")
         public String key;
-        @b("value")
+        @SerializedName("value")
         public String value;
 
         public String getElementType() {
@@ -853,7 +853,7 @@ public class Card implements Parcelable {
                 return new Card.KeyValue[size];
             }
         };
-        @b("value")
+        @SerializedName("value")
         public String value;
 
 

@@ -5,7 +5,7 @@ import com.evberen.ottsdk.model.user.Configs;
 import com.evberen.ottsdk.model.user.ContentLanguage;
 import com.evberen.ottsdk.model.user.DisplayLanguage;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,25 +14,25 @@ import java.util.List;
  * callers must null-check any list that may be absent.
  */
 public class Configuration {
-  @b("menus")
+  @SerializedName("menus")
   public List<Menu> menus = null;
   
-  @b("configs")
+  @SerializedName("configs")
   public Configs configs;
   
-  @b("clientConfigs")
+  @SerializedName("clientConfigs")
   public ClientConfigs clientConfigs;
   
-  @b("contentLanguages")
+  @SerializedName("contentLanguages")
   public List<ContentLanguage> contentLanguages = null;
   
-  @b("displayLanguages")
+  @SerializedName("displayLanguages")
   public List<DisplayLanguage> displayLanguages = null;
   
-  @b("resourceProfiles")
+  @SerializedName("resourceProfiles")
   public List<ResourceProfile> resourceProfiles = null;
   
-  @b("networks")
+  @SerializedName("networks")
   public List<Networks> networks = null;
   
   public ClientConfigs getClientConfigs() {

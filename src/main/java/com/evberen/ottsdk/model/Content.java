@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,15 +11,15 @@ import java.util.List;
 public class Content implements Parcelable
 {
 
-    @b("backgroundImage")
+    @SerializedName("backgroundImage")
     public String backgroundImage;
-    @b("description")
+    @SerializedName("description")
     public String description;
-    @b("dataRows")
+    @SerializedName("dataRows")
     public List<DataRow> dataRows = null;
-    @b("posterImage")
+    @SerializedName("posterImage")
     public String posterImage;
-    @b("title")
+    @SerializedName("title")
     public String title;
 
     public String getBackgroundImage() {
@@ -118,11 +118,11 @@ public class Content implements Parcelable
      */
     public static class DataRow  implements Parcelable {
 
-        @b("elements")
+        @SerializedName("elements")
         public List<Elements> elements = null;
-        @b("rowDataType")
+        @SerializedName("rowDataType")
         public String rowDataType;
-        @b("rowNumber")
+        @SerializedName("rowNumber")
         public Integer rowNumber;
 
         public List<Elements> getElements() {
@@ -196,25 +196,25 @@ public class Content implements Parcelable
      */
     public static class Elements implements Parcelable {
 
-        @b("elementSubtype")
+        @SerializedName("elementSubtype")
         public String elementSubtype;
-        @b("contentCode")
+        @SerializedName("contentCode")
         public String contentCode;
-        @b("data")
+        @SerializedName("data")
         public String data;
-        @b("color")
+        @SerializedName("color")
         public String color;
-        @b("bgColor")
+        @SerializedName("bgColor")
         public String bgColor;
-        @b("id")
+        @SerializedName("id")
         public Integer id;
-        @b("target")
+        @SerializedName("target")
         public String target;
-        @b("isClickable")
+        @SerializedName("isClickable")
         public Boolean isClickable;
-        @b("elementType")
+        @SerializedName("elementType")
         public String elementType;
-        @b("properties")
+        @SerializedName("properties")
         public Properties properties;
 
         public String getBgColor() {
@@ -372,23 +372,23 @@ public class Content implements Parcelable
      */
     public static class Properties implements Parcelable {
 
-        @b("show_popup_addonsubscribe")
+        @SerializedName("show_popup_addonsubscribe")
         public String show_popup_addonsubscribe;
-        @b("isDeeplinking")
+        @SerializedName("isDeeplinking")
         public String isDeeplinking;
-        @b("deeplink_info")
+        @SerializedName("deeplink_info")
         public String deeplink_info;
-        @b("message_addonsubscribe")
+        @SerializedName("message_addonsubscribe")
         public String message_addonsubscribe;
-        @b("hintText")
+        @SerializedName("hintText")
         public String hintText;
-        @b("showDrawer")
+        @SerializedName("showDrawer")
         public Boolean showDrawer;
-        @b("unifyProgramId")
+        @SerializedName("unifyProgramId")
         public String unifyProgramId;
-        @b("continueWatchRemainingDuration")
+        @SerializedName("continueWatchRemainingDuration")
         public String continueWatchRemainingDuration;
-        @b("continueWatchWathedPosition")
+        @SerializedName("continueWatchWathedPosition")
         public String continueWatchWathedPosition;
 
         public String getContinueWatchRemainingDuration() {

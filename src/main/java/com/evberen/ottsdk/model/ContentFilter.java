@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class ContentFilter {
 
-    @b("isMultiSelectionSupported")
+    @SerializedName("isMultiSelectionSupported")
     public boolean isMultiSelectionSupported;
-    @b("filterCode")
+    @SerializedName("filterCode")
     public String filterCode;
-    @b("filterName")
+    @SerializedName("filterName")
     public String filterName;
-    @b("data")
+    @SerializedName("data")
     public List<Data> data = null;
 
     public List<Data> getData() {
@@ -56,13 +56,13 @@ public class ContentFilter {
      * ContentFilter.
      */
     public class Data{
-        @b("display")
+        @SerializedName("display")
         public boolean display;
-        @b("defaultSelection")
+        @SerializedName("defaultSelection")
         public boolean defaultSelection;
-        @b("code")
+        @SerializedName("code")
         public String code;
-        @b("name")
+        @SerializedName("name")
         public String name;
         public boolean isSelected;
 

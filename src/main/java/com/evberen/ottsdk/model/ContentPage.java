@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.evberen.ottsdk.model.ads.AdUrlResponse;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,29 +16,29 @@ import java.util.List;
  */
 public class ContentPage implements Parcelable {
 
-    @b("info")
+    @SerializedName("info")
     public PageInfo pageinfo;
-    @b("banners")
+    @SerializedName("banners")
     public List<Banner> banners = null;
-    @b("promoBanners")
+    @SerializedName("promoBanners")
     public List<Object> promoBanners = null;
-    @b("data")
+    @SerializedName("data")
     public List<PageData> pageData = null;
-    @b("pageEventInfo")
+    @SerializedName("pageEventInfo")
     public List<PageEventInfo> pageEventInfo = null;
-    @b("shareInfo")
+    @SerializedName("shareInfo")
     public ShareInfo shareInfo;
-    @b("streamStatus")
+    @SerializedName("streamStatus")
     public StreamStatus streamStatus;
-    @b("filters")
+    @SerializedName("filters")
     public List<Filter> filters = null;
-    @b("tabsInfo")
+    @SerializedName("tabsInfo")
     public TabsInfo tabsInfo;
-    @b("pageButtons")
+    @SerializedName("pageButtons")
     public PageButtons pageButtons;
-    @b("adUrlResponse")
+    @SerializedName("adUrlResponse")
     public AdUrlResponse adUrlResponse;
-    @b("errorResponse")
+    @SerializedName("errorResponse")
     public Error error;
 
     public AdUrlResponse getAdUrlResponse() {

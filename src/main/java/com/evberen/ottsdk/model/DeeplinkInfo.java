@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Target of a deep link: the content code, type, URL and partner code. All four are Strings
@@ -11,13 +11,13 @@ import g.h.d.d0.b;
  */
 public class DeeplinkInfo implements Parcelable {
 
-    @b("contentCode")
+    @SerializedName("contentCode")
     public String contentCode;
-    @b("contentType")
+    @SerializedName("contentType")
     public String contentType;
-    @b("url")
+    @SerializedName("url")
     public String url;
-    @b("partnerCode")
+    @SerializedName("partnerCode")
     public String partnerCode;
 
     public DeeplinkInfo() {

@@ -3,16 +3,16 @@ package com.evberen.ottsdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Download availability and an accompanying message.
  */
 public class Downloadable implements Parcelable {
 
-    @b("showDownload")
+    @SerializedName("showDownload")
     public Boolean showDownload;
-    @b("message")
+    @SerializedName("message")
     public String message;
 
     public String getMessage() {

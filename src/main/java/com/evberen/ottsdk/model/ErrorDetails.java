@@ -3,37 +3,37 @@ package com.evberen.ottsdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class ErrorDetails implements Parcelable {
 
-    @b("buttonText")
+    @SerializedName("buttonText")
     public String buttonText;
-    @b("channelName")
+    @SerializedName("channelName")
     public String channelName;
-    @b("description")
+    @SerializedName("description")
     public String description;
-    @b("errorTargetPath")
+    @SerializedName("errorTargetPath")
     public String errorTargetPath;
-    @b("identifier")
+    @SerializedName("identifier")
     public String identifier;
-    @b("phoneNumber")
+    @SerializedName("phoneNumber")
     public String phoneNumber;
-    @b("referenceId")
+    @SerializedName("referenceId")
     public String referenceId;
-    @b("referenceKey")
+    @SerializedName("referenceKey")
     public String referenceKey;
-    @b("subTitle1")
+    @SerializedName("subTitle1")
     public String subTitle1;
-    @b("subTitle2")
+    @SerializedName("subTitle2")
     public String subTitle2;
-    @b("subTitle3")
+    @SerializedName("subTitle3")
     public String subTitle3;
-    @b("subscriptionMessage")
+    @SerializedName("subscriptionMessage")
     public String subscriptionMessage;
-    @b("subscriptionUrl")
+    @SerializedName("subscriptionUrl")
     public String subscriptionUrl;
-    @b("title")
+    @SerializedName("title")
     public String title;
 
     public ErrorDetails() {

@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,20 +15,20 @@ import java.util.List;
  */
 public class Filter implements Parcelable {
 
-    @b("code")
+    @SerializedName("code")
     public String code;
-    @b("isSort")
+    @SerializedName("isSort")
     public Boolean isSort;
     /**
      * Null until set from JSON or a parcel; getFilterItems can therefore return null.
      */
-    @b("items")
+    @SerializedName("items")
     public List<FilterItem> filterItems = null;
-    @b("multiSelectable")
+    @SerializedName("multiSelectable")
     public Boolean multiSelectable;
-    @b("selectableSortDirection")
+    @SerializedName("selectableSortDirection")
     public Boolean selectableSortDirection;
-    @b("title")
+    @SerializedName("title")
     public String title;
 
     public Filter() {
@@ -133,11 +133,11 @@ public class Filter implements Parcelable {
     }
 
     public static class FilterItem implements Parcelable {
-        @b("code")
+        @SerializedName("code")
         public String code;
-        @b("title")
+        @SerializedName("title")
         public String title;
-        @b("image")
+        @SerializedName("image")
         public String image;
 
         public boolean isSelected = false;

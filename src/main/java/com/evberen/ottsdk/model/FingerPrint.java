@@ -1,12 +1,12 @@
 package com.evberen.ottsdk.model;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class FingerPrint {
 
-    @b("code")
+    @SerializedName("code")
     public String code;
-    @b("data")
+    @SerializedName("data")
     public Data data;
 
     public String getCode() {
@@ -32,28 +32,28 @@ public class FingerPrint {
      * unboxing.
      */
     public class Data {
-        @b("bgColor")
+        @SerializedName("bgColor")
         public String bgColor;
         /**
          * No unit is stated for durationShow or repeatShow; both are stored as given.
          */
-        @b("durationShow")
+        @SerializedName("durationShow")
         public long durationShow;
-        @b("frequency")
+        @SerializedName("frequency")
         public int frequency;
-        @b("globalText")
+        @SerializedName("globalText")
         public String globalText;
-        @b("isGlobal")
+        @SerializedName("isGlobal")
         public Boolean isGlobal;
-        @b("isRandomLocation")
+        @SerializedName("isRandomLocation")
         public Boolean isRandomLocation;
-        @b("locationX")
+        @SerializedName("locationX")
         public Integer locationX;
-        @b("locationY")
+        @SerializedName("locationY")
         public Integer locationY;
-        @b("repeatShow")
+        @SerializedName("repeatShow")
         public long repeatShow;
-        @b("textColor")
+        @SerializedName("textColor")
         public String textColor;
 
         public String getBgColor() {

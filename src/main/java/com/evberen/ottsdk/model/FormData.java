@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,18 +10,18 @@ import java.util.List;
  */
 public class FormData {
 
-    @b("backgroundImage")
+    @SerializedName("backgroundImage")
     public String backgroundImage;
-    @b("code")
+    @SerializedName("code")
     public String code;
     /**
      * Stays null when the response has no elements, so callers must check before iterating.
      */
-    @b("elements")
+    @SerializedName("elements")
     public List<FormElement> elements = null;
-    @b("path")
+    @SerializedName("path")
     public String path;
-    @b("title")
+    @SerializedName("title")
     public String title;
 
     public String getBackgroundImage() {
@@ -71,27 +71,27 @@ public class FormData {
      */
     public class FormElement {
 
-        @b("columnNumber")
+        @SerializedName("columnNumber")
         public Integer columnNumber;
-        @b("columnSpan")
+        @SerializedName("columnSpan")
         public Integer columnSpan;
-        @b("data")
+        @SerializedName("data")
         public String data;
-        @b("elementCode")
+        @SerializedName("elementCode")
         public String elementCode;
-        @b("fieldType")
+        @SerializedName("fieldType")
         public String fieldType;
-        @b("formCode")
+        @SerializedName("formCode")
         public String formCode;
-        @b("id")
+        @SerializedName("id")
         public Integer id;
-        @b("properties")
+        @SerializedName("properties")
         public FormProperties properties;
-        @b("rowNumber")
+        @SerializedName("rowNumber")
         public Integer rowNumber;
-        @b("rowSpan")
+        @SerializedName("rowSpan")
         public Integer rowSpan;
-        @b("value")
+        @SerializedName("value")
         public String value;
 
         public Integer getColumnNumber() {
@@ -185,13 +185,13 @@ public class FormData {
 
     public class FormProperties {
 
-        @b("group_id")
+        @SerializedName("group_id")
         public String groupId;
         /**
          * Kept as a String exactly as sent, not turned into a boolean, so callers have to read the
          * text themselves.
          */
-        @b("is_multiselect")
+        @SerializedName("is_multiselect")
         public String isMultiselect;
 
         public String getGroupId() {

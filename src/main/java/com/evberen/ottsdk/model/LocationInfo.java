@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level model for the location response; each section maps to its own JSON object and is null
@@ -9,13 +9,13 @@ import g.h.d.d0.b;
  */
 public class LocationInfo {
 
-    @b("analyticsInfo")
+    @SerializedName("analyticsInfo")
     public AnalyticsInfo analyticsInfo;
-    @b("clientInfo")
+    @SerializedName("clientInfo")
     public ClientInfo clientInfo;
-    @b("ipInfo")
+    @SerializedName("ipInfo")
     public IpInfo ipInfo;
-    @b("productInfo")
+    @SerializedName("productInfo")
     public ProductInfo productInfo;
 
     public AnalyticsInfo getAnalyticsInfo() {
@@ -56,19 +56,19 @@ public class LocationInfo {
      */
     public class AnalyticsInfo {
 
-        @b("analyticsId")
+        @SerializedName("analyticsId")
         public String analyticsId;
-        @b("authKey")
+        @SerializedName("authKey")
         public String authKey;
-        @b("collectorAPI")
+        @SerializedName("collectorAPI")
         public String collectorAPI;
         /**
          * The key name says the rate is in milliseconds; it is stored as a Long with no
          * conversion.
          */
-        @b("hbRateInMillis")
+        @SerializedName("hbRateInMillis")
         public Long hbRateInMillis;
-        @b("serverTime")
+        @SerializedName("serverTime")
         public Long serverTime;
 
         public String getAnalyticsId() {
@@ -117,17 +117,17 @@ public class LocationInfo {
      */
     public class ClientInfo {
 
-        @b("description")
+        @SerializedName("description")
         public String description;
-        @b("name")
+        @SerializedName("name")
         public String name;
-        @b("params")
+        @SerializedName("params")
         public ClientParams params;
-        @b("server")
+        @SerializedName("server")
         public String server;
-        @b("updateType")
+        @SerializedName("updateType")
         public Integer updateType;
-        @b("versionNumber")
+        @SerializedName("versionNumber")
         public String versionNumber;
 
         public String getDescription() {
@@ -185,15 +185,15 @@ public class LocationInfo {
      */
     public class ClientParams {
 
-        @b("TvVersionNumber")
+        @SerializedName("TvVersionNumber")
         public String TvVersionNumber;
-        @b("description1")
+        @SerializedName("description1")
         public String description1;
-        @b("description2")
+        @SerializedName("description2")
         public String description2;
-        @b("name1")
+        @SerializedName("name1")
         public String name1;
-        @b("name2")
+        @SerializedName("name2")
         public String name2;
 
         public String getDescription1() {
@@ -243,27 +243,27 @@ public class LocationInfo {
      */
     public class IpInfo {
 
-        @b("city")
+        @SerializedName("city")
         public String city;
-        @b("continentCode")
+        @SerializedName("continentCode")
         public String continentCode;
-        @b("continentName")
+        @SerializedName("continentName")
         public String continentName;
-        @b("country")
+        @SerializedName("country")
         public String country;
-        @b("countryCode")
+        @SerializedName("countryCode")
         public String countryCode;
-        @b("latitude")
+        @SerializedName("latitude")
         public String latitude;
-        @b("longitude")
+        @SerializedName("longitude")
         public String longitude;
-        @b("postalCode")
+        @SerializedName("postalCode")
         public String postalCode;
-        @b("region")
+        @SerializedName("region")
         public String region;
-        @b("timezone")
+        @SerializedName("timezone")
         public String timezone;
-        @b("trueIP")
+        @SerializedName("trueIP")
         public String trueIP;
 
         public String getCity() {
@@ -360,7 +360,7 @@ public class LocationInfo {
      */
     public class ProductInfo {
 
-        @b("params")
+        @SerializedName("params")
         public ProductParams params;
 
         public ProductParams getParams() {
@@ -378,7 +378,7 @@ public class LocationInfo {
          * The JSON key is capitalised, "Product", while the field is not; mapping depends on the
          * annotation value, not on the field name.
          */
-        @b("Product")
+        @SerializedName("Product")
         public String product;
 
         public String getProduct() {

@@ -1,30 +1,30 @@
 package com.evberen.ottsdk.model;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class OTP {
 
-    @b("context")
+    @SerializedName("context")
     public String context;
-    @b("message")
+    @SerializedName("message")
     public String message;
-    @b("otpCodeMessage")
+    @SerializedName("otpCodeMessage")
     public String otpCodeMessage;
     /**
      * Boxed types stay null when the key is absent, so callers must check before unboxing; a
      * missing resendTime or statusCode would throw on auto-unboxing to int.
      */
-    @b("referenceId")
+    @SerializedName("referenceId")
     public Integer referenceId;
-    @b("resendTime")
+    @SerializedName("resendTime")
     public Integer resendTime;
-    @b("showOTPScreen")
+    @SerializedName("showOTPScreen")
     public Boolean showOTPScreen;
-    @b("statusCode")
+    @SerializedName("statusCode")
     public Integer statusCode;
-    @b("target")
+    @SerializedName("target")
     public String target;
-    @b("targetType")
+    @SerializedName("targetType")
     public String targetType;
 
     public String getContext() {

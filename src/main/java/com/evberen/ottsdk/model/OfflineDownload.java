@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class OfflineDownload implements Parcelable {
      * Starts null; only the Parcel constructor guarantees a non-null list, while the no-argument
      * constructor leaves it null.
      */
-    @b("paths")
+    @SerializedName("paths")
     public List<String> paths = null;
 
     public OfflineDownload(Parcel in) {

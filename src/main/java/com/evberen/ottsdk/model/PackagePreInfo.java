@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Preview of a package change. Amounts inside the order summary arrive as strings, while
@@ -8,16 +8,16 @@ import g.h.d.d0.b;
  */
 public class PackagePreInfo {
 
-    @b("message")
+    @SerializedName("message")
     public String message;
-    @b("nextBillingDate")
+    @SerializedName("nextBillingDate")
     public String nextBillingDate;
-    @b("orderSummary")
+    @SerializedName("orderSummary")
     public OrderSummary orderSummary;
     /**
      * Null when the key is absent; unboxing it to double without a check throws.
      */
-    @b("refundAmount")
+    @SerializedName("refundAmount")
     public Double refundAmount;
 
     public String getMessage() {
@@ -58,17 +58,17 @@ public class PackagePreInfo {
      * annotations still map each key to a field by name.
      */
     public class OrderSummary {
-        @b("discountPrice")
+        @SerializedName("discountPrice")
         public String discountPrice;
-        @b("finalTxnAmount")
+        @SerializedName("finalTxnAmount")
         public String finalTxnAmount;
-        @b("planName")
+        @SerializedName("planName")
         public String planName;
-        @b("planPrice")
+        @SerializedName("planPrice")
         public String planPrice;
-        @b("salesTax")
+        @SerializedName("salesTax")
         public String salesTax;
-        @b("subTotal")
+        @SerializedName("subTotal")
         public String subTotal;
 
         public String getDiscountPrice() {

@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Button state for a page. writeToParcel and both readers must use exactly the same field order:
@@ -12,21 +12,21 @@ import g.h.d.d0.b;
  */
 public class PageButtons implements Parcelable {
 
-    @b("showFavouriteButton")
+    @SerializedName("showFavouriteButton")
     public Boolean showFavouriteButton;
-    @b("isFavourite")
+    @SerializedName("isFavourite")
     public Boolean isFavourite;
     /**
      * The field name differs from the key: the serialized key is "download" while the Java field
      * is downloadable.
      */
-    @b("download")
+    @SerializedName("download")
     public Downloadable downloadable;
-    @b("record")
+    @SerializedName("record")
     public Record record;
-    @b("userLike")
+    @SerializedName("userLike")
     public UserLike userLike;
-    @b("feedback")
+    @SerializedName("feedback")
     public Feedback feedback;
 
     public PageButtons() {
@@ -138,13 +138,13 @@ public class PageButtons implements Parcelable {
      * fields which read as null.
      */
     public static class UserLike implements Parcelable {
-        @b("errorCode")
+        @SerializedName("errorCode")
         public int errorCode;
-        @b("isLiked")
+        @SerializedName("isLiked")
         public Boolean isLiked;
-        @b("message")
+        @SerializedName("message")
         public String message;
-        @b("showLikeButton")
+        @SerializedName("showLikeButton")
         public Boolean showLikeButton;
 
         public UserLike() {
@@ -235,9 +235,9 @@ public class PageButtons implements Parcelable {
      */
     public static class Feedback implements Parcelable {
 
-        @b("showFeedback")
+        @SerializedName("showFeedback")
         public Boolean showFeedback;
-        @b("feedbackAllowed")
+        @SerializedName("feedbackAllowed")
         public Boolean feedbackAllowed;
 
         public Feedback() {
@@ -298,13 +298,13 @@ public class PageButtons implements Parcelable {
      * exactly or the strings land in the wrong fields.
      */
     public static class Record implements Parcelable {
-        @b("attributes")
+        @SerializedName("attributes")
         public String attributes;
-        @b("buttonText")
+        @SerializedName("buttonText")
         public String buttonText;
-        @b("channelId")
+        @SerializedName("channelId")
         public String channelId;
-        @b("isRecorded")
+        @SerializedName("isRecorded")
         public Boolean isRecorded;
 
         public Record() {

@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A page entry made of a pane type, a section and content. The Parcel order is paneType, section,
@@ -11,11 +11,11 @@ import g.h.d.d0.b;
  */
 public class PageData implements Parcelable {
 
-    @b("content")
+    @SerializedName("content")
     public Content content;
-    @b("paneType")
+    @SerializedName("paneType")
     public String paneType;
-    @b("section")
+    @SerializedName("section")
     public Section section;
 
     public PageData() {

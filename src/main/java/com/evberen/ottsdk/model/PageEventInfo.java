@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Describes an event target. The Parcel order is eventCode, targetType, targetPath, targetParams;
@@ -11,13 +11,13 @@ import g.h.d.d0.b;
  */
 public class PageEventInfo implements Parcelable {
 
-    @b("eventCode")
+    @SerializedName("eventCode")
     public String eventCode;
-    @b("targetType")
+    @SerializedName("targetType")
     public String targetType;
-    @b("targetPath")
+    @SerializedName("targetPath")
     public String targetPath;
-    @b("targetParams")
+    @SerializedName("targetParams")
     public TargetParams targetParams;
 
     public PageEventInfo() {
@@ -95,11 +95,11 @@ public class PageEventInfo implements Parcelable {
      * buttonText, isDefault.
      */
     public static class TargetParams implements Parcelable {
-        @b("autoRedirect")
+        @SerializedName("autoRedirect")
         public String autoRedirect;
-        @b("buttonText")
+        @SerializedName("buttonText")
         public String buttonText;
-        @b("isDefault")
+        @SerializedName("isDefault")
         public String isDefault;
 
         public TargetParams() {

@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,25 +14,25 @@ import java.util.List;
 @SuppressWarnings("unused")
 public class SubMenu implements Parcelable {
 
-    @b("description")
+    @SerializedName("description")
     public String description;
-    @b("code")
+    @SerializedName("code")
     public String code;
-    @b("subMenus")
+    @SerializedName("subMenus")
     public List<SubMenu> subMenus = null;
-    @b("displayText")
+    @SerializedName("displayText")
     public String displayText;
-    @b("isClickable")
+    @SerializedName("isClickable")
     public Boolean isClickable;
-    @b("targetPath")
+    @SerializedName("targetPath")
     public String targetPath;
-    @b("params")
+    @SerializedName("params")
     public Params params;
-    @b("geoRuleId")
+    @SerializedName("geoRuleId")
     public Integer geoRuleId;
-    @b("targetType")
+    @SerializedName("targetType")
     public String targetType;
-    @b("iconUrl")
+    @SerializedName("iconUrl")
     public String iconUrl;
 
     /**

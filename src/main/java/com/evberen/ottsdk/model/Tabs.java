@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class Tabs implements Parcelable {
 
-    @b("code")
+    @SerializedName("code")
     public String code;
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("sectionCodes")
+    @SerializedName("sectionCodes")
     public List<String> sectionCodes = null;
-    @b("infiniteScroll")
+    @SerializedName("infiniteScroll")
     public Boolean infiniteScroll;
 
     /**

@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,13 +13,13 @@ import java.util.List;
 @SuppressWarnings("unused")
 public class TabsInfo implements Parcelable {
 
-    @b("showTabs")
+    @SerializedName("showTabs")
     public Boolean showTabs;
-    @b("hints")
+    @SerializedName("hints")
     public String hints;
-    @b("tabs")
+    @SerializedName("tabs")
     public List<Tabs> tabs = null;
-    @b("selectedTab")
+    @SerializedName("selectedTab")
     public String selectedTab;
 
     /**

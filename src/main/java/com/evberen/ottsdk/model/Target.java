@@ -3,18 +3,18 @@ package com.evberen.ottsdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Instances of this class contain path details.
  **/
 public class Target implements Parcelable {
 
-    @b("path")
+    @SerializedName("path")
     public String path;
-    @b("pageAttributes")
+    @SerializedName("pageAttributes")
     public PageAttributes pageAttributes;
-    @b("pageType")
+    @SerializedName("pageType")
     public String pageType;
 
     /**
@@ -97,53 +97,53 @@ public class Target implements Parcelable {
      */
     public static class PageAttributes implements Parcelable {
 
-        @b("id")
+        @SerializedName("id")
         public String id;
-        @b("contentType")
+        @SerializedName("contentType")
         public String contentType;
-        @b("isTransactional")
+        @SerializedName("isTransactional")
         public String isTransactional;
-        @b("bannerPosition")
+        @SerializedName("bannerPosition")
         public String bannerPosition;
-        @b("isLive")
+        @SerializedName("isLive")
         public String isLive;
-        @b("pageSubtype")
+        @SerializedName("pageSubtype")
         public String pageSubtype;
-        @b("isRecorded")
+        @SerializedName("isRecorded")
         public String isRecorded;
-        @b("isRecordingAllowed")
+        @SerializedName("isRecordingAllowed")
         public String isRecordingAllowed;
-        @b("isRecordingDisabled")
+        @SerializedName("isRecordingDisabled")
         public String isRecordingDisabled;
-        @b("recordingForm")
+        @SerializedName("recordingForm")
         public String recordingForm;
-        @b("startTime")
+        @SerializedName("startTime")
         public String startTime;
-        @b("endTime")
+        @SerializedName("endTime")
         public String endTime;
-        @b("catchupAvailable")
+        @SerializedName("catchupAvailable")
         public String catchupAvailable;
-        @b("ClevertapContentType")
+        @SerializedName("ClevertapContentType")
         public String ClevertapContentType;
-        @b("isDeeplinking")
+        @SerializedName("isDeeplinking")
         public String isDeeplinking;
-        @b("mediaContentType")
+        @SerializedName("mediaContentType")
         public String mediaContentType;
-        @b("payType")
+        @SerializedName("payType")
         public String payType;
-        @b("networkName")
+        @SerializedName("networkName")
         public String networkName;
-        @b("genre")
+        @SerializedName("genre")
         public String genre;
-        @b("showCatchupIcon")
+        @SerializedName("showCatchupIcon")
         public String showCatchupIcon;
-        @b("myRecoContentType")
+        @SerializedName("myRecoContentType")
         public String myRecoContentType;
-        @b("tvShowName")
+        @SerializedName("tvShowName")
         public String tvShowName;
-        @b("episodeSeqNo")
+        @SerializedName("episodeSeqNo")
         public String episodeSeqNo;
-        @b("seasonSeqNo")
+        @SerializedName("seasonSeqNo")
         public String seasonSeqNo;
 
         /**

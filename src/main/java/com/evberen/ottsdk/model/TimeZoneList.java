@@ -1,17 +1,17 @@
 package com.evberen.ottsdk.model;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Instances of this class contain time zone details.
  **/
 public class TimeZoneList {
 
-    @b("zoneId")
+    @SerializedName("zoneId")
     public String zoneId;
-    @b("timeZone")
+    @SerializedName("timeZone")
     public String timeZone;
-    @b("displayName")
+    @SerializedName("displayName")
     public String displayName;
 
     public String getDisplayName() {

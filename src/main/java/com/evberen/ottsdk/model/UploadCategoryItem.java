@@ -1,16 +1,16 @@
 package com.evberen.ottsdk.model;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Instances of this class are responsible for holding all the category options that can be associated with an User Generated Content(UGC).
  **/
 public class UploadCategoryItem {
 
-    @b("code")
+    @SerializedName("code")
     public String code;
 
-    @b("name")
+    @SerializedName("name")
     public String name;
 
     /**

@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,95 +10,95 @@ public class User {
      * A nullable Integer. Comparing it with == against an int unboxes it and throws
      * NullPointerException when it is null.
      */
-    @b("actionCode")
+    @SerializedName("actionCode")
     public Integer actionCode;
-    @b("allNetworks")
+    @SerializedName("allNetworks")
     public String allNetworks;
-    @b("attributes")
+    @SerializedName("attributes")
     public Attributes attributes;
-    @b("authToken")
+    @SerializedName("authToken")
     public String authToken;
     /**
      * Long rather than Integer, so large counts do not overflow; like the other boxed fields it
      * can still be null.
      */
-    @b("credits")
+    @SerializedName("credits")
     public Long credits;
-    @b("dishUserId")
+    @SerializedName("dishUserId")
     public Long dishUserId;
     /**
      * Stored as a Long with no unit attached. Attributes.date_of_birth holds a separate String
      * form, and nothing here keeps the two in step.
      */
-    @b("dob")
+    @SerializedName("dob")
     public Long dob;
-    @b("email")
+    @SerializedName("email")
     public String email;
-    @b("externalUserId")
+    @SerializedName("externalUserId")
     public Long externalUserId;
-    @b("firstName")
+    @SerializedName("firstName")
     public String firstName;
-    @b("gender")
+    @SerializedName("gender")
     public String gender;
     /**
      * This flag has only the getFreetrialAvailed/setFreetrialAvailed pair, unlike the other two
      * verification flags, which each have two accessor pairs.
      */
-    @b("isFreetrialAvailed")
+    @SerializedName("isFreetrialAvailed")
     public Boolean isFreetrialAvailed;
-    @b("isEmailVerified")
+    @SerializedName("isEmailVerified")
     public Boolean isEmailVerified;
-    @b("isPhoneNumberVerified")
+    @SerializedName("isPhoneNumberVerified")
     public Boolean isPhoneNumberVerified;
-    @b("languages")
+    @SerializedName("languages")
     public String languages;
-    @b("lastName")
+    @SerializedName("lastName")
     public String lastName;
-    @b("loginMode")
+    @SerializedName("loginMode")
     public Integer loginMode;
-    @b("message")
+    @SerializedName("message")
     public String message;
-    @b("name")
+    @SerializedName("name")
     public String name;
     /**
      * Starts as null rather than an empty list. Null and "no packages" look different to callers
      * until something assigns a list.
      */
-    @b("packages")
+    @SerializedName("packages")
     public List<UserPackage> packages = null;
-    @b("partnerDetails")
+    @SerializedName("partnerDetails")
     public PartnerDetails partnerDetails;
-    @b("phoneNumber")
+    @SerializedName("phoneNumber")
     public String phoneNumber;
-    @b("profileId")
+    @SerializedName("profileId")
     public Integer profileId;
     /**
      * Also starts as null, so guard before iterating over it.
      */
-    @b("profileParentalDetails")
+    @SerializedName("profileParentalDetails")
     public List<ProfileParentalDetails> profileParentalDetails = null;
 
     /**
      * The field name and the annotation string match here. Renaming one without the other breaks
      * the pairing.
      */
-    @b("reporterAddress")
+    @SerializedName("reporterAddress")
     public String reporterAddress;
-    @b("reporterArtStyle")
+    @SerializedName("reporterArtStyle")
     public String reporterArtStyle;
-    @b("reporterInfo")
+    @SerializedName("reporterInfo")
     public String reporterInfo;
-    @b("status")
+    @SerializedName("status")
     public Integer status;
-    @b("subscribedNetworks")
+    @SerializedName("subscribedNetworks")
     public String subscribedNetworks;
-    @b("swagToken")
+    @SerializedName("swagToken")
     public String swagToken;
-    @b("userCategory")
+    @SerializedName("userCategory")
     public Integer userCategory;
-    @b("userId")
+    @SerializedName("userId")
     public Integer userId;
-    @b("clevertap")
+    @SerializedName("clevertap")
     public Clevertap clevertap;
 
     public Integer getActionCode() {
@@ -429,70 +429,70 @@ public class User {
     public class Attributes {
 
 
-        @b("currency")
+        @SerializedName("currency")
         public String currency;
-        @b("timezone")
+        @SerializedName("timezone")
         public String timezone;
-        @b("videoQuality")
+        @SerializedName("videoQuality")
         public String videoQuality;
-        @b("displayLanguage")
+        @SerializedName("displayLanguage")
         public String displayLanguage;
 
         /**
          * The annotation string is "display_lang_code" while the field is displayLanguageCode.
          * Keep the string if the field is renamed.
          */
-        @b("display_lang_code")
+        @SerializedName("display_lang_code")
         public String displayLanguageCode;
 
-        @b("tvGuideSortOrder")
+        @SerializedName("tvGuideSortOrder")
         public String tvGuideSortOrder;
 
         /**
          * A String, independent of User.dob (a Long).
          */
-        @b("date_of_birth")
+        @SerializedName("date_of_birth")
         public String date_of_birth;
-        @b("board")
+        @SerializedName("board")
         public String board;
-        @b("grade")
+        @SerializedName("grade")
         public String grade;
         /**
          * The string "selected_lang_codes" differs from the field name selectedLangCodes.
          */
-        @b("selected_lang_codes")
+        @SerializedName("selected_lang_codes")
         public String selectedLangCodes;
         /**
          * The string "targeted_exam" differs from the field name targetedExam.
          */
-        @b("targeted_exam")
+        @SerializedName("targeted_exam")
         public String targetedExam;
-        @b("iit_jee_neet_application_no")
+        @SerializedName("iit_jee_neet_application_no")
         public String iit_jee_neet_application_no;
-        @b("lms_user_id")
+        @SerializedName("lms_user_id")
         public String lms_user_id;
-        @b("lms_user_name")
+        @SerializedName("lms_user_name")
         public String lms_user_name;
-        @b("lms_password")
+        @SerializedName("lms_password")
         public String lms_password;
-        @b("zoneId")
+        @SerializedName("zoneId")
         public String zoneId;
-        @b("reporterLicense")
+        @SerializedName("reporterLicense")
         public String reporterLicense;
-        @b("reporterStatus")
+        @SerializedName("reporterStatus")
         public String reporterStatus;
-        @b("reporterFullName")
+        @SerializedName("reporterFullName")
         public String reporterFullName;
-        @b("artistCode")
+        @SerializedName("artistCode")
         public String artistCode;
         /**
          * A String, not a Boolean. Compare it as text; nothing here converts it.
          */
-        @b("isArtist")
+        @SerializedName("isArtist")
         public String isArtist;
-        @b("bio")
+        @SerializedName("bio")
         public String bio;
-        @b("experience")
+        @SerializedName("experience")
         public String experience;
 
 
@@ -691,39 +691,39 @@ public class User {
      */
     public class ProfileParentalDetails {
 
-        @b("isParentalControlEnabled")
+        @SerializedName("isParentalControlEnabled")
         public Boolean isParentalControlEnabled;
-        @b("ratings")
+        @SerializedName("ratings")
         public String ratings;
-        @b("isPinExpired")
+        @SerializedName("isPinExpired")
         public Boolean isPinExpired;
-        @b("isPinAvailable")
+        @SerializedName("isPinAvailable")
         public Boolean isPinAvailable;
-        @b("isChildren")
+        @SerializedName("isChildren")
         public Boolean isChildren;
-        @b("ratingDesc")
+        @SerializedName("ratingDesc")
         public String ratingDesc;
-        @b("isProfileLockActive")
+        @SerializedName("isProfileLockActive")
         public Boolean isProfileLockActive;
         /**
          * The same name as User.profileId, but a separate field. Nothing here links the two
          * values.
          */
-        @b("profileId")
+        @SerializedName("profileId")
         public Integer profileId;
-        @b("profileRatingDesc")
+        @SerializedName("profileRatingDesc")
         public String profileRatingDesc;
-        @b("isMasterProfile")
+        @SerializedName("isMasterProfile")
         public Boolean isMasterProfile;
-        @b("name")
+        @SerializedName("name")
         public String name;
-        @b("addProfilePinEnable")
+        @SerializedName("addProfilePinEnable")
         public Boolean addProfilePinEnable;
-        @b("profileRating")
+        @SerializedName("profileRating")
         public String profileRating;
-        @b("imageUrl")
+        @SerializedName("imageUrl")
         public String imageUrl;
-        @b("langs")
+        @SerializedName("langs")
         public String langs;
 
         public Boolean getParentalControlEnabled() {
@@ -856,25 +856,25 @@ public class User {
      */
     public class UserPackage {
 
-        @b("name")
+        @SerializedName("name")
         public String name;
         /**
          * The string "mpId" differs from the field name masterPackId. Rename only the field, or
          * both, on purpose.
          */
-        @b("mpId")
+        @SerializedName("mpId")
         public Integer masterPackId;
         /**
          * A Long with no unit attached. Compare it with expiryDate in the same unit; both may be
          * null.
          */
-        @b("effectiveFrom")
+        @SerializedName("effectiveFrom")
         public Long effectiveFrom;
-        @b("recurrenceStatus")
+        @SerializedName("recurrenceStatus")
         public String recurrenceStatus;
-        @b("expiryDate")
+        @SerializedName("expiryDate")
         public Long expiryDate;
-        @b("id")
+        @SerializedName("id")
         public Integer id;
 
         public Long getEffectiveFrom() {
@@ -931,11 +931,11 @@ public class User {
      */
     public class PartnerDetails {
 
-        @b("code")
+        @SerializedName("code")
         public String code;
-        @b("imageUrl")
+        @SerializedName("imageUrl")
         public String imageUrl;
-        @b("name")
+        @SerializedName("name")
         public String name;
 
         public String getCode() {
@@ -968,13 +968,13 @@ public class User {
      */
     public class Clevertap {
 
-        @b("activeNetworks")
+        @SerializedName("activeNetworks")
         public String activeNetworks;
-        @b("customerType")
+        @SerializedName("customerType")
         public String customerType;
-        @b("operatorName")
+        @SerializedName("operatorName")
         public String operatorName;
-        @b("packageName")
+        @SerializedName("packageName")
         public String packageName;
 
         public String getActiveNetworks() {

@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class UserPrograms {
 
-    @b("data")
+    @SerializedName("data")
     public List<UserPrefData> data = null;
 
     public List<UserPrefData> getData() {
@@ -32,9 +32,9 @@ public class UserPrograms {
      */
     public class UserEpgProgram {
 
-        @b("info")
+        @SerializedName("info")
         public Info info;
-        @b("id")
+        @SerializedName("id")
         public Integer id;
 
 
@@ -61,9 +61,9 @@ public class UserPrograms {
      */
     public class UserPrefData {
 
-        @b("programs")
+        @SerializedName("programs")
         public List<UserEpgProgram> programs = null;
-        @b("channelId")
+        @SerializedName("channelId")
         public Integer channelId;
 
         public Integer getChannelId() {

@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class WatchOptions implements Parcelable {
 
-    @b("availableOptions")
+    @SerializedName("availableOptions")
     public List<AvailableOption> availableOptions;
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("subtitle")
+    @SerializedName("subtitle")
     public String subtitle;
 
     /**
@@ -96,15 +96,15 @@ public class WatchOptions implements Parcelable {
      */
     public class AvailableOption  implements Parcelable {
 
-        @b("targetPath")
+        @SerializedName("targetPath")
         public String targetPath;
-        @b("expiry")
+        @SerializedName("expiry")
         public String expiry;
-        @b("networkPath")
+        @SerializedName("networkPath")
         public String networkPath;
-        @b("name")
+        @SerializedName("name")
         public String name;
-        @b("episodeInfo")
+        @SerializedName("episodeInfo")
         public String episodeInfo;
 
 

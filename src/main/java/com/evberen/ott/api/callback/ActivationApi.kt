@@ -1,7 +1,7 @@
 package com.evberen.ott.api.callback
 
-import g.h.d.v
-import m.s1.d
+import com.google.gson.JsonObject
+import retrofit2.http.GET
 import retrofit2.Call
 
 interface ActivationApi  {
@@ -9,7 +9,7 @@ interface ActivationApi  {
     /**
      * This relative path is resolved against the Retrofit base URL.
      */
-    @d("service/api/auth/user/toactivate/packages")
-    fun getActivatePackages(): Call<v>
+    @GET("service/api/auth/user/toactivate/packages")
+    fun activatePackages(): Call<JsonObject>
 
 }

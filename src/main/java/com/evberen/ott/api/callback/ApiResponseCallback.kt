@@ -32,13 +32,13 @@ class ApiResponseCallback(val userManager: UserManagerImpl2, val userCallback: R
     }
 
     override fun onResponse(call: Call, response: Response) {
-        OttLog.error(userManager.logTag, "getOkHttpCallback code:" + response.code())
+        OttLog.error(userManager.logTag, "getOkHttpCallback code:" + response.code)
         // Only HTTP 200 bodies are parsed; any other status becomes an Error built from the status
         // code and message.
-        if (response.code() == 200) {
+        if (response.code == 200) {
             // The body can be read once, and string() throws if it is null because of the non-null
             // assertion.
-            val responseStr = response.body()!!.string()
+            val responseStr = response.body!!.string()
             val responseObject = ResponseParser().parseResponse(responseStr)!!
             if (responseObject is Error) {
                 val errorResponse = responseObject
@@ -97,5 +97,5 @@ fun notifyError(userCallback: ResponseCallback<*>, responseObject: Any) {
 }
 
 fun notifyHttpError(userCallback: ResponseCallback<*>, response: Response) {
-    userCallback.onFailure(Error(response.code(), response.message()))
+    userCallback.onFailure(Error(response.code, response.message))
 }

@@ -13,7 +13,7 @@ import okhttp3.Call
 /**
  * Retries an okhttp call once the session has been refreshed
  */
-class MainThreadRetryCallback(private val call: Call,private val apiManager: UserManagerImpl2,private val requestType: RequestType,private val callback: ResponseCallback<Any>) : StatusManager.StatusCallback<SessionInfo> {
+class MainThreadRetryCallback(private val call: Call,private val apiManager: UserManagerImpl2,private val requestType: RequestType,private val callback: ResponseCallback<*>) : StatusManager.StatusCallback<SessionInfo> {
 
     /**
      * Delivers the failure to the callback on the main thread

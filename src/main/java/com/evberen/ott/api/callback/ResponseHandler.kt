@@ -3,7 +3,8 @@ package com.evberen.ott.api.callback
 import com.tvapp.vesta.R
 import com.evberen.ott.api.RequestType
 import com.evberen.ott.api.ResponseParser
-import com.evberen.ott.api.model.ActivatePackagesResponse
+import com.evberen.ott.model.base.ActivatePackagesResponse
+import com.google.gson.JsonObject
 import com.evberen.ottsdk.constants.Constants
 import com.evberen.ottsdk.model.Error
 import com.evberen.ottsdk.model.ErrorDetails
@@ -20,12 +21,12 @@ import retrofit2.Response
  * This implementation of callback handles various types of responses
  */
 
-class ResponseHandler(private val apiManager: UserManagerImpl2, private val callback: ResponseCallback<Any>,private val requestType: RequestType) : Callback<Any> {
+class ResponseHandler(private val apiManager: UserManagerImpl2, private val callback: ResponseCallback<*>,private val requestType: RequestType) : Callback<JsonObject> {
 
     /**
      * This method is used to get failure response from retrofit
      */
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
         OttLog.error(apiManager.logTag, "on failure : " + t.message)
         callback.onFailure(Error(Constants.API_REQUEST_FAILED,
             UserManagerImpl2.appContext!!.resources.getString(R.string.error_timeout)))
@@ -34,7 +35,7 @@ class ResponseHandler(private val apiManager: UserManagerImpl2, private val call
     /**
      * This method is used to get response from retrofit
      */
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         OttLog.error(apiManager.logTag, "getCallback code:" + response.code())
         // Only code 200 is parsed. Every other code is reported through errorBody.
         if ((response.code() == 200)) {

@@ -7,7 +7,7 @@ import com.evberen.ottsdk.model.SessionInfo
 import com.evberen.ottsdk.rest.network.RestAdapter
 import retrofit2.Call
 
-class SessionRetryCallback(private val apiManager: UserManagerImpl2,private val requestType: RequestType,private val callback: ResponseCallback<Any>, private val call: Call<Any>) : StatusManager.StatusCallback<SessionInfo> {
+class SessionRetryCallback(private val apiManager: UserManagerImpl2,private val requestType: RequestType,private val callback: ResponseCallback<*>, private val call: Call<*>) : StatusManager.StatusCallback<SessionInfo> {
     /**
      * This method is used to get failure response from retrofit
      */

@@ -3,7 +3,7 @@ package com.evberen.ott.api.callback
 import android.content.Context
 import com.evberen.ott.api.ApiClient
 import com.evberen.ott.api.RequestType
-import com.evberen.ott.api.model.ActivatePackagesResponse
+import com.evberen.ott.model.base.ActivatePackagesResponse
 import com.evberen.ottsdk.OttSDK
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager
 import com.evberen.ottsdk.managers.Status.StatusManager
@@ -101,7 +101,7 @@ class UserManagerImpl2 {
             userCallback.onFailure(error)
         } else {
             // A clone is enqueued so the unsent original call stays unused.
-            call.clone().enqueue(RetrofitResponseCallback(this, userCallback, requestType))
+            call.clone().enqueue(ResponseHandler(this, userCallback, requestType))
         }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.tvapp.vesta.R;
 import com.evberen.ott.util.OttApi;
@@ -19,8 +20,8 @@ import com.evberen.ottsdk.model.Content;
 import com.evberen.ottsdk.model.ContentPage;
 import com.evberen.ottsdk.model.PageData;
 
-import g.i.a.p0;
-import g.i.a.w0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class ContentPageCallback implements MediaCatalogManager.MediaCatalogCall
                     owner.mediaManager = OttApi.getSdk(owner.activity).getMediaManager();
                 }
 
-                Typeface contentTextTypeface = f.i.f.g.n.c(owner.activity, R.font.nunito_semi_bold);
+                Typeface contentTextTypeface = ResourcesCompat.getFont(owner.activity, R.font.nunito_semi_bold);
                 for (int j = 0; j < pageDataCount; j++) {
                     PageData pageData = pageDataList.get(j);
                     if (pageData.getPaneType().equalsIgnoreCase("content")) {
@@ -57,9 +58,9 @@ public class ContentPageCallback implements MediaCatalogManager.MediaCatalogCall
                         try {
                             if (owner.uspImageUrl == null || owner.uspImageUrl.isEmpty()) {
                                 String drawableImgUrl = owner.mediaManager.getImageAbsolutePath(content.getBackgroundImage());
-                                w0 request = p0.d().e(drawableImgUrl);
-                                request.a(R.drawable.ic_sign_up_step_one);
-                                request.b(owner.backgroundImageView, null);
+                                RequestCreator request = Picasso.get().load(drawableImgUrl);
+                                request.placeholder(R.drawable.ic_sign_up_step_one);
+                                request.into(owner.backgroundImageView, null);
                             }
                         } catch (Exception ex) {
                         }

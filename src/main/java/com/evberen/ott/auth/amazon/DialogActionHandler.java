@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.evberen.ott.player.callback.PopupListener;
 
-import f.n.d.h0;
+import androidx.fragment.app.FragmentActivity;
 
 public class DialogActionHandler implements PopupListener {
     public final SignUpPermissionPrompt owner;
@@ -27,15 +27,15 @@ public class DialogActionHandler implements PopupListener {
                 return;
             }
             Activity activity = owner.owner.fragment.activity;
-            if (activity instanceof h0) {
-                ((h0) activity).onBackPressed();
+            if (activity instanceof FragmentActivity) {
+                ((FragmentActivity) activity).onBackPressed();
                 return;
             }
             return;
         }
         Activity activity2 = owner.owner.fragment.activity;
-        if (activity2 instanceof h0) {
-            ((h0) activity2).onBackPressed();
+        if (activity2 instanceof FragmentActivity) {
+            ((FragmentActivity) activity2).onBackPressed();
         }
     }
 

@@ -20,7 +20,7 @@ public class LoginSuccessDialogListener implements PopupListener {
         // splash screen can read it.
         if (fragment.activity != null) {
             PrefsHelper.getInstance(fragment.activity)
-                    .editor.putBoolean("pref_key_login_success", true)
+                    .preferencesEditor.putBoolean("pref_key_login_success", true)
                     .commit();
             AppNavigator.openSplash(fragment.activity);
             fragment.activity.finish();

@@ -5,7 +5,7 @@ import com.evberen.ott.constants.PopupType;
 import com.evberen.ott.util.AppLogger;
 import com.evberen.ott.util.AppNavigator;
 
-import f.n.d.h0;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 
@@ -29,7 +29,7 @@ public class SignUpPermissionPrompt implements Runnable {
                     params.put("dialog_key_message", "We need your permission to use your Email ID to create Acme Stream account. Do you want to try again?");
                     params.put("dialog_key_action_label", btnFlagText);
                     params.put("dialog_key_action_label2", btnBackText);
-                    AppNavigator.showDialogFragment((h0) owner.fragment.activity, PopupType.DIALOG_PERMISSION_DENIED_POPUP, params, null, new DialogActionHandler(this, btnFlagText));
+                    AppNavigator.showDialogFragment((FragmentActivity) owner.fragment.activity, PopupType.DIALOG_PERMISSION_DENIED_POPUP, params, null, new DialogActionHandler(this, btnFlagText));
                 }
             }
         } catch (Exception ex) {

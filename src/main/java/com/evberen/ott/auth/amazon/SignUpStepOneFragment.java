@@ -27,10 +27,10 @@ import com.evberen.ott.ui.activity.MainActivity;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 
-import f.n.d.h0;
+import androidx.fragment.app.FragmentActivity;
 
-import g.i.a.p0;
-import g.i.a.w0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public class SignUpStepOneFragment extends BaseScreenFragment {
     public String uspPagePath = "";
@@ -42,7 +42,7 @@ public class SignUpStepOneFragment extends BaseScreenFragment {
     public View rootView;
     public PrefsHelper prefsHelper;
     public String uspImageUrl;
-    public h0 activity;
+    public FragmentActivity activity;
     public int textColor, bulletSize;
     public MediaCatalogManager mediaManager;
 
@@ -66,7 +66,7 @@ public class SignUpStepOneFragment extends BaseScreenFragment {
             prefsHelper = PrefsHelper.getInstance(activity);
         }
         //clear stored signup data
-        prefsHelper.editor.putString("pref_key_signup_reference_id", "").commit();
+        prefsHelper.preferencesEditor.putString("pref_key_signup_reference_id", "").commit();
 
         setProgressVisible(true);
 
@@ -77,9 +77,9 @@ public class SignUpStepOneFragment extends BaseScreenFragment {
         //get background image
         uspImageUrl = ottSdk.getApplicationManager().getAppConfigurations().getUspPageImageUrl();
         if (uspImageUrl != null && !uspImageUrl.isEmpty()) {
-            w0 request = p0.d().e(uspImageUrl);
-            request.a(R.drawable.ic_sign_up_step_one);
-            request.b(backgroundImageView, null);
+            RequestCreator request = Picasso.get().load(uspImageUrl);
+            request.placeholder(R.drawable.ic_sign_up_step_one);
+            request.into(backgroundImageView, null);
         }
 
         String uspPagePaths = ottSdk.getApplicationManager().getAppConfigurations().getStaticPagePaths();
@@ -136,13 +136,13 @@ public class SignUpStepOneFragment extends BaseScreenFragment {
         continueButton.requestFocus();
     }
 
-    ImageView buildImageView(String imageUrl, h0 activity, MediaCatalogManager
+    ImageView buildImageView(String imageUrl, FragmentActivity activity, MediaCatalogManager
             mediaManager) {
         ImageView imageView = new ImageView(activity);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(bulletSize, bulletSize);
         imageView.setLayoutParams(layoutParams);
-        w0 request = p0.d().e(mediaManager.getImageAbsolutePath(imageUrl));
-        request.b(imageView, null);
+        RequestCreator request = Picasso.get().load(mediaManager.getImageAbsolutePath(imageUrl));
+        request.into(imageView, null);
         return imageView;
     }
 

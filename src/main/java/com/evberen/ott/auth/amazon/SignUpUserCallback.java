@@ -2,7 +2,7 @@ package com.evberen.ott.auth.amazon;
 
 import android.content.Intent;
 
-import com.appsflyer.R;
+import androidx.appcompat.R;
 import com.evberen.ott.iap.IAPActivity;
 import com.evberen.ott.util.AppNavigator;
 import com.evberen.ott.util.OttApi;
@@ -12,7 +12,7 @@ import com.evberen.ottsdk.model.ErrorDetails;
 import com.evberen.ottsdk.model.User;
 import com.evberen.ottsdk.model.user.Configs;
 
-import f.n.d.h0;
+import androidx.fragment.app.FragmentActivity;
 
 public class SignUpUserCallback implements UserManager.UserCallback {
     public final SignUpHelper owner;
@@ -68,12 +68,12 @@ public class SignUpUserCallback implements UserManager.UserCallback {
                     } else {
                         try {
                             PrefsHelper prefs = PrefsHelper.getInstance(signupFragment.activity);
-                            prefs.editor.putString("pref_key_sign_up_email_id", email).commit();
-                            prefs.editor.putString("pref_key_sign_up_pwd_id", password).commit();
+                            prefs.preferencesEditor.putString("pref_key_sign_up_email_id", email).commit();
+                            prefs.preferencesEditor.putString("pref_key_sign_up_pwd_id", password).commit();
                         } catch (Exception ignored) {
                         }
-                        if (signupFragment.activity != null && ((h0) signupFragment.activity).getSupportFragmentManager().K() > 1) {
-                            ((h0) signupFragment.activity).getSupportFragmentManager().b0();
+                        if (signupFragment.activity != null && ((FragmentActivity) signupFragment.activity).getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                            ((FragmentActivity) signupFragment.activity).getSupportFragmentManager().popBackStackImmediate();
                         }
                         Intent iapIntent = new Intent(signupFragment.activity, IAPActivity.class);
                         iapIntent.putExtra("iap_package_id", signupFragment.packageId);

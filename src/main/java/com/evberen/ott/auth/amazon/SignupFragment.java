@@ -23,9 +23,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amazon.identity.auth.device.AuthError;
@@ -50,8 +52,7 @@ import com.evberen.ott.util.OttApi;
 import com.evberen.ott.util.PrefsHelper;
 import com.evberen.ott.ui.activity.FragmentHelperActivity;
 import com.evberen.ott.ui.activity.MainActivity;
-
-import f.n.d.h0;
+import com.evberen.ottsdk.utils.ValidatorUtils;
 
 import app.util.AppUtils;
 import app.keyboard.grid.KeyboardSettings;
@@ -115,7 +116,7 @@ public class SignupFragment extends BaseScreenFragment
     public int normalTextColor;
 
     @Override
-    public void onKeyPress(Keyboard.Key primaryCode) {
+    public void onKey(Keyboard.Key primaryCode) {
         // Only the first code of a key is used; keys with several codes act as their first one.
         int code = primaryCode.codes[0];
         switch (code) {
@@ -292,12 +293,11 @@ public class SignupFragment extends BaseScreenFragment
         errorBackground = R.drawable.text_field_background_error;
 
         RelativeLayout keyboard_layout = view.findViewById(R.id.keyboardLayout);
-        keyboard_layout.setBackground(f.c0.a.a.t.b(res, R.drawable.background_keyboard_container, null));
+        keyboard_layout.setBackground(VectorDrawableCompat.create(res, R.drawable.background_keyboard_container, null));
         keyboardContainer = view.findViewById(R.id.keyboardView);
         // The keyboard is built once and reused. The email-to-password switch re-adds this same
         // instance after removeAllViews.
-        keyboardView = AppUtils.createKeyboard(activity, this)
-                .build(2);
+        keyboardView = new KeyboardSettings(activity, this).selectKeyboard(2);
 
         keyboardContainer.addView(keyboardView);
 
@@ -346,8 +346,8 @@ public class SignupFragment extends BaseScreenFragment
                     OttApi.getSdk(activity).getApplicationManager().getAppConfigurations().getTermsConditionsPageUrl());
 
             // The click opens the URL from the app configuration in a web-view popup. The cast
-            // requires the host activity to be an h0.
-            AppNavigator.showDialogFragment((h0) activity,
+            // requires the host activity to be a FragmentActivity.
+            AppNavigator.showDialogFragment((FragmentActivity) activity,
                     PopupType.DIALOG_WEBVIEW_POPUP,
                     dialogArguments,
                     null,
@@ -362,7 +362,7 @@ public class SignupFragment extends BaseScreenFragment
             dialogArguments.put(AppConstants.urlKey,
                     OttApi.getSdk(activity).getApplicationManager().getAppConfigurations().getPrivacyPolicyPageUrl());
 
-            AppNavigator.showDialogFragment((h0) activity,
+            AppNavigator.showDialogFragment((FragmentActivity) activity,
                     PopupType.DIALOG_WEBVIEW_POPUP,
                     dialogArguments,
                     null,
@@ -578,7 +578,7 @@ public class SignupFragment extends BaseScreenFragment
             // instead. These scopes must match the ones in the authorize request.
             Scope[] requestedScopes = {ProfileScope.profile(), ProfileScope.postalCode()};
 
-            AuthorizationManager.getToken(activity, requestedScopes, new Listener<AuthorizeResult, AuthError>() {
+            AuthorizationManager.getToken(activity, requestedScopes, new LoginFragmentRef(this) {
                 @Override
                 public void onSuccess(final AuthorizeResult authorizeResult) {
                     // isAdded guards every callback, because results can arrive after the fragment
@@ -620,7 +620,7 @@ public class SignupFragment extends BaseScreenFragment
 
             // The listener is registered before authorize is called, so a result is never
             // delivered with no receiver.
-            requestContext.registerListener(new AuthorizeListener() {
+            requestContext.registerListener(new AuthCallbackHelper(this) {
                 @Override
                 public void onSuccess(AuthorizeResult authorizeResult) {
                     if (isAdded()) {
@@ -668,7 +668,7 @@ public class SignupFragment extends BaseScreenFragment
      * right button validates only the focused field, then either signs up or advances from email
      * to password.
      */
-    public View.OnClickListener buttonClickListener = new View.OnClickListener() {
+    public View.OnClickListener buttonClickListener = new SignUpHelper(this) {
         @Override
         public void onClick(View v) {
             int id = v.getId();
@@ -693,7 +693,7 @@ public class SignupFragment extends BaseScreenFragment
                 boolean validPassword = true;
 
                 if (emailFocusIndicator.getVisibility() == View.VISIBLE
-                        && !AppUtils.isValidEmail(emailField.getText().toString())) {
+                        && !ValidatorUtils.isValidEmail(emailField.getText().toString())) {
                     emailErrorField.setVisibility(View.VISIBLE);
                     emailField.setBackgroundResource(errorBackground);
                     validEmail = false;
@@ -747,6 +747,18 @@ public class SignupFragment extends BaseScreenFragment
     };
 
     /**
+     * The token listener of onStart; the sign-out and toast helpers it starts reach the fragment
+     * through it.
+     */
+    public abstract static class LoginFragmentRef implements Listener<AuthorizeResult, AuthError> {
+        public final SignupFragment fragment;
+
+        public LoginFragmentRef(SignupFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /**
      * This is static and takes the fragment explicitly, so the listeners can call it. If the fetch
      * throws, the progress indicator is hidden.
      */
@@ -767,7 +779,7 @@ public class SignupFragment extends BaseScreenFragment
         HashMap<String, Object> dialogArguments = new HashMap<>();
         dialogArguments.put("dialog_key_message", message);
 
-        AppNavigator.showDialogFragment((h0) signUpFragment.activity,
+        AppNavigator.showDialogFragment((FragmentActivity) signUpFragment.activity,
                 PopupType.DIALOG_FAILURE_POPUP,
                 dialogArguments,
                 null,

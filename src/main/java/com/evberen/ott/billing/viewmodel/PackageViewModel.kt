@@ -1,8 +1,10 @@
 package com.evberen.ott.billing.viewmodel
 
+import android.app.Activity
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
@@ -74,6 +76,18 @@ class PackageViewModel(application: Application) : AndroidViewModel(application)
         scopeJob?.cancel()
     }
 
+
+    /**
+     * Starts the Play purchase flow for one SKU; the result comes back to the listener. skuType is
+     * a PurchaseType value: subscriptions are queried as "subs", the other types as "inapp".
+     */
+    fun launchGoogleBilling(activity: Activity, listener: ViewMarker, sku: String, skuType: String) {
+        repository.listener = listener
+        repository.productType = skuType
+        repository.skuType = if (skuType == PurchaseType.SUBSCRIPTION.value) BillingClient.ProductType.SUBS
+            else BillingClient.ProductType.INAPP
+        repository.launchBillingFlow(activity, sku)
+    }
 
     /**
      * Acknowledges the current purchase when its verification succeeded

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tvapp.vesta.R;
 
-import f.p.u.k_2;
+import androidx.leanback.widget.BaseCardView;
 
 /**
  * Focusable banner card that inflates single_card_banner and exposes its title, subtitle, button
  * row and layout.
  */
-public abstract class BannerCardView extends k_2 {
+public abstract class BannerCardView extends BaseCardView {
 
     public ConstraintLayout bannerLayout;
     public TextView titleView;
@@ -32,8 +32,7 @@ public abstract class BannerCardView extends k_2 {
         inflater.inflate(R.layout.single_card_banner, this);
 
 
-        // The title id comes from the com.appsflyer.R class, not the app's own R.
-        this.titleView = findViewById(com.appsflyer.R.id.title);
+        this.titleView = findViewById(R.id.title);
         this.subtitleView = findViewById(R.id.subtitle);
         this.buttonLayout = findViewById(R.id.button);
         this.bannerLayout = findViewById(R.id.voice_search_banner);

@@ -87,9 +87,9 @@ public class BottomTemplateWatchliveCallback implements OttApi.ApiCallback {
                 PrefsHelper prefs = PrefsHelper.getInstance(fragment.activity);
                 // The flag and timestamp are committed one after the other, so the refresh flag is
                 // written even if the timestamp write fails.
-                prefs.editor.putBoolean("pref_key_tv_guide_last_play_refresh", true).commit();
+                prefs.preferencesEditor.putBoolean("pref_key_tv_guide_last_play_refresh", true).commit();
                 String now = "" + System.currentTimeMillis();
-                prefs.editor.putString("pref_key_tv_guide_last_time_stamp", now).commit();
+                prefs.preferencesEditor.putString("pref_key_tv_guide_last_time_stamp", now).commit();
             }
         }
     }

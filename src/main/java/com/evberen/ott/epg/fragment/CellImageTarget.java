@@ -6,13 +6,15 @@ import android.graphics.drawable.Drawable;
 import com.evberen.ott.guide.program.model.ProgramSection;
 import com.evberen.ott.ui.fragment.tvguide.newepg.EPGGridView;
 
-import g.c.a.y.l.c;
-import g.c.a.y.m.f_2;
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives a channel logo bitmap, caches it under the cell title and redraws the grid.
  */
-public class CellImageTarget extends c  {
+public class CellImageTarget extends CustomTarget<Bitmap> {
     public final EPGGridView gridView;
     public final ProgramSection cell;
 
@@ -22,9 +24,9 @@ public class CellImageTarget extends c  {
     }
 
     @Override
-    public void b(Object resource, f_2 transition) {
+    public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
         // The cache key is the cell title, so rows that share a title share one image.
-        gridView.channelImageCache.put(cell.title, (Bitmap) resource);
+        gridView.channelImageCache.put(cell.title, resource);
         gridView.invalidate();
         gridView.requestLayout();
         // Clearing the pending entry allows this title to be requested again later.
@@ -32,6 +34,6 @@ public class CellImageTarget extends c  {
     }
 
     @Override
-    public void g(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -54,9 +54,9 @@ public class ChannelsCallback implements MediaCatalogManager.MediaCatalogCallbac
                         fragment.endTimeText = Long.toString(fragment.todayEndMillis);
                         fragment.startTimeText = Long.toString(fragment.todayStartMillis);
                         fragment.todaySelected = true;
-                        fragment.epgGridView.setUpdatedTimeLine(
+                        fragment.epgGridView.updateTimeRange(
                                 fragment.epgTabs.get(0).getStartTime(),
-                                fragment.epgTabs.get(0).getEndTime());
+                                fragment.epgTabs.get(0).getEndTime(), true);
                         break;
                     }
                 }

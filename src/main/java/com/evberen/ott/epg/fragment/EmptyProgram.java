@@ -57,6 +57,11 @@ public class EmptyProgram implements ProgramInfo {
     }
 
     @Override
+    public String getProgramType() {
+        return null;
+    }
+
+    @Override
     public String getImageUrl() {
         return null;
     }

@@ -16,10 +16,10 @@ public class GridDataAdapter implements GridDataSource {
     public ProgramInfo getProgram(int channelPos, int programPos) {
 
         try {
-            ProgramInfo program = fragment.sections.get(channelPos).programs.get(programPos);
+            ProgramInfo program = fragment.programSections.get(channelPos).programs.get(programPos);
             return program;
         } catch (IndexOutOfBoundsException e) {
-            return NewEpgFragment.newPlaceholderProgram(fragment);
+            return NewEpgFragment.createProgramInfo(fragment);
         } catch (NullPointerException e) {
             return null;
         }
@@ -28,31 +28,31 @@ public class GridDataAdapter implements GridDataSource {
     @Override
     public int getProgramCount(int channelPos) {
         // Unlike getProgram, an invalid channelPos throws.
-        return fragment.sections.get(channelPos).programs.size();
+        return fragment.programSections.get(channelPos).programs.size();
     }
 
     @Override
     public ProgramSection getRow(int channelPos) {
-        return fragment.sections.get(channelPos);
+        return fragment.programSections.get(channelPos);
     }
 
     @Override
     public void removePastPrograms() {
-        int sizea = fragment.sections.get(0).programs.size();
+        int sizea = fragment.programSections.get(0).programs.size();
         // After reversing, scanning from the end walks the original front in start order and stops
         // at the first program still running.
-        Collections.reverse(fragment.sections.get(0).programs);
+        Collections.reverse(fragment.programSections.get(0).programs);
         for (int i = sizea - 1; i >= 0; i--) {
-            if (fragment.sections.get(0).programs.get(i).getEndTime() <= fragment.epgGridView.getmLandingTimeMillis())
-                fragment.sections.get(0).programs.remove(i);
+            if (fragment.programSections.get(0).programs.get(i).getEndTime() <= fragment.epgGridView.getmLandingTimeMillis())
+                fragment.programSections.get(0).programs.remove(i);
             else
                 break;
         }
-        Collections.reverse(fragment.sections.get(0).programs);
+        Collections.reverse(fragment.programSections.get(0).programs);
     }
 
     @Override
     public int getRowCount() {
-        return fragment.sections.size();
+        return fragment.programSections.size();
     }
 }

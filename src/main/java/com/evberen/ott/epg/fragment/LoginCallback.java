@@ -15,7 +15,7 @@ public class LoginCallback implements OttApi.ApiCallback {
 	public void onSuccess(Object output) {
 		if (fragment.isAdded()) {
 			User newUser = (User) output;
-			OttApi.getPreferences(fragment.activity).setLoggedInUser(new g.h.d.q().h(newUser));
+			OttApi.getPreferences(fragment.activity).setLoggedInUser(new com.google.gson.Gson().toJson(newUser));
 			OttApi.getPreferences(fragment.activity).setPreferedMultiLanguages(newUser.getLanguages());
 		}
 	}

@@ -18,7 +18,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -57,8 +56,8 @@ import com.evberen.ottsdk.model.Networks;
 import com.evberen.ottsdk.model.user.EPGForTV;
 import com.evberen.ottsdk.rest.network.RestAdapter;
 
-import g.h.a.c.o5.a0;
-import g.h.c.p.i_2;
+import com.google.android.exoplayer2.util.Log;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -114,8 +113,8 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
     public int focusDirection = -1;
     public BottomTemplateState guideTemplate = null;
     public String templateCode = "";
-    public String startTimeText1 = "";
-    public String endTimeText1 = "";
+    public String startTimeText = "";
+    public String endTimeText = "";
     public boolean isRequesting = false;
     public boolean movingRight = false;
     public boolean movingLeft = false;
@@ -170,7 +169,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
     }
 
     public static ProgramInfo createProgramInfo(NewEpgFragment fragment) {
-        return new FragmentProgramInfo(fragment);
+        return new EmptyProgram(fragment);
     }
 
     public static String getGenreFilter(NewEpgFragment fragment) {
@@ -224,7 +223,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
      * null list sends no request.
      */
     public static void requestEpgPrograms(NewEpgFragment fragment, List channelDataList) {
-        a0.b("DEBUG", "requestEPGProgramsData");
+        Log.d("DEBUG", "requestEPGProgramsData");
         if (channelDataList != null && channelDataList.size() > 0) {
             if (fragment.ottSdk == null) {
                 fragment.ottSdk = OttSDK.getInstance();
@@ -590,7 +589,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
                         program2.endTime = Long.parseLong(endTime.getValue());
                     }
                 }
-                if (this.epgGridView.unusedMap.containsKey("" + program.getId())) {
+                if (this.epgGridView.mapEpgConstants.containsKey("" + program.getId())) {
                     program2.playing = true;
                 }
                 // Same gap rule as fillEpgRow: a filler spans the hole and i-- makes the loop
@@ -797,7 +796,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
                             String code = NewEpgFragment.this.categoryAdapter.filterItems
                                     .get(AppConstants.selectedFilterIndex)
                                     .getCode();
-                            prefsHelper.editor.putString("key_genres", code).commit();
+                            prefsHelper.preferencesEditor.putString("key_genres", code).commit();
                             NewEpgFragment.this.loadGuideData();
                         }
                         NewEpgFragment.this.setListsEnabled(false);
@@ -942,7 +941,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
                     }
                 }
                 if (program2.getId() != null
-                        && this.epgGridView.unusedMap.containsKey("" + program2.getId())) {
+                        && this.epgGridView.mapEpgConstants.containsKey("" + program2.getId())) {
                     program.playing = true;
                 }
                 // The filler replaces the program built in this pass, and i-- re-reads the same
@@ -988,7 +987,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
         }
         RestAdapter.enableCache(false);
         this.mediaCatalogManager.getDateTime(
-                new MediaCatalogManager.MediaCatalogCallback() {
+                new ChannelsLoader() {
                     @Override
                     public void onFailure(com.evberen.ottsdk.model.Error error) {
                         handleEpgLoadFailure(NewEpgFragment.this);
@@ -1018,7 +1017,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
                                 if (NewEpgFragment.this.preferenceHelper == null) {
                                     NewEpgFragment.this.preferenceHelper = PrefsHelper.getInstance(NewEpgFragment.this.activity);
                                 }
-                                NewEpgFragment.this.preferenceHelper.editor.putString("pref_key_time_zone_id", id).commit();
+                                NewEpgFragment.this.preferenceHelper.preferencesEditor.putString("pref_key_time_zone_id", id).commit();
                             }
                             if (NewEpgFragment.this.getActivity() != null && (NewEpgFragment.this.getActivity() instanceof MainActivity)) {
                                 NewEpgFragment.this.userChannels = ((MainActivity) NewEpgFragment.this.getActivity()).userChannels;
@@ -1045,8 +1044,8 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
                                         }
                                         NewEpgFragment.this.todayStartMillis = NewEpgFragment.this.epgTabs.get(i).getStartTime();
                                         NewEpgFragment.this.todayEndMillis = NewEpgFragment.this.epgTabs.get(i).getEndTime();
-                                        NewEpgFragment.this.endTimeText1 = Long.toString(NewEpgFragment.this.todayEndMillis);
-                                        NewEpgFragment.this.startTimeText1 = Long.toString(NewEpgFragment.this.todayStartMillis);
+                                        NewEpgFragment.this.endTimeText = Long.toString(NewEpgFragment.this.todayEndMillis);
+                                        NewEpgFragment.this.startTimeText = Long.toString(NewEpgFragment.this.todayStartMillis);
                                         NewEpgFragment.this.todaySelected = true;
                                         NewEpgFragment.this.epgTabs.get(0).getStartTime().longValue();
                                         NewEpgFragment.this.epgTabs.get(0).getEndTime().longValue();
@@ -1154,7 +1153,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
                         .getString("pref_key_default_selected_networks", "");
             }
             FragmentActivity activity2 = this.activity;
-            i_2.a().b(new StringBuilder().append("t").append(" getGenericEPGAPI").toString());
+            FirebaseCrashlytics.getInstance().log(new StringBuilder().append("t").append(" getGenericEPGAPI").toString());
             OttApi.getSdk(activity2).getMediaManager();
         }
     }
@@ -1171,7 +1170,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
         epgGridView.setFocusable(true);
         epgGridView.requestFocus();
         EPGGridView view1 = epgGridView;
-        view1.setColumnSelection(view1.findColumnForTime(view1.currentTimeMillis));
+        view1.setColumnSelection(view1.findColumnForTime2(view1.currentTimeMillis));
         epgGridView.notifyDataChange();
     }
 
@@ -1306,12 +1305,12 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
         String sourceMenu = this.eventName;
         String name = programInfo.getName();
         String programType = programInfo.getProgramType();
-        AnalyticsTracker.getInstance().setUserProperty(activity2, "Last_Clicked_Content", name);
-        AnalyticsTracker.getInstance().setUserProperty(activity2, "Last_Clicked_Partner", operatorName2);
+        AnalyticsTracker.getInstance().sendProfileProperty(activity2, "Last_Clicked_Content", name);
+        AnalyticsTracker.getInstance().sendProfileProperty(activity2, "Last_Clicked_Partner", operatorName2);
         HashMap<String, String> properties = new HashMap<>();
         properties.put("Partners", operatorName2);
         properties.put("Language", language);
-        properties.put("Source_Menu", tracker.getSourceMenu(sourceMenu));
+        properties.put("Source_Menu", tracker.replaceArrows(sourceMenu));
         properties.put("Category_Name", categoryTitle);
         properties.put("Content_Type", contentType);
         properties.put("Channel_Name", channelName);
@@ -1324,17 +1323,16 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
             properties.put("Free_Content", name);
         }
         properties.put("Channel_Number", channelNumber);
-        properties.put("Operator_Name", AnalyticsTracker.getOperatorName(activity2));
-        properties.put("Platform", AnalyticsTracker.getPlatform());
+        properties.put("Operator_Name", AnalyticsTracker.getOperatorName2(activity2));
+        properties.put("Platform", AnalyticsTracker.getPlatformName());
     }
 
     public final void forwardKeyToRemote(KeyEvent keyEvent) {
         PlayerFragment playerFragment2 = new PlayerFragment();
         RemoteKeyFragment remoteKeyFragment2 = this.remoteKeyFragment;
-        remoteKeyFragment2.playerFragment = playerFragment2;
-        remoteKeyFragment2.handled = false;
+        remoteKeyFragment2.host = playerFragment2;
         keyEvent.getKeyCode();
-        remoteKeyFragment2.dispatchKey(keyEvent);
+        remoteKeyFragment2.onDigitKey(keyEvent);
     }
 
     public void setLoadingVisible(boolean z) {
@@ -1374,7 +1372,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
             if (ePGGridView.pendingEventOffset > -1) {
                 ePGGridView.pendingEventOffset =
                         ePGGridView.findEventIndexAt(
-                                ePGGridView.unusedTime,
+                                ePGGridView.landingTimeMillis,
                                 90);
                 this.epgGridView.setShowSelection(true);
                 this.epgGridView.setFocusable(true);
@@ -1389,7 +1387,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
             if (ePGGridView2.pendingEventOffset > -1) {
                 ePGGridView2.pendingEventOffset =
                         ePGGridView2.findEventIndexAt(
-                                ePGGridView2.unusedTime,
+                                ePGGridView2.landingTimeMillis,
                                 89);
                 this.epgGridView.setShowSelection(true);
                 this.epgGridView.setFocusable(true);
@@ -1440,7 +1438,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
             hashMap.put("param_content_type", selectedProgramInfo.getContentType());
         }
         hashMap.put("content_name", selectedProgramInfo.getName());
-        AnalyticsTracker.getInstance().trackScreen(NavScreen.GUIDE, hashMap);
+        AnalyticsTracker.getInstance().trackNavEvent(NavScreen.GUIDE, hashMap);
 
         if (selectedProgramInfo.getName().startsWith("Program not Available")) {
             Toast.makeText(activity, selectedProgramInfo.getName(), Toast.LENGTH_SHORT).show();
@@ -1472,10 +1470,10 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
             hashMap2.put("dialog_key_target_path", selectedProgramInfo.getTitle());
             hashMap2.put("dialog_key_message_title", selectedProgramInfo.getName());
             hashMap2.put("navigation_fragment", this.eventName);
-            if (selectedProgramInfo.getContentType() == null || !selectedProgramInfo.getContentType().equalsIgnoreCase("live") || this.epgGridView.isPlayableProgram(selectedProgramInfo)) {
+            if (selectedProgramInfo.getContentType() == null || !selectedProgramInfo.getContentType().equalsIgnoreCase("live") || this.epgGridView.isPastAndRecorded(selectedProgramInfo)) {
                 if (this.epgGridView.isUpcomingProgram(selectedProgramInfo)) {
                     OttApi.getBottomTemplateInfo2(this.activity, this.templateCode, selectedProgramInfo.getTitle(), new BottomTemplateWatchliveCallback(this, selectedProgramInfo));
-                } else if (this.epgGridView.isPlayableProgram(selectedProgramInfo)) {
+                } else if (this.epgGridView.isPastAndRecorded(selectedProgramInfo)) {
                     AppNavigator.showBottomRenderingDialog(this.activity, this.templateCode, selectedProgramInfo.getImageUrl(), "", "", NavScreen.SECTION_SCREEN, this.eventName, "", null);
                 } else {
                     AppNavigator.showDialogFragment(this.activity, PopupType.DIALOG_BOTTOM_RENDERING, hashMap2, this.guideTemplate, new ProgramActionListener(this, selectedProgramInfo, sectionIndex, listIndex));
@@ -1568,13 +1566,13 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
                     return false;
                 });
 
-        this.epgGridView.setOnItemSelectedListener(new EPGGridView.ItemSelectedListener() {});
+        this.epgGridView.setOnItemSelectedListener(new EpgFragmentListener());
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        i_2.a().b("NewEPGFragment > onAttach");
+        FirebaseCrashlytics.getInstance().log("NewEPGFragment > onAttach");
         Bundle arguments = getArguments();
         String argumentKey = AppConstants.itemNameKey;
         if (arguments != null && arguments.containsKey("item_name")) {
@@ -1592,7 +1590,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
             AppConstants.selectedFilterIndex = bundle.getInt("selectedCatPosition");
             this.lastSelectedRow = bundle.getInt("lastSelectedRowPosition");
         }
-        i_2.a().b("NewEPGFragment > onCreate");
+        FirebaseCrashlytics.getInstance().log("NewEPGFragment > onCreate");
     }
 
     @Override
@@ -1612,7 +1610,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
                             false);
         } catch (InflateException e) {
         }
-        i_2.a().b("NewEPGFragment > onCreateView");
+        FirebaseCrashlytics.getInstance().log("NewEPGFragment > onCreateView");
         findStateViews(this.rootView);
         bindHeaderViews(this.rootView);
         OttApi.getUserInfo2(this.activity, new LoginCallback(this));
@@ -1633,9 +1631,9 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
         if (bundle != null) {
             PrefsHelper prefsHelper = PrefsHelper.getInstance(this.activity);
             String genres = bundle.getString("selectedCatGenres");
-            prefsHelper.editor.putString("key_genres", genres).commit();
+            prefsHelper.preferencesEditor.putString("key_genres", genres).commit();
         } else {
-            PrefsHelper.getInstance(this.activity).editor.putString("key_genres", "").commit();
+            PrefsHelper.getInstance(this.activity).preferencesEditor.putString("key_genres", "").commit();
         }
         this.settingsButton.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -1745,7 +1743,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
         if (this.preferenceHelper == null) {
             this.preferenceHelper = PrefsHelper.getInstance(this.activity);
         }
-        this.preferenceHelper.editor.putBoolean("pref_key_my_record_section", false).commit();
+        this.preferenceHelper.preferencesEditor.putBoolean("pref_key_my_record_section", false).commit();
         if (sdk != null) {
             this.guideChannelImagePath =
                     sdk.getApplicationManager().getAppConfigurations().getRokuGuideChannelImagePath();
@@ -1765,11 +1763,11 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
         // The remote-key child fragment is added only once and reused across view recreations.
         if (this.remoteKeyFragment == null) {
             FragmentManager supportFragmentManager2 = getChildFragmentManager();
-            this.childFragmentTransaction = new BackStackRecord(supportFragmentManager2);
+            this.childFragmentTransaction = supportFragmentManager2.beginTransaction();
             this.remoteKeyFragment = new RemoteKeyFragment();
-            FragmentTransaction childFragmentTransaction2 = new BackStackRecord(supportFragmentManager2);
-            childFragmentTransaction2.l(R.id.remote_key_fragment, this.remoteKeyFragment, null);
-            childFragmentTransaction2.f();
+            FragmentTransaction childFragmentTransaction2 = supportFragmentManager2.beginTransaction();
+            childFragmentTransaction2.replace(R.id.remote_key_fragment, this.remoteKeyFragment, null);
+            childFragmentTransaction2.commitAllowingStateLoss();
         }
         return this.rootView;
     }
@@ -1778,39 +1776,39 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
     public void onDestroy() {
         super.onDestroy();
         this.restoredState = false;
-        i_2.a().b("NewEPGFragment > onDestroy");
+        FirebaseCrashlytics.getInstance().log("NewEPGFragment > onDestroy");
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.childFragmentTransaction.k(this.remoteKeyFragment);
-        i_2.a().b("SliderFragment > onDestroyView");
+        this.childFragmentTransaction.remove(this.remoteKeyFragment);
+        FirebaseCrashlytics.getInstance().log("SliderFragment > onDestroyView");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        i_2.a().b("NewEPGFragment > onDetach");
+        FirebaseCrashlytics.getInstance().log("NewEPGFragment > onDetach");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        i_2.a().b("NewEPGFragment > onPause");
+        FirebaseCrashlytics.getInstance().log("NewEPGFragment > onPause");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        i_2.a().b("NewEPGFragment > onResume");
+        FirebaseCrashlytics.getInstance().log("NewEPGFragment > onResume");
         setLoadingVisible(true);
         try {
             PrefsHelper instance = PrefsHelper.getInstance(this.activity);
             if (Boolean.valueOf(instance.preferences.getBoolean("pref_key_tv_guide_last_play_refresh", false)).booleanValue()) {
-                instance.editor.putBoolean("pref_key_tv_guide_last_play_refresh", false).commit();
+                instance.preferencesEditor.putBoolean("pref_key_tv_guide_last_play_refresh", false).commit();
                 String oldTimeStamp = instance.preferences.getString("pref_key_tv_guide_last_time_stamp", "");
-                instance.editor.putString("pref_key_tv_guide_last_time_stamp", "").commit();
+                instance.preferencesEditor.putString("pref_key_tv_guide_last_time_stamp", "").commit();
                 if (oldTimeStamp != null && !oldTimeStamp.equalsIgnoreCase("")) {
                     int i = this.pageIndex;
                     try {
@@ -1818,21 +1816,21 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
                         // current event.
                         if ((System.currentTimeMillis() - Long.parseLong(oldTimeStamp)) / 1000L / 60L >= 15L) {
                             this.epgGridView.setTodaySelected(true);
-                            this.epgGridView.updateSelectedEvent();
+                            this.epgGridView.refreshLiveSelection();
                         }
                     } catch (Exception e) {
                         this.pageIndex = i;
                     }
                 }
             } else if (Boolean.valueOf(instance.preferences.getBoolean("pref_key_tv_guide_refresh", false)).booleanValue()) {
-                instance.editor.putString("pref_key_tv_guide_record", "").commit();
-                instance.editor.putBoolean("pref_key_tv_guide_refresh", false).commit();
+                instance.preferencesEditor.putString("pref_key_tv_guide_record", "").commit();
+                instance.preferencesEditor.putBoolean("pref_key_tv_guide_refresh", false).commit();
                 if (Boolean.valueOf(instance.preferences.getBoolean("pref_key_tv_guide_series", false)).booleanValue()) {
-                    instance.editor.putBoolean("pref_key_tv_guide_series", false).commit();
+                    instance.preferencesEditor.putBoolean("pref_key_tv_guide_series", false).commit();
                     setProgressVisible(false);
                     // A series recording change reloads the whole row. Otherwise only the selected
                     // cell's recording flag is toggled.
-                    loadEpgPage(this.startTimeText1, this.endTimeText1, this.programSections.get(this.selectedRowIndex).link);
+                    loadEpgPage(this.startTimeText, this.endTimeText, this.programSections.get(this.selectedRowIndex).link);
                 } else {
                     this.programSections.get(this.selectedRowIndex).programs.get(this.selectedColumnIndex).setRecording(!this.programSections.get(this.selectedRowIndex).programs.get(this.selectedColumnIndex).isLive());
                     this.epgGridView.notifyDataChange();
@@ -1851,7 +1849,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         Logger2.debug(TAG, "onSaveInstanceState");
-        i_2.a().b(TAG + " onSaveInstanceState");
+        FirebaseCrashlytics.getInstance().log(TAG + " onSaveInstanceState");
         // A row of -1 means nothing is selected, so it is not saved.
         if (this.epgGridView.getSelectRow() != -1) {
             Logger2.debug(TAG, "epg.getSelectRow()  " + this.epgGridView.getSelectRow());
@@ -1882,7 +1880,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
     @Override
     public void onStop() {
         super.onStop();
-        i_2.a().b("NewEPGFragment > onStop");
+        FirebaseCrashlytics.getInstance().log("NewEPGFragment > onStop");
     }
 
     @Override
@@ -1896,7 +1894,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
             Logger2.debug(TAG, this.lastSelectedRow + " -- lastSelectedRowPosition onViewStateRestored");
             PrefsHelper prefsHelper = PrefsHelper.getInstance(this.activity);
             String genres = bundle.getString("selectedCatGenres");
-            prefsHelper.editor.putString("key_genres", genres).commit();
+            prefsHelper.preferencesEditor.putString("key_genres", genres).commit();
         }
     }
 
@@ -1926,10 +1924,21 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
     public static void forwardKeyEvent(NewEpgFragment fragment, KeyEvent event) {
         PlayerFragment playerFragment = new PlayerFragment();
         RemoteKeyFragment remoteKey = fragment.remoteKeyFragment;
-        remoteKey.playerFragment = playerFragment;
-        remoteKey.handled = false;
+        remoteKey.host = playerFragment;
         event.getKeyCode();
-        remoteKey.dispatchKey(event);
+        remoteKey.onDigitKey(event);
+    }
+
+    /** The channel loading that starts from the server time; ChannelsCallback continues it. */
+    public abstract class ChannelsLoader implements MediaCatalogManager.MediaCatalogCallback {
+        public final NewEpgFragment fragment = NewEpgFragment.this;
+    }
+
+    /** The grid's selection listener; the grid reads the fragment through it. */
+    public class EpgFragmentListener implements EPGGridView.ItemSelectedListener {
+        public NewEpgFragment getFragment() {
+            return NewEpgFragment.this;
+        }
     }
 
     public class CategoryAdapter
@@ -1964,7 +1973,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
 
             PrefsHelper prefsHelper = PrefsHelper.getInstance(activity);
             String code = filterItems.get(index).getCode();
-            prefsHelper.editor.putString("key_genres", code).commit();
+            prefsHelper.preferencesEditor.putString("key_genres", code).commit();
             onGenreSelected(PrefsHelper
                     .getInstance(activity)
                     .preferences.getString("key_genres", ""));

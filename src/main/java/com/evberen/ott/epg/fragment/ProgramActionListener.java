@@ -122,7 +122,7 @@ public class ProgramActionListener implements PopupListener {
 
 
                     fragment.setProgressVisible(true);
-                    fragment.loadEpgPage(fragment.startTimeText, fragment.endTimeText, fragment.sections.get(channelIndex).link);
+                    fragment.loadEpgPage(fragment.startTimeText, fragment.endTimeText, fragment.programSections.get(channelIndex).link);
                 } else {
                     String action = prefs.preferences.getString("pref_key_tv_guide_record_action", "");
                     if (action != null && !action.equalsIgnoreCase("")) {
@@ -130,21 +130,21 @@ public class ProgramActionListener implements PopupListener {
                         // sets it.
                         if (action.equalsIgnoreCase("stop")) {
 
-                            fragment.sections.get(channelIndex).programs.get(programIndex).setRecording(false);
+                            fragment.programSections.get(channelIndex).programs.get(programIndex).setRecording(false);
 
                         } else {
 
-                            fragment.sections.get(channelIndex).programs.get(programIndex).setRecording(true);
+                            fragment.programSections.get(channelIndex).programs.get(programIndex).setRecording(true);
                         }
                     } else {
                         // With no saved action, live programs are marked as not recording and
                         // others as recording.
                         if (program.isLive()) {
 
-                            fragment.sections.get(channelIndex).programs.get(programIndex).setRecording(false);
+                            fragment.programSections.get(channelIndex).programs.get(programIndex).setRecording(false);
                         } else {
 
-                            fragment.sections.get(channelIndex).programs.get(programIndex).setRecording(true);
+                            fragment.programSections.get(channelIndex).programs.get(programIndex).setRecording(true);
                         }
                     }
                     // Redraws the grid so the new recording state is shown.

@@ -24,7 +24,8 @@ public interface ProgramInfo {
 	public String getImageUrl();
 	public String getContentType();
 	public String getLanguage();
-	public String getChannelName();
+	public String getShortName();
+	public String getProgramType();
 	public long getStartTime();
 	public long getEndTime();
 	public String getChannelId();

@@ -3,7 +3,7 @@ package com.evberen.ott.epg.fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import g.h.a.c.o5.a0;
+import com.google.android.exoplayer2.util.Log;
 
 import com.evberen.ott.player.callback.Marker;
 import com.evberen.ott.guide.program.model.ProgramSection;
@@ -30,17 +30,17 @@ public class ProgramsDataCallback implements MediaCatalogManager.MediaCatalogCal
         fragment.setProgressVisible(false);
         try {
             fragment.epgGridView.setFocusable(false);
-            ((MainActivity) (Marker) fragment.hostMarker).refreshHomeIfVisible();
+            ((MainActivity) (Marker) fragment.listener).refreshHomeIfVisible();
         } catch (Exception e) {
         }
-        a0.b("DEBUG", "requestEPGProgramsData program fetch failed");
+        Log.d("DEBUG", "requestEPGProgramsData program fetch failed");
         Toast.makeText(fragment.getActivity(), "program fetch failed " + error.getCode() + " " + error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onSuccess(Object object) {
         EPGProgramsData programsData = (EPGProgramsData) object;
-        a0.b("DEBUG", "requestEPGProgramsData getEPGPrograms onSuccess");
+        Log.d("DEBUG", "requestEPGProgramsData getEPGPrograms onSuccess");
         if (programsData != null) {
             List<EPGProgramsData.ProgramData> channels = programsData.getData();
             if (channels != null) {
@@ -55,15 +55,15 @@ public class ProgramsDataCallback implements MediaCatalogManager.MediaCatalogCal
                 // Rows are filled only once channels are loaded; if not, populateChannels is
                 // expected to use programsByChannel.
                 fragment.programsLoaded = true;
-                a0.b("DEBUG", "requestEPGProgramsData isUserPrefDataFetched : " + fragment.isLoadingEpg);
+                Log.d("DEBUG", "requestEPGProgramsData isUserPrefDataFetched : " + fragment.isLoadingEpg);
                 if (fragment.isLoadingEpg) {
                     fragment.isLoadingEpg = false;
-                    List<ProgramSection> sections = fragment.sections;
+                    List<ProgramSection> sections = fragment.programSections;
                     if (sections != null) {
                         int sectionCount = sections.size();
                         if (sectionCount > 0) {
                             for (int sectionIndex = 0; sectionIndex < sectionCount; sectionIndex++) {
-                                ProgramSection section = fragment.sections.get(sectionIndex);
+                                ProgramSection section = fragment.programSections.get(sectionIndex);
                                 if (section != null) {
                                     String link = section.link;
                                     if (fragment.programsByChannel.containsKey(link)) {
@@ -91,11 +91,11 @@ public class ProgramsDataCallback implements MediaCatalogManager.MediaCatalogCal
                         fragment.epgGridView.requestFocus();
                     }
                     // A null sections list leaves the empty text as it is.
-                    if (fragment.sections != null && fragment.sections.size() > 0) {
+                    if (fragment.programSections != null && fragment.programSections.size() > 0) {
                         if (fragment.noEpgTextView != null) {
                             fragment.noEpgTextView.setVisibility(View.GONE);
                         }
-                    } else if (fragment.sections != null && fragment.sections.size() == 0) {
+                    } else if (fragment.programSections != null && fragment.programSections.size() == 0) {
                         fragment.clearChannelsAndShowEmpty();
                     }
 
@@ -103,7 +103,7 @@ public class ProgramsDataCallback implements MediaCatalogManager.MediaCatalogCal
                         MainActivity activity = (MainActivity) fragment.getActivity();
                     }
                 } else {
-                    a0.b("DEBUG", "requestEPGProgramsData done but userdata in progress");
+                    Log.d("DEBUG", "requestEPGProgramsData done but userdata in progress");
                 }
             }
         }

@@ -43,11 +43,11 @@ public class ProgramsFetchCallback implements MediaCatalogManager.MediaCatalogCa
                     fragment.isFetching = false;
                     // Re-focus the grid shortly after the new data is in place
                     new Handler().postDelayed(() -> fragment.restoreGridFocus(), 500L);
-                    fragment.isPaused = true;
+                    fragment.keyNavEnabled = true;
                 } catch (Exception e) {
                     fragment.isFetching = false;
                     fragment.setProgressVisible(false);
-                    fragment.isPaused = true;
+                    fragment.keyNavEnabled = true;
                 }
             }
         }

@@ -26,19 +26,15 @@ public class Program implements Comparable {
     public Program() {
     }
 
-    /**
-     * The target and language arguments are accepted but not stored; both fields stay null after
-     * this constructor.
-     */
     public Program(Channel channel, long startTime, long endTime, String title, Target target, String description, String contentType, String language) {
         this.channel = channel;
         this.startTime = startTime;
         this.endTime = endTime;
         this.title = title;
-        this.target = null;
+        this.target = target;
         this.description = description;
         this.contentType = contentType;
-        this.language = null;
+        this.language = language;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.evberen.ott.home.carousel;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Parcelable;
@@ -16,16 +18,14 @@ import com.evberen.ott.util.Logger2;
 import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.model.Banner;
 
-import f.e0.a.a;
-import g.c.a.b;
-import g.c.a.n;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager adapter that builds one banner page per item and shares a click lock across all pages.
  */
-public class BannerPagerAdapter extends a {
+public class BannerPagerAdapter extends PagerAdapter {
 
     public List<Banner> banners;
     public LayoutInflater inflater;
@@ -52,12 +52,12 @@ public class BannerPagerAdapter extends a {
      * A null list throws here, before the null check further down is ever reached.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return banners.size();
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are the views themselves, so a page matches its object only by identity.
         return view.equals(object);
     }
@@ -66,7 +66,7 @@ public class BannerPagerAdapter extends a {
      * Inflates a page, fills its text, wires key and click listeners and loads its images.
      */
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.banner_image, container, false);
         currentImage = view.findViewById(R.id.image_display);
         ImageView ottPartnerLogo = view.findViewById(R.id.partner_logo);
@@ -82,7 +82,7 @@ public class BannerPagerAdapter extends a {
         watch_now_btn.setOnClickListener(new BannerClickListener(this, position));
         // The main image is loaded through the SDK media manager, so the context must be an
         // Activity.
-        b.e(context).n(OttApi.getSdk((Activity) context).getMediaManager().getImageAbsolutePath(banners.get(position).getImageUrl())).H(currentImage);
+        Glide.with(context).load(OttApi.getSdk((Activity) context).getMediaManager().getImageAbsolutePath(banners.get(position).getImageUrl())).into(currentImage);
 
         // The list was already used above, so this null check cannot prevent a throw.
         if (banners != null) {
@@ -92,8 +92,8 @@ public class BannerPagerAdapter extends a {
                 if (banners.get(position).getNetworkId() != null) {
                     int currentItem = banners.get(position).getNetworkId();
                     String url = AppNavigator.getNetworkBannerUrl((Activity) context, currentItem);
-                    ((n) ((n) b.e(context).n(url).h(R.drawable.ic_evberen_partner_logo))
-                            .m(R.drawable.ic_evberen_partner_logo)).H(ottPartnerLogo);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url).error(R.drawable.ic_evberen_partner_logo))
+                            .placeholder(R.drawable.ic_evberen_partner_logo)).into(ottPartnerLogo);
                 }
             }
         }
@@ -104,7 +104,7 @@ public class BannerPagerAdapter extends a {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         Logger2.b("e", "Autoscroll Destroy" + position);
         container.removeView((View) object);
     }
@@ -113,12 +113,12 @@ public class BannerPagerAdapter extends a {
      * Returns no state, so the pager restores nothing.
      */
     @Override
-    public Parcelable h() {
+    public Parcelable saveState() {
         return null;
     }
 
     @Override
-    public void g(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
 }

@@ -2,10 +2,10 @@ package com.evberen.ott.home.carousel;
 
 import android.content.Context;
 
-import com.evberen.ott.cards.BannerCarouselPresenter;
+import com.evberen.ott.cards.BannerPresenter;
 import com.evberen.ottsdk.model.Banner;
 
-import f.p.u.a;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,14 +21,14 @@ public class BannerSectionFactory implements SectionFactory{
     this.context = context;
   }
   @Override
-  public a create(boolean constrainItems, String title){
-      BannerCarouselPresenter page = new BannerCarouselPresenter(this.context, items);
-    a col = new a(page);
+  public ArrayObjectAdapter createAdapter(boolean constrainItems, String title){
+      BannerPresenter page = new BannerPresenter(this.context, items);
+    ArrayObjectAdapter col = new ArrayObjectAdapter(page);
     // A null list becomes an empty one, so the row still exists with nothing in it.
     if(items != null) {
-      col.f(0, items);
+      col.addAll(0, items);
     }else{
-      col.f(0, new ArrayList<>());
+      col.addAll(0, new ArrayList<>());
     }
     return col;
   }

@@ -10,7 +10,7 @@ import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.model.Banner;
 import com.evberen.ottsdk.model.BottomTemplateInfo;
 
-import f.n.d.h0;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 
@@ -50,7 +50,7 @@ public class BannerTemplateCallback implements OttApi.ApiCallback {
                 imageUrl =  null;
             }
             // The adapter context must be both an Activity and an h0 for these casts to work.
-            AppNavigator.showBottomRenderingDialog( (h0) clickListener.adapter.context,
+            AppNavigator.showBottomRenderingDialog( (FragmentActivity) clickListener.adapter.context,
                     template,
                     ghref,
                     title,
@@ -68,7 +68,7 @@ public class BannerTemplateCallback implements OttApi.ApiCallback {
                 params.put("content_name", title);
             }
             // The event is tracked only on the dialog path; playback sends nothing.
-            AnalyticsTracker.getInstance().trackEvent(NavScreen.SECTION_SCREEN, params);
+            AnalyticsTracker.getInstance().trackScreen(NavScreen.SECTION_SCREEN, params);
         } else {
             // Only Player targets act here; any other page type does nothing.
             if (ContentType.fromValue(banner.getTarget().getPageType()).equals(ContentType.Player)) {
@@ -77,7 +77,7 @@ public class BannerTemplateCallback implements OttApi.ApiCallback {
                 if (banner.getDeeplinkUrl() != null && banner.getNetworkId() != null && AppNavigator.findNetworkById((Activity) clickListener.adapter.context, banner.getNetworkId()).getIsDeepLinking()) {
                     AppNavigator.launchNetworkApp(clickListener.adapter.context, "zee5", "vod", "", banner.getNetworkId(), banner.getTarget().getPath());
                 } else {
-                    AppNavigator.openPlayerWithMap((h0) clickListener.adapter.context, "Banner", "", banner.getTarget().getPath(), null);
+                    AppNavigator.openPlayerWithMap((FragmentActivity) clickListener.adapter.context, "Banner", "", banner.getTarget().getPath(), null);
                 }
             }
         }    }

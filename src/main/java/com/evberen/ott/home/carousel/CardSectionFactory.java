@@ -6,7 +6,7 @@ import com.evberen.ott.cards.PosterCardPresenter;
 import com.evberen.ott.util.AppConstants;
 import com.evberen.ottsdk.model.Card;
 
-import f.p.u.a;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import java.util.List;
 
@@ -28,16 +28,16 @@ public class CardSectionFactory implements SectionFactory{
      * @return the adapter holding the items
      */
   @Override
-    public a create(boolean constrainItems, String title) {
-        a col = new a(new PosterCardPresenter(this.context, title));
+    public ArrayObjectAdapter createAdapter(boolean constrainItems, String title) {
+        ArrayObjectAdapter col = new ArrayObjectAdapter(new PosterCardPresenter(this.context, title));
         // With at least maxAttempts items only the first maxAttempts are shown, followed by view
         // all; a null list throws.
         if(constrainItems && this.items.size() >= AppConstants.maxAttempts) {
-          col.f(0, this.items.subList(0, AppConstants.maxAttempts));
-          col.e(AppConstants.viewAllValue);
+          col.addAll(0, this.items.subList(0, AppConstants.maxAttempts));
+          col.add(AppConstants.viewAllValue);
         }
         else {
-          col.f(0, (List<?>) this.items);
+          col.addAll(0, (List<?>) this.items);
           }
           return col;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evberen.ott.cards.PosterCardPresenter2;
 import com.evberen.ott.util.AppConstants;
 
-import f.p.u.a;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import java.util.List;
 
@@ -22,15 +22,15 @@ public class EpgSectionFactory implements SectionFactory {
   }
 
   @Override
-  public a create(boolean constrainItems, String title) {
-    a col = new a(new PosterCardPresenter2(this.context));
+  public ArrayObjectAdapter createAdapter(boolean constrainItems, String title) {
+    ArrayObjectAdapter col = new ArrayObjectAdapter(new PosterCardPresenter2(this.context));
     // A null list throws here; a list shorter than the limit is shown in full.
     if (constrainItems && this.items.size() >= AppConstants.maxAttempts) {
-      col.f(0, this.items.subList(0, AppConstants.maxAttempts));
-      col.e(AppConstants.viewAllValue);
+      col.addAll(0, this.items.subList(0, AppConstants.maxAttempts));
+      col.add(AppConstants.viewAllValue);
     }
     else {
-      col.f(0, (List<?>) this.items);
+      col.addAll(0, (List<?>) this.items);
     }
     return col;
   }

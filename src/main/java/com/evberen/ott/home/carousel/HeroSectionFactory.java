@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evberen.ott.PromoBannerPresenter;
 import com.evberen.ottsdk.model.Banner;
 
-import f.p.u.a;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ public class HeroSectionFactory implements SectionFactory{
     this.context = context;
   }
   @Override
-  public a create(boolean constrainItems, String title){
+  public ArrayObjectAdapter createAdapter(boolean constrainItems, String title){
     PromoBannerPresenter promoBannerPresenter = new PromoBannerPresenter(context);
-    a col = new a(promoBannerPresenter);
+    ArrayObjectAdapter col = new ArrayObjectAdapter(promoBannerPresenter);
     // Items are added with d rather than f, unlike the other factories.
-    col.d(0,items);
+    col.addAll(0,items);
     return col;
   }
 

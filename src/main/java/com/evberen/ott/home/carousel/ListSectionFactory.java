@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evberen.ott.cards.ChannelCardPresenter;
 import com.evberen.ott.util.AppConstants;
 
-import f.p.u.a;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import java.util.List;
 
@@ -20,16 +20,16 @@ public class ListSectionFactory implements SectionFactory{
     this.items = items;
   }
   @Override
-  public a create(boolean constrainItems, String title){
-    a col = new a(new ChannelCardPresenter(context));
+  public ArrayObjectAdapter createAdapter(boolean constrainItems, String title){
+    ArrayObjectAdapter col = new ArrayObjectAdapter(new ChannelCardPresenter(context));
       // Lists of at least maxAttempts items are cut to that many and given the view-all value; for
       // example, with a limit of 10, 25 items show 10 plus view all, and 9 show all 9.
       if(constrainItems && this.items.size() >= AppConstants.maxAttempts) {
           // subList is a view over the shared list, so later changes to that list affect this row.
-          col.f(0, this.items.subList(0, AppConstants.maxAttempts));
-          col.e(AppConstants.viewAllValue);
+          col.addAll(0, this.items.subList(0, AppConstants.maxAttempts));
+          col.add(AppConstants.viewAllValue);
       }else {
-          col.f(0, this.items);
+          col.addAll(0, this.items);
         }
     return col;
   }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evberen.ott.cards.NetworkCardPresenter;
 import com.evberen.ott.util.AppConstants;
 
-import f.p.u.a;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import java.util.List;
 
@@ -21,14 +21,14 @@ public class LiveSectionFactory implements SectionFactory{
     this.items = items;
   }
   @Override
-  public a create(boolean constrainItems, String title){
-    a col = new a(new NetworkCardPresenter(this.context));
+  public ArrayObjectAdapter createAdapter(boolean constrainItems, String title){
+    ArrayObjectAdapter col = new ArrayObjectAdapter(new NetworkCardPresenter(this.context));
     // A null list throws here.
     if(constrainItems && this.items.size() >= AppConstants.maxAttempts) {
-      col.f(0, this.items.subList(0, AppConstants.maxAttempts));
-      col.e(AppConstants.viewAllValue);
+      col.addAll(0, this.items.subList(0, AppConstants.maxAttempts));
+      col.add(AppConstants.viewAllValue);
     }else {
-        col.f(0, this.items);
+        col.addAll(0, this.items);
       }
       return col;
   }

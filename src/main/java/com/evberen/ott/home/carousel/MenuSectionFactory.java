@@ -10,7 +10,7 @@ import com.evberen.ottsdk.model.Card;
 import com.evberen.ottsdk.model.Menu;
 import com.evberen.ottsdk.model.user.Configs;
 
-import f.p.u.a;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,15 +28,15 @@ public class MenuSectionFactory implements SectionFactory {
   }
 
   @Override
-  public a create(boolean constrainItems, String title) {
+  public ArrayObjectAdapter createAdapter(boolean constrainItems, String title) {
       // An empty or null list yields no adapter, and the caller must handle null.
       if (items != null && items.size() > 0) {
-            a col;
+            ArrayObjectAdapter col;
         // Only the first item is checked, so every item must share its type or the casts below
         // throw.
         if (this.items.get(0) instanceof Menu) {
           MenuPresenter menuPresenter = new MenuPresenter(context);
-          col = new a(menuPresenter);
+          col = new ArrayObjectAdapter(menuPresenter);
           // The config values are read but not used.
           Configs appConfigs = OttApi.getSdk((Activity) context).getApplicationManager().getAppConfigurations();
           appConfigs.getTvguide();
@@ -58,16 +58,16 @@ public class MenuSectionFactory implements SectionFactory {
             }
           }
 
-        col.f(0, this.items);
+        col.addAll(0, this.items);
       }
       else if(this.items.get(0) instanceof Card) {
-        col = new a(new MenuPresenter(this.context));
+        col = new ArrayObjectAdapter(new MenuPresenter(this.context));
         if(constrainItems && this.items.size() >= AppConstants.maxAttempts) {
-          col.f(0, this.items.subList(0, AppConstants.maxAttempts));
-          col.e(AppConstants.viewAllValue);
+          col.addAll(0, this.items.subList(0, AppConstants.maxAttempts));
+          col.add(AppConstants.viewAllValue);
         }
         else {
-          col.f(0, this.items);
+          col.addAll(0, this.items);
         }
       }else {
            // Items of any other type give no adapter.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evberen.ott.cards.SheetPosterPresenter2;
 import com.evberen.ott.util.AppConstants;
 
-import f.p.u.a;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import java.util.List;
 
@@ -22,15 +22,15 @@ public class SearchSectionFactory implements SectionFactory {
   }
 
   @Override
-  public a create(boolean constrainItems, String title) {
-    a col = new a(
-      new SheetPosterPresenter2(this.context, title, this.items));
+  public ArrayObjectAdapter createAdapter(boolean constrainItems, String title) {
+    ArrayObjectAdapter col = 
+      new ArrayObjectAdapter(new SheetPosterPresenter2(this.context, title, this.items));
     // A null list throws here; the same cut to maxAttempts plus view all applies.
     if (constrainItems && this.items.size() >= AppConstants.maxAttempts) {
-      col.f(0, this.items.subList(0, AppConstants.maxAttempts));
-      col.e(AppConstants.viewAllValue);
+      col.addAll(0, this.items.subList(0, AppConstants.maxAttempts));
+      col.add(AppConstants.viewAllValue);
     }else {
-        col.f(0, (List<?>) this.items);
+        col.addAll(0, (List<?>) this.items);
       }
     return col;
   }

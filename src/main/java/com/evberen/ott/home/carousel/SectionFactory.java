@@ -1,6 +1,6 @@
 package com.evberen.ott.home.carousel;
 
-import f.p.u.a;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 /**
  * Builds the adapter for one home section from its items.
@@ -9,5 +9,5 @@ public interface SectionFactory {
   /**
    * constrainItems asks for a shortened list with a view-all entry when the factory supports it.
    */
-  a create(boolean constrainItems, String title);
+  ArrayObjectAdapter createAdapter(boolean constrainItems, String title);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evberen.ott.cards.BannerItemAdapter;
 import com.evberen.ottsdk.model.Banner;
 
-import f.p.u.a;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import java.util.List;
 
@@ -21,13 +21,13 @@ public class SliderSectionFactory implements SectionFactory{
   }
   @Override
 
-    public a create(boolean constrainItems, String title)
+    public ArrayObjectAdapter createAdapter(boolean constrainItems, String title)
 
     {
       BannerItemAdapter bannerItemAdapter = new BannerItemAdapter(context);
-      a col = new a(bannerItemAdapter);
+      ArrayObjectAdapter col = new ArrayObjectAdapter(bannerItemAdapter);
     // Added with d, as in HeroSectionFactory.
-    col.d(0,items);
+    col.addAll(0,items);
    return col;
   }
 

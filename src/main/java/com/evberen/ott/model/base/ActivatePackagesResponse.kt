@@ -3,7 +3,7 @@ package com.evberen.ott.model.base
 import java.io.Serializable
 
 /**
- * Base type for package activation responses. Being Serializable, every subclass must keep its
- * fields serializable or transient.
+ * The answer of the package activation call. Gson builds it from the response, so it is a plain
+ * (open) class; being Serializable, a subclass must keep its fields serializable or transient.
  */
-abstract class ActivatePackagesResponse : Serializable
+open class ActivatePackagesResponse : Serializable

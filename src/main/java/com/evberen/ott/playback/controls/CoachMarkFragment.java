@@ -15,6 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.tvapp.vesta.R;
 import com.evberen.ott.util.AppConfig;
@@ -26,7 +30,7 @@ import com.evberen.ott.util.PrefsHelper;
 import com.evberen.ott.ui.activity.PlayerActivity;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 
-import g.c.a.b;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 /**
  * Shows channel details in the player and, once per install, a coach-mark tooltip over them.
@@ -43,25 +47,25 @@ public class CoachMarkFragment extends Fragment {
     public TextView numberView;
     public ImageView logoView;
     public LinearLayout detailLayout;
-    public g.c.a.q requestManager;
+    public RequestManager requestManager;
     public String numberText;
     public CountDownTimer hideTimer = null;
     public CountDownTimer dismissTimer = null;
     public int timeoutSeconds = 7;
     public boolean dismissed = false;
-    public h.a.a.a.q tooltip;
+    public SimpleTooltip tooltip;
 
-    public f.n.d.h0 activity;
+    public FragmentActivity activity;
 
     /**
      * Marks the coach screen as seen and closes it; failures from the cast or activity are
      * swallowed.
      */
-    public void onTooltipDismissed(h.a.a.a.q tooltip) {
+    public void onTooltipDismissed(SimpleTooltip tooltip) {
         if (dismissed)
             return;
         // commit() writes synchronously, so the flag is stored before the screen is hidden.
-        PrefsHelper.getInstance(activity).editor.putBoolean("pref_key_coach_screen_viewed_player", true).commit();
+        PrefsHelper.getInstance(activity).preferencesEditor.putBoolean("pref_key_coach_screen_viewed_player", true).commit();
         Logger2.log("onDismiss", "tr");
         try {
             ((PlayerActivity) activity).toggleCoachScreen(false);
@@ -75,9 +79,9 @@ public class CoachMarkFragment extends Fragment {
      * dismiss callback.
      */
     public void onSkipClicked(View v) {
-        PrefsHelper.getInstance(activity).editor.putBoolean("pref_key_coach_screen_viewed_player", true).commit();
-        if (tooltip.d()) {
-            tooltip.b();
+        PrefsHelper.getInstance(activity).preferencesEditor.putBoolean("pref_key_coach_screen_viewed_player", true).commit();
+        if (tooltip.isShowing()) {
+            tooltip.dismiss();
         }
     }
 
@@ -86,11 +90,11 @@ public class CoachMarkFragment extends Fragment {
      * PlayerActivity.
      */
     public void onButtonClicked(View v) {
-        if (tooltip.d()) {
-            tooltip.b();
+        if (tooltip.isShowing()) {
+            tooltip.dismiss();
         }
         ((PlayerActivity) activity).toggleCoachScreen(false);
-        PrefsHelper.getInstance(activity).editor.putBoolean("pref_key_coach_screen_viewed_player", true).commit();
+        PrefsHelper.getInstance(activity).preferencesEditor.putBoolean("pref_key_coach_screen_viewed_player", true).commit();
     }
 
     @SuppressLint("SetTextI18n")
@@ -122,10 +126,10 @@ public class CoachMarkFragment extends Fragment {
 
         // The logo loads only while attached, since getResources() needs an attached fragment.
         if (isAdded() && requestManager != null && logoView != null)
-            requestManager.n(this.mediaCatalog.getImageAbsolutePath(channel[0]))
-                    .n(getResources().getDrawable(R.drawable.default_channel_logo))
-                    .i(getResources().getDrawable(R.drawable.default_channel_logo))
-                    .H(logoView);
+            requestManager.load(this.mediaCatalog.getImageAbsolutePath(channel[0]))
+                    .placeholder(getResources().getDrawable(R.drawable.default_channel_logo))
+                    .error(getResources().getDrawable(R.drawable.default_channel_logo))
+                    .into(logoView);
 
 
         // One timer is reused; each call cancels and restarts it, so the hide countdown begins
@@ -162,30 +166,29 @@ public class CoachMarkFragment extends Fragment {
                 activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 int width = displayMetrics.widthPixels;
 
-                h.a.a.a.q.a tooltipbuild = new h.a.a.a.q.a(activity);
-                tooltipbuild.h_3 = detailLayout;
-                tooltipbuild.c(R.string.coach_player_text);
-                tooltipbuild.j = 17;
-                tooltipbuild.c = false;
-                tooltipbuild.b = false;
-                tooltipbuild.D = width;
-                tooltipbuild.l = 0f;
-                tooltipbuild.d = false;
-                tooltipbuild.m = R.integer.simpletooltip_overlay_alpha_epg;
-                tooltipbuild.o = false;
-                tooltipbuild.q_2 = false;
-                tooltipbuild.k = false;
-                tooltipbuild.C = 1;
-                tooltipbuild.b(R.layout.highlight_player, R.id.highlight_title);
-                tooltipbuild.B = true;
-                tooltipbuild.u = this::onTooltipDismissed;
-                tooltip = tooltipbuild.a();
-                tooltip.c(R.id.highlight_button).requestFocus();
-                tooltip.c(R.id.highlight_skip).setOnClickListener(this::onSkipClicked);
+                SimpleTooltip.Builder tooltipbuild = new SimpleTooltip.Builder(activity);
+                tooltipbuild.anchorView(detailLayout);
+                tooltipbuild.text(R.string.coach_player_text);
+                tooltipbuild.gravity(17);
+                tooltipbuild.dismissOnOutsideTouch(false);
+                tooltipbuild.dismissOnInsideTouch(false);
+                tooltipbuild.maxWidth(width);
+                tooltipbuild.margin(0f);
+                tooltipbuild.modal(false);
+                tooltipbuild.showArrow(false);
+                tooltipbuild.animated(false);
+                tooltipbuild.transparentOverlay(false);
+                tooltipbuild.highlightShape(1);
+                tooltipbuild.contentView(R.layout.highlight_player, R.id.highlight_title);
+                tooltipbuild.focusable(true);
+                tooltipbuild.onDismissListener(this::onTooltipDismissed);
+                tooltip = tooltipbuild.build();
+                tooltip.findViewById(R.id.highlight_button).requestFocus();
+                tooltip.findViewById(R.id.highlight_skip).setOnClickListener(this::onSkipClicked);
 
                 // Number keys are consumed on press so they go to channel entry rather than moving
                 // focus.
-                tooltip.c(R.id.highlight_button).setOnKeyListener(new View.OnKeyListener() {
+                tooltip.findViewById(R.id.highlight_button).setOnKeyListener(new View.OnKeyListener() {
                     @Override
                     public boolean onKey(View view, int i, KeyEvent keyEvent) {
                         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
@@ -195,7 +198,7 @@ public class CoachMarkFragment extends Fragment {
                     }
                 });
 
-                tooltip.c(R.id.highlight_skip).setOnKeyListener(new View.OnKeyListener() {
+                tooltip.findViewById(R.id.highlight_skip).setOnKeyListener(new View.OnKeyListener() {
                     @Override
                     public boolean onKey(View view, int i, KeyEvent keyEvent) {
                         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
@@ -205,8 +208,8 @@ public class CoachMarkFragment extends Fragment {
                     }
                 });
 
-                tooltip.c(R.id.highlight_button).setOnClickListener(this::onButtonClicked);
-                tooltip.e();
+                tooltip.findViewById(R.id.highlight_button).setOnClickListener(this::onButtonClicked);
+                tooltip.show();
             } catch (Exception e) {
                 Logger2.log(tag, e.getMessage() + " Coach screen Exception");
             }
@@ -234,7 +237,7 @@ public class CoachMarkFragment extends Fragment {
         TextView suggestionTitleV = rootView.findViewById(R.id.suggestion_text);
         logoView = (ImageView) rootView.findViewById(R.id.play_item_image);
         detailLayout = rootView.findViewById(R.id.channel_detail);
-        this.requestManager = b.f(activity);
+        this.requestManager = Glide.with(activity);
         this.mediaCatalog = OttApi.getSdk(activity).getMediaManager();
         rootView.setVisibility(View.VISIBLE);
         return rootView;

@@ -22,7 +22,7 @@ public class CoachTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        f.n.d.h0 activity = fragment.activity;
+        androidx.fragment.app.FragmentActivity activity = fragment.activity;
         // Only a PlayerActivity can hide the coach screen; other hosts are left as they are.
         if (activity != null) {
             if (activity instanceof PlayerActivity) {

@@ -23,9 +23,9 @@ public class ContentPageCallback implements MediaCatalogManager.MediaCatalogCall
     public void onPageLoaded(ContentPage contentItem) {
         holder.fragment.contentItem = contentItem;
         // The click listener and playback listener are set around rebuildControls in this order.
-        holder.fragment.contentClickListener = holder.fragment.cardClickListener;
+        holder.fragment.setOnItemViewClickedListener(holder.fragment.cardClickListener);
         PlaybackControlsFragment.rebuildControls(holder.fragment);
-        holder.fragment.playbackListener = holder.fragment.playbackCallback;
+        holder.fragment.setOnItemViewSelectedListener(holder.fragment.rowSelectedListener);
 
         if (null != contentItem) {
             PageInfo info = contentItem.getPageInfo();
@@ -36,7 +36,7 @@ public class ContentPageCallback implements MediaCatalogManager.MediaCatalogCall
                     // A missing isRecorded value leaves the previous recorded state unchanged.
                     if (null != isRecordingContent) {
                         holder.fragment.isRecorded = isRecordingContent.equalsIgnoreCase("true");
-                        holder.fragment.pageListener.updateRecordedState(holder.fragment.isRecorded);
+                        holder.fragment.pageListener.onToggled(holder.fragment.isRecorded);
                     }
                 }
             }

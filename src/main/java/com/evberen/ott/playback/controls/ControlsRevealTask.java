@@ -17,6 +17,6 @@ public class ControlsRevealTask implements Runnable {
     public void run() {
         player.rootView.setVisibility(View.VISIBLE);
         player.setFullscreen(true);
-        player.setErrorVisibility(false);
+        player.showPlaybackError(false, "");
     }
 };

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.evberen.ott.util.Logger2;
-import g.h.a.c.j5.e2;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 /**
  * Moves focus from the track grid to the apply button when key code 20 is pressed at the last
@@ -14,9 +14,9 @@ import g.h.a.c.j5.e2;
 public class GridKeyListener implements View.OnKeyListener {
 
     public final int kind;
-    public final e2 trackGroup;
+    public final TrackGroup trackGroup;
     public final TrackSelectionDialog owner;
-    public GridKeyListener(TrackSelectionDialog owner, int kind, e2 trackGroup) {
+    public GridKeyListener(TrackSelectionDialog owner, int kind, TrackGroup trackGroup) {
         this.owner = owner;
         this.kind = kind;
         this.trackGroup = trackGroup;
@@ -37,7 +37,7 @@ public class GridKeyListener implements View.OnKeyListener {
                     shouldFocusButtons = true;
             } else {
                 // First press on the last track only arms the jump to the buttons
-                if (trackGroup !=null && trackIndex == trackGroup.a_3 - 1 && !owner.autoSelectPending) {
+                if (trackGroup !=null && trackIndex == trackGroup.length - 1 && !owner.autoSelectPending) {
                     owner.autoSelectPending = true;
                     return true;
                 }

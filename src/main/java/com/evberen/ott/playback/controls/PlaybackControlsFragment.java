@@ -43,20 +43,26 @@ import com.evberen.ottsdk.model.PageInfo;
 import com.evberen.ottsdk.model.stream.AnalyticsInfo;
 import com.evberen.ottsdk.model.user.Configs;
 
-import f.p.u.i1;
-import f.p.u.j1;
-import f.p.u.n1;
-import f.p.u.q1;
-import f.p.u.v1;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.PlaybackSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ClassPresenterSelector;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+
+import app.util.AppUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-public class PlaybackControlsFragment extends f.p.p.m_2 {
+public class PlaybackControlsFragment extends PlaybackSupportFragment {
 
     public PlaybackControlsPresenter controls;
-    public f.n.d.h0 activity;
+    public FragmentActivity activity;
     public Tag currentPlayer;
     public PrefsHelper prefs;
     public String sameChannelMessage;
@@ -85,7 +91,7 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
     public String bitrateValues;
     public String bitrateNeedToShow;
 
-    public f.p.u.a adapter;
+    public ArrayObjectAdapter adapter;
     public boolean startOverInProgress = false;
 
     public final View.OnKeyListener seekKeyListener = new View.OnKeyListener() {
@@ -266,7 +272,7 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
                                             args.put("navigation_fragment", "navigation_player_fragment");
                                             AppNavigator.showDialogFragment(activity,
                                                     PopupType.DIALOG_BOTTOM_PLAYER_RENDERING,
-                                                    args, null, new RecordDialogListener(this));
+                                                    args, null, new RecordDismissListener(new PlayerDialogHost(PlaybackControlsFragment.this)));
                                         } else {
                                             Toast.makeText(activity, "Something went wrong!!", Toast.LENGTH_SHORT).show();
                                         }
@@ -313,7 +319,7 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
 
                         AppNavigator.showDialogFragment(activity,
                                 PopupType.DIALOG_BOTTOM_PLAYER_RENDERING,
-                                args, null, new InfoDialogListener(this));
+                                args, null, new NoOpActionListener(new PlayerDialogHost(PlaybackControlsFragment.this)));
                     }
                 } catch (Exception ignored) {
                 }
@@ -398,7 +404,7 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
                 try {
                     // The track dialog opens only once track parameters exist. Index 0 is the
                     // video-quality list and 1 is the audio list.
-                    if(playerFragment.trackSelector.trackParams != null) {
+                    if(playerFragment.trackSelector.getCurrentMappedTrackInfo() != null) {
                         playerFragment.subtitleController.show(playerFragment.getActivity(), playerFragment, playerFragment.trackSelector, 0, true, playerFragment.captionLang);
                     }
                 } catch (Exception e) {
@@ -407,7 +413,7 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
             } else if ((v.getTag() == getString(R.string.audio_setting))) {
                 PlayerFragment playerFragment = (PlayerFragment) ((PlayerActivity) activity).playerFragment;
                 try {
-                    if(playerFragment.trackSelector.trackParams != null) {
+                    if(playerFragment.trackSelector.getCurrentMappedTrackInfo() != null) {
                         playerFragment.subtitleController.show(playerFragment.getActivity(), playerFragment, playerFragment.trackSelector, 1, true, playerFragment.captionLang);
                     }
                 } catch (Exception e) {
@@ -417,15 +423,14 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
         }
     };
 
-    public final PlaybackEventListener eventListener = new PlaybackEventListener() {
-    };
+    public final PlaybackEventListener eventListener = new PlaybackEventHandler(this);
 
-    public j1 rowSelectedListener = new j1() {
+    public OnItemViewSelectedListener rowSelectedListener = new OnItemViewSelectedListener() {
         @Override
-        public void a(n1.a itemViewHolder, Object item, v1.a rowViewHolder, Object row) {
+        public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
             // Toggles the play icon only while the player is neither set to play nor marked paused
             // by the user. It is visible on the controls row and hidden on other rows.
-            q1 selectedRow = (q1) row;
+            Row selectedRow = row;
             if (currentPlayer != null) {
                 PlayerFragment playerFragment = (PlayerFragment) currentPlayer;
                 ExoPlayer player = playerFragment.player;
@@ -439,11 +444,11 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
                     }
                 }
             }
-            T();
+            tickle();
         }
     };
 
-    public final f.p.p.m_2.i_2 uiListener = new f.p.p.m_2.i_2() {
+    public final PlaybackSupportFragment.OnFadeCompleteListener uiListener = new PlaybackSupportFragment.OnFadeCompleteListener() {
     };
 
     public static void refreshPlaybackState(PlaybackControlsFragment manager) {
@@ -502,6 +507,39 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
     public interface PlaybackEventListener {
     }
 
+    /**
+     * The presenter's host: gives the controls' view holders their fragment.
+     */
+    public static class PlaybackEventHandler implements PlaybackEventListener {
+        public final PlaybackControlsFragment fragment;
+
+        public PlaybackEventHandler(PlaybackControlsFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Owner of the record and info dialogs opened from the controls.
+     */
+    public static class PlayerDialogHost {
+        public final PlaybackControlsFragment fragment;
+
+        public PlayerDialogHost(PlaybackControlsFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Receiver of a content page loaded for the controls.
+     */
+    public static class ContentHost {
+        public final PlaybackControlsFragment fragment;
+
+        public ContentHost(PlaybackControlsFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
     public int getProgressValue() {
         return controlsRow != null ? controlsRow.getCurrentPositionInt() : 0;
     }
@@ -535,8 +573,8 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
         return controls != null ? (controls.seekBar != null ? controls.seekBar.isFocused() : false) : false;
     }
 
-    public void onDialogDismissed(n1.a itemViewHolder, Object item, v1.a rowViewHolder, q1 row) {
-        Q(true, true);
+    public void onDialogDismissed(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+        showControlsOverlay(true);
         stopProgressUpdates();
         // The player reference is dropped before the activity finishes, so later ticks see no
         // player.
@@ -603,7 +641,7 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
                 class MediaPageLoader extends AsyncTask<String, Void, Boolean> {
                     @Override
                     protected Boolean doInBackground(String... params) {
-                        sdk.getMediaManager().getPageContent(path, true, new ContentPageCallback(this));
+                        sdk.getMediaManager().getPageContent(path, true, new ContentPageCallback(new ContentHost(PlaybackControlsFragment.this)));
                         return true;
                     }
                 }
@@ -616,8 +654,8 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
             // Views are rebuilt first, so the row listeners set next attach to the new adapter.
             createViews();
 
-            e = rowSelectedListener;
-            f_3 = (i1) this::onDialogDismissed;
+            setOnItemViewSelectedListener(rowSelectedListener);
+            setOnItemViewClickedListener((OnItemViewClickedListener) this::onDialogDismissed);
 
             // The recorded state is pushed to the callback only when the page attributes carry an
             // isRecorded value.
@@ -668,13 +706,10 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         handler = new Handler();
-        // A non-zero value is reset to 0 before U() runs.
-        if (n != 0) {
-            n = 0;
-            U();
-        }
+        // No background behind the controls.
+        setBackgroundType(BG_NONE);
 
-        O(true);
+        setControlsOverlayAutoHideEnabled(true);
     }
 
     @Override
@@ -719,27 +754,27 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
     public final void createViews() {
         // Each call builds a new presenter, media state and row, replacing the previous ones.
         // References held to the old controls become stale.
-        f.p.u.t presenterSelector = new f.p.u.t();
+        ClassPresenterSelector presenterSelector = new ClassPresenterSelector();
         PlaybackControlsPresenter secondaryPresenter;
         mediaState = new PlayItemAdapter();
         controls = secondaryPresenter = new PlaybackControlsPresenter(mediaState);
 
-        presenterSelector.c(PlaybackControlsRow.class, secondaryPresenter);
-        adapter = new f.p.u.a(presenterSelector);
+        presenterSelector.addClassPresenter(PlaybackControlsRow.class, secondaryPresenter);
+        adapter = new ArrayObjectAdapter(presenterSelector);
 
         controlsRow = new PlaybackControlsRow(contentItem);
         // The row is appended at the end of the adapter, which holds only this row after a
         // rebuild.
-        adapter.d(adapter.c.size(), controlsRow);
+        adapter.add(adapter.size(), controlsRow);
         bindContent(contentItem);
 
-        K(adapter);
+        setAdapter(adapter);
         controls.buttonClickListener = controlsClickListener;
         // The seek bar and the buttons share one key listener. It tells them apart by view type.
         controls.buttonKeyListener = controls.seekKeyListener = seekKeyListener;
         controls.ccCheckedListener = subtitleToggleListener;
         controls.host = eventListener;
-        v = uiListener;
+        setFadeCompleteListener(uiListener);
     }
 
     public void setInfoVisible(boolean visible) {
@@ -781,7 +816,7 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
             }
 
             // Notifies a change of the single row at index 0.
-            adapter.a.b(0, 1);
+            adapter.notifyArrayItemRangeChanged(0, 1);
 
             // Without a player, duration, position and buffer all become 0.
             int duration = (currentPlayer != null ? (int) ((PlayerFragment) currentPlayer).getDuration() : 0);
@@ -792,7 +827,7 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
             // The row's live flag mirrors timeshift, not the isLive field.
             controlsRow.isLive = isTimeshift;
 
-            updateNextButton();
+            refreshUpNext();
 
             if (AppConfig.isTablet == false && AppConfig.isTv == true) {
                 showPlayerControls();
@@ -807,7 +842,7 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
             controlsRow.positionMs = (int)((PlayerFragment) currentPlayer).getDuration();
             controlsRow.isLive = isTimeshift;
             if (controlsRow.listener != null) {
-                controlsRow.listener.viewHolder.isLive = isTimeshift;
+                controlsRow.listener.holder.isLiveMode = isTimeshift;
             }
             controlsRow.refreshPosition();
         }
@@ -837,7 +872,7 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
                             controlsRow.setBufferedProgress(currentPlayer == null ? (currentDuration + (10*1000)) : (int) (((PlayerFragment) currentPlayer).player != null ? ((PlayerFragment) currentPlayer).player.getBufferedPosition() : 0));
                             // Reports -1 instead of a non-positive position. The duration below
                             // follows the same rule.
-                            PlayerTracker.getInstance(activity).setPosition(((PlayerFragment) currentPlayer).getCurrentPosition() > 0 ? ((PlayerFragment) currentPlayer).getCurrentPosition() : -1);
+                            PlayerTracker.getInstance(activity).setPlayerPosition(((PlayerFragment) currentPlayer).getCurrentPosition() > 0 ? ((PlayerFragment) currentPlayer).getCurrentPosition() : -1);
                             if (!((PlayerActivity) activity).isTvConnected())
                             {
                                 PlayerTracker.getInstance(activity).setDuration(((PlayerFragment) currentPlayer).getDuration() > 0 ? ((PlayerFragment) currentPlayer).getDuration() : -1);
@@ -918,12 +953,12 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
             if (!startOverInProgress) {
                 Log.d("DEBUG ","startProgressAutomation 4");
                 startProgressUpdates();
-                Q(true, true);
+                showControlsOverlay(true);
                 ((PlayerFragment) playbackActions).setPlayingState(controlsRow.getCurrentPositionInt(), Boolean.TRUE);
             }
         } else {
             stopProgressUpdates();
-            Q(true, false);
+            showControlsOverlay(false);
             ((PlayerFragment) playbackActions).setPlayingState(controlsRow.getCurrentPositionInt(), Boolean.FALSE);
         }
     }
@@ -947,7 +982,7 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
         }
     }
 
-    public void updateNextButton() {
+    public void refreshUpNext() {
         if (controls != null) {
             boolean visible;
             if(controls.nextEpisodeButton != null) {
@@ -964,7 +999,7 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
                 // Labels apply only to vod content: "epg" and "video" get the next-video label,
                 // and other vod types keep next-episode.
                 if(contentType != null && (dataType = analyticsInfo.getDataType()) != null) {
-                    g.a.c.a.a.g0(g.a.c.a.a.C("data type"), dataType, "alex");
+                    AppUtils.logBuilderMessage(AppUtils.newStringBuilder("data type"), dataType, "alex");
                     if (dataType.equalsIgnoreCase("movie")) {
                         return;
                     }else {
@@ -979,15 +1014,15 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
                         }
                     }
                     isUpNext = ((PlayerActivity) activity).canShowUpNext;
-                    controlsRow.canShowUpNext = isUpNext;
-                    controlsRow.nextLabel = nextLabel;
+                    controlsRow.isRecording = isUpNext;
+                    controlsRow.recordingStatus = nextLabel;
                 }
                 if(controlsRow != null) {
                     if (controlsRow.listener != null) {
-                        controlsRow.listener.viewHolder.isLive = controlsRow.isLive;
+                        controlsRow.listener.holder.isLiveMode = controlsRow.isLive;
                     }
                     if (controlsRow.listener != null) {
-                        controlsRow.listener.viewHolder.canShowUpNext = controlsRow.canShowUpNext;
+                        controlsRow.listener.holder.canShowUpNext = controlsRow.isRecording;
                     }
                     controlsRow.refreshPosition();
                     controlsRow.updateStatus(true,isTimeshift,isUpNext,nextLabel);
@@ -1087,11 +1122,11 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
         }
     }
 
-    public i1 cardClickListener = new i1() {
+    public OnItemViewClickedListener cardClickListener = new OnItemViewClickedListener() {
         @SuppressLint("ShowToast")
         @Override
-        public void a(n1.a itemViewHolder, Object item, v1.a rowViewHolder, Object row) {
-            q1 presenter = (q1) row;
+        public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+            Row presenter = row;
             currentPlayer = null;
             if (activity instanceof PlayerActivity) {
                 if (item instanceof Card) {
@@ -1144,7 +1179,7 @@ public class PlaybackControlsFragment extends f.p.p.m_2 {
                                     // reloads the player with its path. Other cards with a new
                                     // target do nothing here.
                                     if (markerType.equalsIgnoreCase("special") && value.equalsIgnoreCase("targetPlayerPage")) {
-                                        O(true);
+                                        setControlsOverlayAutoHideEnabled(true);
                                         // Updates stop before the reload, so the old loop doesn't
                                         // tick against the new content.
                                         stopProgressUpdates();

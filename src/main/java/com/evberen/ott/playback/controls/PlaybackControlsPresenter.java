@@ -21,8 +21,8 @@ import com.evberen.ott.util.Logger2;
 import com.evberen.ottsdk.model.ContentPage;
 import com.evberen.ottsdk.model.PageInfo;
 
-import f.p.u.n1;
-import f.p.u.v1;
+import androidx.leanback.widget.BaseOnItemViewSelectedListener;
+import androidx.leanback.widget.RowPresenter;
 
 import java.util.Calendar;
 
@@ -31,7 +31,7 @@ import java.util.Calendar;
  * buttons so that setLiveState and requestInfoFocus can reach them.
  */
 @SuppressLint("SetTextI18n")
-public class PlaybackControlsPresenter extends v1 {
+public class PlaybackControlsPresenter extends RowPresenter {
     public PlayItemAdapter descriptionFactory;
     public PlaybackControlsFragment.PlaybackEventListener host;
     public SeekBar seekBar;
@@ -53,8 +53,8 @@ public class PlaybackControlsPresenter extends v1 {
         super();
         // Clears the header presenter and turns off the select effect, as the constructor doc
         // states.
-        b_3 = null;
-        c = false;
+        setHeaderPresenter(null);
+        setSelectEffectEnabled(false);
         this.descriptionFactory = descriptionFactory;
     }
 
@@ -116,16 +116,16 @@ public class PlaybackControlsPresenter extends v1 {
     /**
      * Inflates the controls row and creates its view holder.
      *
-     * @return v1.a object
+     * @return RowPresenter.ViewHolder object
      */
     @Override
-    public v1.a h(ViewGroup parent) {
+    public RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
         Context context = parent.getContext();
         View v = LayoutInflater.from(context).inflate(R.layout.player_playback_controls_row, parent, false);
         PlaybackControlsViewHolder vh = new PlaybackControlsViewHolder(this, v, this.descriptionFactory);
         // Starts the holder in the non-live layout with a zero duration before any row is bound.
         vh.updateDuration(0);
-        ((PlaybackControlsRowView) vh.a_3).setOnUnhandledKeyListener(
+        ((PlaybackControlsRowView) vh.view).setOnUnhandledKeyListener(
                 new UnhandledKeyHandler(vh));
         return vh;
     }
@@ -134,12 +134,12 @@ public class PlaybackControlsPresenter extends v1 {
      * Binds a controls row to its view holder.
      */
     @Override
-    public void n(v1.a viewHolder, Object item) {
-        super.n(viewHolder, item);
+    public void onBindRowViewHolder(RowPresenter.ViewHolder viewHolder, Object item) {
+        super.onBindRowViewHolder(viewHolder, item);
         PlaybackControlsViewHolder vh = (PlaybackControlsViewHolder) viewHolder;
         // The bound item is assumed to be a PlaybackControlsRow; any other type throws
         // ClassCastException.
-        PlaybackControlsRow row = (PlaybackControlsRow) vh.d;
+        PlaybackControlsRow row = (PlaybackControlsRow) vh.getRow();
         Object descriptionObject = row.content;
 
         if (null == descriptionObject) {
@@ -148,7 +148,7 @@ public class PlaybackControlsPresenter extends v1 {
         } else {
             vh.descriptionDock.setVisibility(View.VISIBLE);
             if (null != vh.descriptionHolder) {
-                this.descriptionFactory.c(vh.descriptionHolder, row.content);
+                this.descriptionFactory.onBindViewHolder(vh.descriptionHolder, row.content);
             }
             vh.spacer.setVisibility(View.VISIBLE);
 
@@ -214,41 +214,48 @@ public class PlaybackControlsPresenter extends v1 {
     }
 
     @Override
-    public void o(v1.a viewHolder) {
+    public void onUnbindRowViewHolder(RowPresenter.ViewHolder viewHolder) {
     }
 
     @Override
-    public void p(v1.a vh1) {
-        super.p(vh1);
+    public void onRowViewAttachedToWindow(RowPresenter.ViewHolder vh1) {
+        super.onRowViewAttachedToWindow(vh1);
 
         if (this.descriptionFactory != null) {
             PlaybackControlsViewHolder vh = (PlaybackControlsViewHolder) vh1;
             // Assumes descriptionHolder is non-null whenever descriptionFactory is set, which the
             // holder constructor guarantees.
-            n1.b(vh.descriptionHolder.a_3);
+            cancelAnimationsRecursive(vh.descriptionHolder.view);
         }
     }
 
     @Override
-    public void t(v1.a holder) {
-        super.t(holder);
+    public void onRowViewDetachedFromWindow(RowPresenter.ViewHolder holder) {
+        super.onRowViewDetachedFromWindow(holder);
     }
 
     @Override
-    public void r(v1.a vh1, boolean selected) {
-        i(vh1, selected);
-
-        w(vh1);
-        v(vh1, vh1.a_3);
+    public void onRowViewSelected(RowPresenter.ViewHolder vh1, boolean selected) {
+        super.onRowViewSelected(vh1, selected);
 
         if (selected) {
             PlaybackControlsViewHolder vh = (PlaybackControlsViewHolder) vh1;
-            if (vh.g) {
-                f.p.u.s l = vh.l;
+            if (vh.isSelected()) {
+                BaseOnItemViewSelectedListener l = vh.getOnItemViewSelectedListener();
                 if (l != null) {
-                    l.a(null, null, vh, vh.d);
+                    l.onItemSelected(null, null, vh, vh.getRow());
                 }
             }
+        }
+    }
+
+    /**
+     * A key on the seek bar other than DPAD_UP: DPAD_DOWN moves on to the buttons row, starting at
+     * the info button.
+     */
+    public void requestInitialFocus(int keyCode) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+            requestInfoFocus();
         }
     }
 

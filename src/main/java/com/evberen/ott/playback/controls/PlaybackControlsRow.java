@@ -2,13 +2,13 @@ package com.evberen.ott.playback.controls;
 
 import com.evberen.ott.util.Logger2;
 
-import f.p.u.q1;
+import androidx.leanback.widget.Row;
 
 /**
  * Row model for the playback controls. Setters push changes to the bound holder through the
  * listener, which is null until the row is bound.
  */
-public class PlaybackControlsRow extends q1 {
+public class PlaybackControlsRow extends Row {
     public PlayerControlsHelper listener;
     public long positionMs, currentPositionMs, bufferedMs;
     public boolean isLive, isRecording;

@@ -28,16 +28,15 @@ import com.evberen.ott.util.PrefsHelper;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.model.Card;
 
-import f.n.d.a;
-import f.n.d.i1;
-import f.n.d.y1;
-import f.p.u.v1;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.widget.RowPresenter;
 
 /**
  * View holder for the playback controls row; holds every control view and the cached position,
  * duration and their formatted text.
  */
-public class PlaybackControlsViewHolder extends v1.a {
+public class PlaybackControlsViewHolder extends RowPresenter.ViewHolder {
     public final ViewGroup descriptionDock;
     public final View spacer;
 
@@ -64,6 +63,10 @@ public class PlaybackControlsViewHolder extends v1.a {
      */
     public StringBuilder durationText = new StringBuilder(), positionText = new StringBuilder();
     public boolean hasPendingUpdate, isLiveMode = false;
+    /**
+     * Whether an up-next item is offered; mirrors the row's flag.
+     */
+    public boolean canShowUpNext = false;
     public final PlayerControlsHelper progressListener = new PlayerControlsHelper(this);
     public View.OnFocusChangeListener focusListener = new FocusTabListener(this);
     public Drawable scheduledBackground, recordedBackground, recordBackground;
@@ -77,14 +80,14 @@ public class PlaybackControlsViewHolder extends v1.a {
         recordBackground = res.getDrawable(R.drawable.player_rec_button_bg);
 
         descriptionDock = view.findViewById(R.id.description_dock);
-        spacer = view.findViewById(com.appsflyer.R.id.spacer);
+        spacer = view.findViewById(R.id.spacer);
         view.findViewById(R.id.bottom_spacer);
 
         // The description holder exists only when an adapter is given; every later use checks
         // descriptionHolder for null.
-        descriptionHolder = adapter == null ? null : (PlayItemViewHolder) adapter.d(descriptionDock);
+        descriptionHolder = adapter == null ? null : (PlayItemViewHolder) adapter.onCreateViewHolder(descriptionDock);
         if (null != descriptionHolder)
-            descriptionDock.addView(descriptionHolder.a_3);
+            descriptionDock.addView(descriptionHolder.view);
 
         progressDock = view.findViewById(R.id.progress_dock);
         startTimeView = view.findViewById(R.id.start_time);
@@ -141,7 +144,7 @@ public class PlaybackControlsViewHolder extends v1.a {
 
         // Restores the saved closed-caption choice. The checked listener is already attached, so
         // it also fires for this restored state.
-        if (Boolean.valueOf(PrefsHelper.getInstance(view.getContext()).prefs.getBoolean("pref_key_closed_caption", false)))
+        if (Boolean.valueOf(PrefsHelper.getInstance(view.getContext()).preferences.getBoolean("pref_key_closed_caption", false)))
             ccButton.setChecked(true);
 
         seekBar.setOnKeyListener(presenter.seekKeyListener);
@@ -230,11 +233,11 @@ public class PlaybackControlsViewHolder extends v1.a {
             if (skipButton != null) {
                 // Show the skip button only inside the intro window
                 if (playerFragment.skipIntroStartMs <= currentMs && currentMs <= skipIntroEnd
-                        && !((PlayerActivity) playerFragment.hostActivity).overlaysBlocked) {
+                        && !((PlayerActivity) playerFragment.hostActivity).keyInputBlocked) {
                     // The show task is posted only while the button is still GONE, so one is
                     // posted for each entry into the window. It runs 700 ms later.
                     if (skipButton.getVisibility() == View.GONE) {
-                        new Handler().postDelayed(new SkipIntroShowTask(playerFragment), 700L);
+                        new Handler().postDelayed(new FocusRequestTask(playerFragment), 700L);
                     }
                     if (!playerFragment.skipIntroHidden) {
                         playerFragment.skipIntroButton.setVisibility(View.VISIBLE);
@@ -258,7 +261,7 @@ public class PlaybackControlsViewHolder extends v1.a {
         // Triggers once: showWatchCredits is cleared below, so later ticks past the credits start
         // do nothing until it is set again.
         if (creditsDuration > 0 && playerFragment.watchCreditsStartMs <= currentMs && playerFragment.showWatchCredits
-                && !((PlayerActivity) playerFragment.hostActivity).overlaysBlocked) {
+                && !((PlayerActivity) playerFragment.hostActivity).keyInputBlocked) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("show_watch_credits", playerFragment.showWatchCredits);
             playerFragment.showWatchCredits = false;
@@ -270,15 +273,15 @@ public class PlaybackControlsViewHolder extends v1.a {
             // fragments.
             if (playerActivity.upNextFragment == null) {
                 Card card = playerActivity.card;
-                if (card != null && !playerActivity.overlaysBlocked) {
+                if (card != null && !playerActivity.keyInputBlocked) {
                     bundle.putParcelable("genericitem", card);
                     bundle.putInt("item_name", creditsSeconds);
                     (playerActivity.upNextFragment = new UpNextFragment()).setArguments(bundle);
-                    i1 fragmentManager = playerActivity.fragmentManager;
-                    y1 transaction = new a(fragmentManager);
-                    transaction.m(R.anim.slide_in_bottom, R.anim.slide_out_top);
-                    transaction.l(R.id.up_next_fragment, playerActivity.upNextFragment, null);
-                    transaction.f();
+                    FragmentManager fragmentManager = playerActivity.fragmentManager;
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_top);
+                    transaction.replace(R.id.up_next_fragment, playerActivity.upNextFragment, null);
+                    transaction.commitAllowingStateLoss();
                     playerActivity.upNextContainer.setVisibility(View.VISIBLE);
                 }
             }

@@ -2,10 +2,19 @@ package com.evberen.ott.playback.controls;
 
 import com.google.android.exoplayer2.PlaybackException;
 
-import g.h.a.c.o5.m_2;
+import android.util.Pair;
+
+import com.google.android.exoplayer2.util.ErrorMessageProvider;
 
 /**
- * Error handler type for playback exceptions; it declares no members of its own.
+ * Gives the player view the text of a playback error: its message, or the error code's name when
+ * it has none.
  */
-public class PlaybackErrorHandler implements m_2<PlaybackException> {
+public class PlaybackErrorHandler implements ErrorMessageProvider<PlaybackException> {
+
+    @Override
+    public Pair<Integer, String> getErrorMessage(PlaybackException error) {
+        String message = error.getMessage();
+        return Pair.create(error.errorCode, message != null && !message.isEmpty() ? message : error.getErrorCodeName());
+    }
 }

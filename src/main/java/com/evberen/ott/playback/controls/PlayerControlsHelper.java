@@ -46,7 +46,7 @@ public class PlayerControlsHelper {
             if (isLive) {
                 holder.presenter.hasTimeshift = true;
                 // TV devices that are not tablets never show start-over for live content.
-                if (!AppConfig.isTablet && AppConfig.isTvDevice) {
+                if (!AppConfig.isTablet && AppConfig.isTv) {
                     holder.startOverButton.setVisibility(View.GONE);
                 } else {
                     holder.startOverButton.setVisibility(AppConstants.isOfflineMode ? View.GONE : View.VISIBLE);
@@ -93,7 +93,7 @@ public class PlayerControlsHelper {
     public void updateRecordingState(boolean focus, String recordingState) {
         if (recordingState != null && !recordingState.equalsIgnoreCase("")) {
             if (recordingState.equalsIgnoreCase("REC_ALREADY")) {
-                this.holder.recButton.setBackground(this.holder.alreadyRecordedBackground);
+                this.holder.recButton.setBackground(this.holder.recordedBackground);
                 this.holder.recButton.setFocusable(focus);
             } else if (recordingState.equalsIgnoreCase("REC_PROGRESS")) {
                 this.holder.recButton.setBackground(this.holder.scheduledBackground);

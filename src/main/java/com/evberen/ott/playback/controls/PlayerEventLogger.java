@@ -2,29 +2,39 @@ package com.evberen.ott.playback.controls;
 
 import android.util.Log;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.metadata.emsg.EventMessage;
+import com.google.android.exoplayer2.metadata.id3.ApicFrame;
+import com.google.android.exoplayer2.metadata.id3.CommentFrame;
+import com.google.android.exoplayer2.metadata.id3.GeobFrame;
+import com.google.android.exoplayer2.metadata.id3.InternalFrame;
+import com.google.android.exoplayer2.metadata.id3.PrivFrame;
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
+import com.google.android.exoplayer2.metadata.id3.UrlLinkFrame;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.evberen.ott.callback.ItemMarker;
-
-import g.h.a.c.b4;
-import g.h.a.c.c4;
-import g.h.a.c.c5.g_2;
-import g.h.a.c.c5.j_2;
-import g.h.a.c.d3;
-import g.h.a.c.e4;
-import g.h.a.c.f2;
-import g.h.a.c.f4;
-import g.h.a.c.h5.c;
-import g.h.a.c.h5.d;
-import g.h.a.c.h5.h_2;
-import g.h.a.c.h5.o.m_2;
-import g.h.a.c.j5.v0;
-import g.h.a.c.j5.y0;
-import g.h.a.c.k5.e_2;
-import g.h.a.c.n3;
-import g.h.a.c.w4;
-import g.h.a.c.x4;
-import g.h.a.c.y3;
-import g.h.a.c.z2;
 
 import java.io.IOException;
 import java.text.NumberFormat;
@@ -32,10 +42,11 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Player listener whose callbacks are almost all empty. Only l, a and m do work: metadata logging
- * and position reporting.
+ * Player listener whose callbacks are almost all empty. Only onTracksChanged, onMetadata and
+ * onDownstreamFormatChanged do work: metadata logging and bitrate reporting.
  */
-public class PlayerEventLogger implements e4.a, g.h.a.c.b5.d0, g.h.a.c.p5.k0, y0, h_2 {
+public class PlayerEventLogger implements Player.Listener, AudioRendererEventListener, VideoRendererEventListener,
+        MediaSourceEventListener, MetadataOutput {
 
     public static final NumberFormat TIME_FORMAT = NumberFormat.getInstance(Locale.US);
 
@@ -46,35 +57,42 @@ public class PlayerEventLogger implements e4.a, g.h.a.c.b5.d0, g.h.a.c.p5.k0, y0
     }
     public ItemMarker positionListener;
     /**
-     * startOffsetMs plus elapsedMs gives the reported position in milliseconds.
+     * startOffsetMs (video or muxed) plus elapsedMs (audio) gives the bitrate being loaded, in
+     * bit/s.
      */
     public int startOffsetMs;
     public int elapsedMs;
-    public g.j.c.a progressReporter;
+    public BitrateListener progressReporter;
 
-    public PlayerEventLogger(g.h.a.c.l5.v trackSelector, ItemMarker positionListener2) {
+    /**
+     * Told the summed audio and video bitrate of the formats being loaded, in kbit/s.
+     */
+    public interface BitrateListener {
+        void onBitrateChanged(int kbps);
+    }
+
+    public PlayerEventLogger(DefaultTrackSelector trackSelector, ItemMarker positionListener2) {
         positionListener = positionListener2;
     }
 
     @Override
-    public void l(x4 trackGroups) {
+    public void onTracksChanged(Tracks trackGroups) {
 
-        g.h.b.b.l0<x4.a> trackGroupGroups = trackGroups.a;
+        List<Tracks.Group> trackGroupGroups = trackGroups.getGroups();
         for (int groupIndex = 0; groupIndex < trackGroupGroups.size(); groupIndex++) {
-            x4.a trackGroups2 = trackGroupGroups.get(groupIndex);
-            for (int trackIndex = 0; trackIndex < trackGroups2.a; trackIndex++) {
+            Tracks.Group trackGroups2 = trackGroupGroups.get(groupIndex);
+            for (int trackIndex = 0; trackIndex < trackGroups2.length; trackIndex++) {
             }
         }
 
-        // Logs the metadata of only the first track whose f_3 flag is set and whose metadata has
-        // entries. It then stops both loops.
+        // Logs the metadata of only the first selected track whose metadata has entries. It then stops both loops.
         boolean haveAudioVideoMetadata = false;
         for (int groupIndex = 0; !haveAudioVideoMetadata && groupIndex < trackGroupGroups.size(); groupIndex++) {
-            x4.a trackGroups2 = trackGroupGroups.get(groupIndex);
-            for (int trackIndex = 0; !haveAudioVideoMetadata && trackIndex < trackGroups2.a; trackIndex++) {
-                if (trackGroups2.f_3[trackIndex]) {
-                    d metadata = trackGroups2.a(trackIndex).k;
-                    if (metadata != null && metadata.a_3.length > 0) {
+            Tracks.Group trackGroups2 = trackGroupGroups.get(groupIndex);
+            for (int trackIndex = 0; !haveAudioVideoMetadata && trackIndex < trackGroups2.length; trackIndex++) {
+                if (trackGroups2.isTrackSelected(trackIndex)) {
+                    Metadata metadata = trackGroups2.getTrackFormat(trackIndex).metadata;
+                    if (metadata != null && metadata.length() > 0) {
                         logMetadata(metadata, "    ");
                         haveAudioVideoMetadata = true;
                     }
@@ -84,190 +102,181 @@ public class PlayerEventLogger implements e4.a, g.h.a.c.b5.d0, g.h.a.c.p5.k0, y0
     }
 
     @Override
-    public void n(int windowIndex, v0.b mediaPeriodId, g.h.a.c.j5.k0 loadEventInfo, g.h.a.c.j5.q0 mediaLoadData) {
+    public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
     }
 
     @Override
-    public void w(int windowIndex, v0.b mediaPeriodId, g.h.a.c.j5.k0 loadEventInfo, g.h.a.c.j5.q0 mediaLoadData) {
+    public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
     }
 
     @Override
-    public void Y(int windowIndex, v0.b mediaPeriodId, g.h.a.c.j5.k0 loadEventInfo, g.h.a.c.j5.q0 mediaLoadData) {
+    public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
     }
 
     @Override
-    public void f0(int windowIndex, v0.b mediaPeriodId, g.h.a.c.j5.k0 loadEventInfo, g.h.a.c.j5.q0 mediaLoadData, IOException error, boolean wasCanceled) {
-
-    }
-
-    @Override
-    public void p(int windowIndex, v0.b mediaPeriodId, g.h.a.c.j5.q0 mediaLoadData) {
-    }
-
-    @Override
-    public void d(f4 oldPosition, f4 newPosition, int reason) {
-    }
-
-    @Override
-    public void r(PlaybackException error) {
-    }
-
-    @Override
-    public void e0(PlaybackException error) {
+    public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
 
     }
 
     @Override
-    public void x(int playbackState) {
+    public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
     }
 
     @Override
-    public void H(boolean playWhenReady, int reason) {
-
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public void X(boolean playWhenReady, int playbackState) {
+    public void onPlayerError(PlaybackException error) {
     }
 
     @Override
-    public void g(int state) {
-    }
-
-    @Override
-    public void L(int state) {
-    }
-
-    @Override
-    public void D(boolean shuffleModeEnabled) {
-    }
-
-    @Override
-    public void G(int reason, boolean playWhenReady) {
+    public void onPlayerErrorChanged(PlaybackException error) {
 
     }
 
     @Override
-    public void f(boolean isPlaying) {
+    public void onPlaybackStateChanged(int playbackState) {
     }
 
     @Override
-    public void s(b4 playbackParameters) {
-
-    }
-
-    @Override
-    public void Q(z2 format) {
-    }
-
-    @Override
-    public void V(z2 format) {
-    }
-
-    @Override
-    public void S(z2 format, j_2 decoderReuseEvaluation) {
-    }
-
-    @Override
-    public void M() {
-    }
-
-    @Override
-    public void q() {
-    }
-
-    @Override
-    public void I(z2 format, j_2 decoderReuseEvaluation) {
-    }
-
-    @Override
-    public void O(Exception error) {
-    }
-
-    @Override
-    public void W(Exception error) {
-    }
-
-    @Override
-    public void P(List<g.h.a.c.k5.c> cues) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
 
     }
 
     @Override
-    public void y(e_2 cueGroup) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int state) {
+    }
+
+    @Override
+    public void onPositionDiscontinuity(int state) {
+    }
+
+    @Override
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+    }
+
+    @Override
+    public void onDeviceVolumeChanged(int reason, boolean playWhenReady) {
 
     }
 
     @Override
-    public void J(g.h.a.c.b5.y cues) {
+    public void onIsPlayingChanged(boolean isPlaying) {
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void k(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+    public void onAudioInputFormatChanged(Format format) {
     }
 
     @Override
-    public void h(g_2 decoderCounters) {
+    public void onVideoInputFormatChanged(Format format) {
     }
 
     @Override
-    public void Z(g_2 decoderCounters) {
+    public void onAudioInputFormatChanged(Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
     }
 
     @Override
-    public void R(g_2 decoderCounters) {
+    public void onRenderedFirstFrame() {
     }
 
     @Override
-    public void C(String deviceId, long elapsedRealtimeMs, long loadDurationMs) {
+    public void onVideoInputFormatChanged(Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
+    }
+
+    @Override
+    public void onAudioSinkError(Exception error) {
+    }
+
+    @Override
+    public void onAudioCodecError(Exception error) {
+    }
+
+    @Override
+    public void onCues(List<Cue> cues) {
 
     }
 
     @Override
-    public void B(String deviceId) {
+    public void onCues(CueGroup cueGroup) {
 
     }
 
     @Override
-    public void E(e4 player, c4 events) {
+    public void onAudioDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
     }
 
     @Override
-    public void F(int droppedFrames, long elapsedTimeMs) {
+    public void onAudioEnabled(DecoderCounters decoderCounters) {
+    }
+
+    @Override
+    public void onAudioDisabled(DecoderCounters decoderCounters) {
+    }
+
+    @Override
+    public void onVideoEnabled(DecoderCounters decoderCounters) {
+    }
+
+    @Override
+    public void onVideoDecoderInitialized(String deviceId, long elapsedRealtimeMs, long loadDurationMs) {
+
+    }
+
+    @Override
+    public void onAudioDecoderReleased(String deviceId) {
+
+    }
+
+    @Override
+    public void onEvents(Player player, Player.Events events) {
+    }
+
+    @Override
+    public void onDroppedFrames(int droppedFrames, long elapsedTimeMs) {
     }
 
     /**
      * Logs each recognised entry type with its own fields, every line prefixed with prefix.
      * Entries of other types are skipped without output.
      */
-    public final void logMetadata(d metadata, String prefix) {
-        for (int i = 0; i < metadata.a_3.length; i++) {
-            c entry = metadata.a_3[i];
-            if (entry instanceof g.h.a.c.h5.o.y) {
-                g.h.a.c.h5.o.y textInformationFrame = (g.h.a.c.h5.o.y) entry;
-                Log.e("EventLogger", prefix + String.format("%s: value=%s", textInformationFrame.a_3, textInformationFrame.d));
-            } else if (entry instanceof g.h.a.c.h5.o.a0) {
-                g.h.a.c.h5.o.a0 urlLinkFrame = (g.h.a.c.h5.o.a0) entry;
-                Log.e("EventLogger",prefix + String.format("%s: url=%s", urlLinkFrame.a_3, urlLinkFrame.d));
-            } else if (entry instanceof g.h.a.c.h5.o.w) {
-                g.h.a.c.h5.o.w privFrame = (g.h.a.c.h5.o.w) entry;
-                Log.e("EventLogger", prefix + String.format("%s: owner=%s", privFrame.a_3, privFrame.c));
-            } else if (entry instanceof m_2) {
-                m_2 geobFrame = (m_2) entry;
-                Log.e("EventLogger", prefix + String.format("%s: mimeType=%s, filename=%s, description=%s", geobFrame.a_3, geobFrame.c, geobFrame.d, geobFrame.e));
-            } else if (entry instanceof g.h.a.c.h5.o.c) {
-                g.h.a.c.h5.o.c apicFrame = (g.h.a.c.h5.o.c) entry;
-                Log.e("EventLogger", prefix + String.format("%s: mimeType=%s, description=%s", apicFrame.a_3, apicFrame.c, apicFrame.d));
-            } else if (entry instanceof g.h.a.c.h5.o.k_2) {
-                g.h.a.c.h5.o.k_2 commentFrame = (g.h.a.c.h5.o.k_2) entry;
-                Log.e("EventLogger", prefix +String.format("%s: language=%s, description=%s", commentFrame.a_3, commentFrame.c, commentFrame.d));
-            } else if (entry instanceof g.h.a.c.h5.o.q) {
-                g.h.a.c.h5.o.q internalFrame = (g.h.a.c.h5.o.q) entry;
-                Log.e("EventLogger", prefix + String.format("%s", internalFrame.a_3));
-            } else if (entry instanceof g.h.a.c.h5.l.b) {
-                g.h.a.c.h5.l.b emsgFrame = (g.h.a.c.h5.l.b) entry;
-                Log.e("EventLogger",prefix + String.format("EMSG: scheme=%s, id=%d, value=%s",  emsgFrame.a_3, emsgFrame.e, emsgFrame.c));
+    public final void logMetadata(Metadata metadata, String prefix) {
+        for (int i = 0; i < metadata.length(); i++) {
+            Metadata.Entry entry = metadata.get(i);
+            if (entry instanceof TextInformationFrame) {
+                TextInformationFrame textInformationFrame = (TextInformationFrame) entry;
+                Log.e("EventLogger", prefix + String.format("%s: value=%s", textInformationFrame.id, textInformationFrame.value));
+            } else if (entry instanceof UrlLinkFrame) {
+                UrlLinkFrame urlLinkFrame = (UrlLinkFrame) entry;
+                Log.e("EventLogger",prefix + String.format("%s: url=%s", urlLinkFrame.id, urlLinkFrame.url));
+            } else if (entry instanceof PrivFrame) {
+                PrivFrame privFrame = (PrivFrame) entry;
+                Log.e("EventLogger", prefix + String.format("%s: owner=%s", privFrame.id, privFrame.owner));
+            } else if (entry instanceof GeobFrame) {
+                GeobFrame geobFrame = (GeobFrame) entry;
+                Log.e("EventLogger", prefix + String.format("%s: mimeType=%s, filename=%s, description=%s", geobFrame.id, geobFrame.mimeType, geobFrame.filename, geobFrame.description));
+            } else if (entry instanceof ApicFrame) {
+                ApicFrame apicFrame = (ApicFrame) entry;
+                Log.e("EventLogger", prefix + String.format("%s: mimeType=%s, description=%s", apicFrame.id, apicFrame.mimeType, apicFrame.description));
+            } else if (entry instanceof CommentFrame) {
+                CommentFrame commentFrame = (CommentFrame) entry;
+                Log.e("EventLogger", prefix +String.format("%s: language=%s, description=%s", commentFrame.id, commentFrame.language, commentFrame.description));
+            } else if (entry instanceof InternalFrame) {
+                InternalFrame internalFrame = (InternalFrame) entry;
+                Log.e("EventLogger", prefix + String.format("%s", internalFrame.id));
+            } else if (entry instanceof EventMessage) {
+                EventMessage emsgFrame = (EventMessage) entry;
+                Log.e("EventLogger",prefix + String.format("EMSG: scheme=%s, id=%d, value=%s",  emsgFrame.schemeIdUri, emsgFrame.id, emsgFrame.value));
             }
         }
     }
@@ -276,7 +285,7 @@ public class PlayerEventLogger implements e4.a, g.h.a.c.b5.d0, g.h.a.c.p5.k0, y0
      * The brackets group one metadata event's entries into a block in the log.
      */
     @Override
-    public void a(d metadata) {
+    public void onMetadata(Metadata metadata) {
         Log.e("EventLogger", "onMetadata [");
         logMetadata(metadata, "  ");
         Log.e("EventLogger", "]");
@@ -284,133 +293,133 @@ public class PlayerEventLogger implements e4.a, g.h.a.c.b5.d0, g.h.a.c.p5.k0, y0
 
 
     @Override
-    public void u(float volume) {
+    public void onVolumeChanged(float volume) {
 
     }
 
     @Override
-    public void z(f2 audioAttributes) {
+    public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
     }
 
     @Override
-    public void a0(g.h.a.c.l5.l0 parameters) {
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
     }
 
     @Override
-    public void b(boolean isLoading) {
+    public void onIsLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void A(n3 mediaMetadata) {
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public void g0(long eventTimeMs, int eventPlaybackPositionMs) {
-
-    }
-
-    @Override
-    public void i0(boolean renderedFirstFrame) {
+    public void onVideoFrameProcessingOffset(long eventTimeMs, int eventPlaybackPositionMs) {
 
     }
 
     @Override
-    public void c(g.h.a.c.p5.l0 videoSize) {
+    public void onSkipSilenceEnabledChanged(boolean renderedFirstFrame) {
 
     }
 
     @Override
-    public void c0(y3 l) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
 
     }
 
     @Override
-    public void t(w4 timeline, int reason) {
-    }
-
-    @Override
-    public void N(d3 mediaItem, int reason) {
-    }
-
-    @Override
-    public void b0(int width, int height) {
+    public void onAvailableCommandsChanged(Player.Commands l) {
 
     }
 
     @Override
-    public void K(Object output, long renderTimeMs) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
+    }
+
+    @Override
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+    }
+
+    @Override
+    public void onSurfaceSizeChanged(int width, int height) {
 
     }
 
     @Override
-    public void i(String decoderName) {
+    public void onRenderedFirstFrame(Object output, long renderTimeMs) {
 
     }
 
     @Override
-    public void e(int repeatMode) {
+    public void onVideoDecoderReleased(String decoderName) {
 
     }
 
     @Override
-    public void d0(int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void v(int shuffleModeEnabled) {
+    public void onAudioUnderrun(int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
 
     }
 
     @Override
-    public void U(Exception e) {
+    public void onAudioSessionIdChanged(int shuffleModeEnabled) {
 
     }
 
     @Override
-    public void T(long eventTime) {
+    public void onVideoCodecError(Exception e) {
 
     }
 
     @Override
-    public void o(boolean shuffleModeEnabled) {
+    public void onAudioPositionAdvancing(long eventTime) {
 
     }
 
     @Override
-    public void h0(n3 metadata) {
+    public void onLoadingChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void j(g_2 decoderCounters) {
+    public void onPlaylistMetadataChanged(MediaMetadata metadata) {
 
     }
 
     @Override
-    public void m(int windowIndex, v0.b mediaPeriodId, g.h.a.c.j5.q0 mediaLoadData) {
+    public void onVideoDisabled(DecoderCounters decoderCounters) {
 
-        // b decides how c.i updates the position. 0 sets a new start offset and zeroes elapsed, 1
-        // replaces elapsed, and 2 replaces the start offset; any other value leaves both
-        // unchanged. Example: 0 with 30000, then 1 with 5000, gives 35000 ms.
+    }
+
+    @Override
+    public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+
+        // The track type decides which bitrate the new format's bitrate replaces: a muxed (default)
+        // track sets the video part and zeroes the audio part, audio replaces the audio part and
+        // video the video part. Example: video 3000000 and audio 128000 give 3128000 bit/s.
         int playBackPosition = 0;
-        if (mediaLoadData.b  == 0) {
+        if (mediaLoadData.trackType  == 0) {
             elapsedMs = 0;
-            startOffsetMs = (int) mediaLoadData.c.i;
-        } else if(mediaLoadData.b  == 1){
-            elapsedMs = (int) mediaLoadData.c.i;
-        }else if(mediaLoadData.b  == 2){
-            startOffsetMs = (int) mediaLoadData.c.i;
+            startOffsetMs = mediaLoadData.trackFormat.bitrate;
+        } else if(mediaLoadData.trackType  == 1){
+            elapsedMs = mediaLoadData.trackFormat.bitrate;
+        }else if(mediaLoadData.trackType  == 2){
+            startOffsetMs = mediaLoadData.trackFormat.bitrate;
         }
         playBackPosition = startOffsetMs + elapsedMs;
 
         if(progressReporter != null)
-            progressReporter.i(playBackPosition/1000);
+            progressReporter.onBitrateChanged(playBackPosition/1000);
         // Assumes positionListener is a PlayerFragment; the cast throws otherwise.
         if(positionListener != null) {
-            // bitrateValues receives the position in milliseconds as text, not a bit rate.
-            // bitrateNeedToShow gets streamBitRate.
+            // bitrateValues receives the summed bitrate in bit/s as text. bitrateNeedToShow gets
+            // streamBitRate.
             String bitrateRate = "" + playBackPosition;
             String bitrate = ((PlayerFragment) positionListener).streamBitRate;
 

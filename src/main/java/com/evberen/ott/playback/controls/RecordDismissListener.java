@@ -2,7 +2,7 @@ package com.evberen.ott.playback.controls;
 
 import android.widget.Button;
 
-import com.evberen.ott.player.callback.PlayerController;
+import com.evberen.ott.player.callback.Tag;
 import com.evberen.ott.player.callback.PopupListener;
 import com.evberen.ott.util.PrefsHelper;
 
@@ -19,26 +19,26 @@ public class RecordDismissListener implements PopupListener {
     @Override
     public void onDismiss() {
         PrefsHelper preferences = PrefsHelper.getInstance(host.fragment.activity);
-        if (Boolean.valueOf(preferences.prefs.getBoolean("pref_key_player_start_record", false))) {
+        if (Boolean.valueOf(preferences.preferences.getBoolean("pref_key_player_start_record", false))) {
             // The flag is cleared with a synchronous commit before acting on it, so it is applied
             // only once.
-            preferences.editor.putBoolean("pref_key_player_start_record", false).commit();
+            preferences.preferencesEditor.putBoolean("pref_key_player_start_record", false).commit();
 
-            PlaybackControlsRow playbackRow = host.fragment.playbackRow;
+            PlaybackControlsRow playbackRow = host.fragment.controlsRow;
             if (playbackRow != null) {
                 playbackRow.showRecordingStatus(false, "REC_PROGRESS");
             }
 
-            PlayerController currentPlayer = host.fragment.currentPlayer;
+            Tag currentPlayer = host.fragment.currentPlayer;
             if (currentPlayer != null) {
                 ((PlayerFragment) currentPlayer).updateContentSeekMode();
             }
         }
 
         // A pending pause request leaves start-over mode and then clears its flag.
-        if (Boolean.valueOf(preferences.prefs.getBoolean("pref_key_player_need_pause", false))) {
+        if (Boolean.valueOf(preferences.preferences.getBoolean("pref_key_player_need_pause", false))) {
             host.fragment.setStartOverMode(false);
-            preferences.editor.putBoolean("pref_key_player_need_pause", false).commit();
+            preferences.preferencesEditor.putBoolean("pref_key_player_need_pause", false).commit();
         }
     }
 

@@ -4,6 +4,8 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+
 /**
  * Applies the focused option to the track selector, then closes the dialog.
  */
@@ -27,9 +29,9 @@ public class TrackSelectionClickListener implements View.OnClickListener {
                     owner.useDefault = false;
                     owner.override = null;
                 } else if (owner.focusedView == owner.randomAdaptationOption) {
-                    g.h.a.c.l5.v.b selectionOverride = owner.override;
-                    int groupIndex = selectionOverride.a;
-                    int[] tmpTracks = selectionOverride.c_3;
+                    DefaultTrackSelector.SelectionOverride selectionOverride = owner.override;
+                    int groupIndex = selectionOverride.groupIndex;
+                    int[] tmpTracks = selectionOverride.tracks;
                     boolean isEnabled = owner.randomAdaptationOption.isChecked();
                     // Reapplies the current override's group and tracks. This assumes override is
                     // non-null while this option has focus.
@@ -45,17 +47,17 @@ public class TrackSelectionClickListener implements View.OnClickListener {
                     Log.e("OverRide", "onClick : grp index : " + groupIndex+" trackIndex : "+trackIndex);
                     // A single-track override for the focused cell, whose tag holds (group index,
                     // track index).
-                    owner.override = new g.h.a.c.l5.v.b(groupIndex, new int[]{trackIndex}, 0);
+                    owner.override = new DefaultTrackSelector.SelectionOverride(groupIndex, new int[]{trackIndex}, 0);
                 }
                 owner.updateCheckedStates();
                 // useDefault is passed for every choice. n runs only when an override was chosen.
-                owner.parametersBuilder.m(owner.trackType, owner.useDefault);
-                owner.parametersBuilder.k(owner.trackType);
+                owner.parametersBuilder.setRendererDisabled(owner.trackType, owner.useDefault);
+                owner.parametersBuilder.clearSelectionOverrides(owner.trackType);
                 if (owner.override != null) {
-                    owner.parametersBuilder.n(owner.trackType, owner.trackGroups, owner.override);
-                }else owner.parametersBuilder.k(owner.trackType);
+                    owner.parametersBuilder.setSelectionOverride(owner.trackType, owner.trackGroups, owner.override);
+                }else owner.parametersBuilder.clearSelectionOverrides(owner.trackType);
 
-                owner.trackSelector.s(owner.parametersBuilder);
+                owner.trackSelector.setParameters(owner.parametersBuilder);
             }
 
         // The dialog closes on every click, even when nothing had focus.

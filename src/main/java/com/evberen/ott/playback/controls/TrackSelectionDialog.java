@@ -17,15 +17,18 @@ import android.widget.CheckedTextView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.appsflyer.R;
 import com.evberen.ott.util.Logger2;
 import com.evberen.ott.util.OttApi;
 import com.evberen.ott.util.PrefsHelper;
 import com.evberen.ottsdk.model.user.ContentLanguage;
 
-import g.h.a.c.j5.e2;
-import g.h.a.c.j5.f2;
-import g.h.a.c.z2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.ui.TrackNameProvider;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,19 +45,23 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
      * getLanguageLabel to map codes to names.
      */
     public static List<ContentLanguage> contentLanguages = new ArrayList<>();
-    public final g.h.a.c.l5.e0.a trackNameProvider;
-    public f2 trackGroups;
+    public final TrackNameProvider trackNameProvider;
+    public TrackGroupArray trackGroups;
     public boolean[] trackEnabled;
     public boolean hasSelectableTracks = false;
+    /**
+     * Set by the first DPAD_DOWN on the last track; the next one moves focus to the buttons.
+     */
+    public boolean autoSelectPending = false;
 
     /**
      * Reads the selector's current parameters once here; show reads them again on every call.
      */
-    public TrackSelectionDialog(Activity context, g.h.a.c.l5.v trackSelector, g.h.a.c.l5.e0.a trackNameProvider) {
+    public TrackSelectionDialog(Activity context, DefaultTrackSelector trackSelector, TrackNameProvider trackNameProvider) {
         this.context = context;
         this.trackSelector = trackSelector;
-        selectorParameters = trackSelector.h();
-        parametersBuilder = trackSelector.h().a();
+        selectorParameters = trackSelector.getParameters();
+        parametersBuilder = trackSelector.getParameters().buildUpon();
         this.trackNameProvider = trackNameProvider;
     }
 
@@ -64,9 +71,9 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
     public boolean cc_indicator_enabled;
     public String preferredCaptionLanguage = "";
 
-    public g.h.a.c.l5.v trackSelector;
-    public g.h.a.c.l5.v.a selectorParameters;
-    public g.h.a.c.l5.g0.a trackGroupArray;
+    public DefaultTrackSelector trackSelector;
+    public DefaultTrackSelector.Parameters selectorParameters;
+    public MappingTrackSelector.MappedTrackInfo trackGroupArray;
 
     public Dialog dialog;
     public CheckedTextView[][] trackOptions;
@@ -76,9 +83,9 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
 
 
     public boolean useDefault;
-    public g.h.a.c.l5.v.a.a_2 parametersBuilder;
+    public DefaultTrackSelector.Parameters.Builder parametersBuilder;
     public CheckedTextView autoOption, offOption, randomAdaptationOption;
-    public g.h.a.c.l5.v.b override;
+    public DefaultTrackSelector.SelectionOverride override;
 
     public PlayerFragment host;
 
@@ -93,32 +100,32 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
      */
     public void show(Activity context,
                      PlayerFragment host,
-                     g.h.a.c.l5.v trackSelector, int trackType, boolean whenReady, String preferredLanguage) {
+                     DefaultTrackSelector trackSelector, int trackType, boolean whenReady, String preferredLanguage) {
         this.trackSelector = trackSelector;
-        this.selectorParameters = this.trackSelector.h();
-        this.parametersBuilder = this.trackSelector.h().a();
+        this.selectorParameters = this.trackSelector.getParameters();
+        this.parametersBuilder = this.trackSelector.getParameters().buildUpon();
         // trackGroupArray must already be set on the selector, or the renderer lookup below fails.
-        trackGroupArray = this.trackSelector.c_3;
+        trackGroupArray = this.trackSelector.getCurrentMappedTrackInfo();
         this.trackType = trackType;
         this.context = context;
         this.activity = context;
         this.preferredLanguage = preferredLanguage;
         this.host = host;
-        trackGroups = trackGroupArray.c[trackType];
-        trackEnabled = new boolean[trackGroups.a];
+        trackGroups = trackGroupArray.getTrackGroups(trackType);
+        trackEnabled = new boolean[trackGroups.length];
         for (int i = 0; i < trackEnabled.length; i++) {
             // A group only counts toward the adaptive option when a name provider exists, the
             // group reports nonzero adaptive support and it holds more than one track.
-            trackEnabled[i] = trackNameProvider != null && trackGroupArray.a(trackType, i, false) != 0
-                    && trackGroups.a(i).a_3 > 1;
+            trackEnabled[i] = trackNameProvider != null && trackGroupArray.getAdaptiveSupport(trackType, i, false) != 0
+                    && trackGroups.get(i).length > 1;
         }
-        selectorParameters = parametersBuilder.a();
-        useDefault = selectorParameters.Q.get(trackType);
-        override = selectorParameters.e(trackType, trackGroups);
+        selectorParameters = parametersBuilder.build();
+        useDefault = selectorParameters.getRendererDisabled(trackType);
+        override = selectorParameters.getSelectionOverride(trackType, trackGroups);
         if (override != null)
-            Logger2.log("OverRide", "dialog : grp index : " + override.a + " trackIndex : " + override.c_3.length);
+            Logger2.log("OverRide", "dialog : grp index : " + override.groupIndex + " trackIndex : " + override.tracks.length);
 
-        dialog = new Dialog(context, R.style.Theme_AppCompat_Dialog);
+        dialog = new Dialog(context, androidx.appcompat.R.style.Theme_AppCompat_Dialog);
 
         int width = (int) ((context.getResources().getDisplayMetrics().widthPixels * 0.4));
         int height = (int) ((context.getResources().getDisplayMetrics().heightPixels * 0.8));
@@ -129,12 +136,12 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
         // not "unknown".
         trackCount = 0;
         if (trackType == 0) {
-            trackCount = trackGroups.c.get(trackType).a_3 + 1;
+            trackCount = trackGroups.get(trackType).length + 1;
         } else {
-            for (int i = 0; i < trackGroups.a; i++) {
-                for (int j = 0; j < trackGroups.a(i).a_3; j++) {
-                    if (g.h.a.c.o5.f0.k(trackGroups.a(i).e[j].m)) {
-                        if (!getTrackLabel(trackGroups.a(i).e[j]).equalsIgnoreCase("unknown")) {
+            for (int i = 0; i < trackGroups.length; i++) {
+                for (int j = 0; j < trackGroups.get(i).length; j++) {
+                    if (MimeTypes.isAudio(trackGroups.get(i).getFormat(j).sampleMimeType)) {
+                        if (!getTrackLabel(trackGroups.get(i).getFormat(j)).equalsIgnoreCase("unknown")) {
                             trackCount += 1;
                         }
                     }
@@ -215,22 +222,22 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
         // Per-track views.
         boolean haveSupportedTracks = false;
         boolean haveAdaptiveTracks = false;
-        trackOptions = new CheckedTextView[trackGroups.a][];
-        for (int groupIndex = 0; groupIndex < trackGroups.a; groupIndex++) {
-            e2 trackGroup = trackGroups.a(groupIndex);
+        trackOptions = new CheckedTextView[trackGroups.length][];
+        for (int groupIndex = 0; groupIndex < trackGroups.length; groupIndex++) {
+            TrackGroup trackGroup = trackGroups.get(groupIndex);
 
             boolean trackGroupEnabled = trackEnabled[groupIndex];
             haveAdaptiveTracks |= trackGroupEnabled;
-            trackOptions[groupIndex] = new CheckedTextView[trackGroup.a_3];
-            for (int trackIndex = 0; trackIndex < trackGroup.a_3; trackIndex++) {
+            trackOptions[groupIndex] = new CheckedTextView[trackGroup.length];
+            for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
 
                 CheckedTextView trackView = (CheckedTextView) dialogInflater
                         .inflate(android.R.layout.simple_list_item_single_choice, root, false);
                 trackView.setPadding(contentMargin, 0, contentMargin, 0);
-                trackView.setText(getTrackLabel(trackGroup.e[trackIndex]));
+                trackView.setText(getTrackLabel(trackGroup.getFormat(trackIndex)));
                 trackView.setTextColor(activity.getResources().getColor(com.tvapp.vesta.R.color.manatee));
                 // selectable only when the low three support bits equal 4
-                if ((trackGroupArray.e[trackType][groupIndex][trackIndex] & 7) == 4) {
+                if ((trackGroupArray.getTrackSupport(trackType, groupIndex, trackIndex) & 7) == 4) {
                     trackView.setFocusable(true);
                     trackView.setTag(Pair.create(groupIndex, trackIndex));
                     trackView.setOnClickListener(this);
@@ -240,19 +247,19 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
                     // language, ignoring case, becomes the override and is written into the
                     // builder. languageMatched stops any later track from replacing it.
                     if (!languageMatched && trackType == 1 && preferredLanguage != null && (preferredLanguage != null && (preferredLanguage != null && preferredLanguage.length() > 0))) {
-                        z2 format = trackGroup.e[trackIndex];
-                        Logger2.log("jsmith", format.d + "selection flag" + format.e);
-                        if (format.d != null && format.d.equalsIgnoreCase(preferredLanguage)) {
-                            override = new g.h.a.c.l5.v.b(groupIndex, new int[]{trackIndex}, 0);
-                            parametersBuilder.m(trackType, useDefault);
+                        Format format = trackGroup.getFormat(trackIndex);
+                        Logger2.log("jsmith", format.language + "selection flag" + format.selectionFlags);
+                        if (format.language != null && format.language.equalsIgnoreCase(preferredLanguage)) {
+                            override = new DefaultTrackSelector.SelectionOverride(groupIndex, new int[]{trackIndex}, 0);
+                            parametersBuilder.setRendererDisabled(trackType, useDefault);
                             if (override != null)
-                                parametersBuilder.n(trackType, trackGroups, override);
+                                parametersBuilder.setSelectionOverride(trackType, trackGroups, override);
                             else
-                                parametersBuilder.k(trackType);
+                                parametersBuilder.clearSelectionOverrides(trackType);
                             languageMatched = true;
                         }
                     } else if (!languageMatched && trackType == 1 && (preferredLanguage == null || preferredLanguage.length() <= 0)) {
-                        override = new g.h.a.c.l5.v.b(groupIndex, new int[]{trackIndex}, 0);
+                        override = new DefaultTrackSelector.SelectionOverride(groupIndex, new int[]{trackIndex}, 0);
                         languageMatched = true;
 
                     }
@@ -264,18 +271,18 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
                             !captionMatched && trackType == 2) {
                         Logger2.log("MultiCCList", "track selection choice of cc is  : " + Boolean.valueOf(PrefsHelper.getInstance(context).preferences.getBoolean("pref_key_closed_caption", false)) + " for language " + preferredCaptionLanguage);
                         if (preferredCaptionLanguage != null && preferredCaptionLanguage.length() > 0) {
-                            if (trackGroup.e[trackIndex] != null && trackGroup.e[trackIndex].d != null && trackGroup.e[trackIndex].d.equalsIgnoreCase(preferredCaptionLanguage)) {
-                                override = new g.h.a.c.l5.v.b(groupIndex, new int[]{trackIndex}, 0);
-                                parametersBuilder.m(trackType, useDefault);
+                            if (trackGroup.getFormat(trackIndex) != null && trackGroup.getFormat(trackIndex).language != null && trackGroup.getFormat(trackIndex).language.equalsIgnoreCase(preferredCaptionLanguage)) {
+                                override = new DefaultTrackSelector.SelectionOverride(groupIndex, new int[]{trackIndex}, 0);
+                                parametersBuilder.setRendererDisabled(trackType, useDefault);
                                 if (override != null)
-                                    parametersBuilder.n(trackType, trackGroups, override);
+                                    parametersBuilder.setSelectionOverride(trackType, trackGroups, override);
                                 else
-                                    parametersBuilder.k(trackType);
+                                    parametersBuilder.clearSelectionOverrides(trackType);
                                 captionMatched = true;
                             }
                         } else {
 
-                            override = new g.h.a.c.l5.v.b(groupIndex, new int[]{trackIndex}, 0);
+                            override = new DefaultTrackSelector.SelectionOverride(groupIndex, new int[]{trackIndex}, 0);
                             captionMatched = true;
                         }
                     }
@@ -285,8 +292,8 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
                     trackView.setFocusable(false);
                     trackView.setEnabled(false);
                 }
-                TrackKeyListener keyListener;
-                keyListener = new TrackKeyListener(this, trackType, trackGroup);
+                GridKeyListener keyListener;
+                keyListener = new GridKeyListener(this, trackType, trackGroup);
                 trackView.setOnKeyListener(keyListener);
                 trackOptions[groupIndex][trackIndex] = trackView;
 
@@ -328,9 +335,9 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
         applyButton.setOnClickListener(this);
         // The second setOnClickListener replaces the first, so apply is handled only by
         // TrackApplyClickListener.
-        applyButton.setOnClickListener(new TrackApplyClickListener(this));
+        applyButton.setOnClickListener(new TrackSelectionClickListener(this));
 
-        cancelButton = dialogView.findViewById(R.id.cancel_action);
+        cancelButton = dialogView.findViewById(com.tvapp.vesta.R.id.cancel_action);
         cancelButton.setFocusable(true);
         cancelButton.setFocusableInTouchMode(true);
         cancelButton.setOnClickListener(this);
@@ -358,9 +365,9 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
      * "unknown". The value is converted to Mbps and multiplied by 1024, so 2,000,000 gives 2048
      * Kbps.
      */
-    public static String formatBitrate(z2 format) {
-        if (format.i != -1) {
-            float mbps = format.i / 1000000f;
+    public static String formatBitrate(Format format) {
+        if (format.bitrate != -1) {
+            float mbps = format.bitrate / 1000000f;
             return "" + Math.round(mbps * 1024) + " Kbps";
         } else {
             return "";
@@ -374,11 +381,11 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
     public void disableCaptions() {
         Logger2.log("MultiCCList", "track selectio disableCC called ");
         if (parametersBuilder != null) {
-            parametersBuilder.m(2, true);
-            parametersBuilder.k(2);
-            parametersBuilder.v = false;
-            parametersBuilder.a();
-            trackSelector.s(parametersBuilder);
+            parametersBuilder.setRendererDisabled(2, true);
+            parametersBuilder.clearSelectionOverrides(2);
+            parametersBuilder.setSelectUndeterminedTextLanguage(false);
+            parametersBuilder.build();
+            trackSelector.setParameters(parametersBuilder);
         } else {
             Logger2.log("MultiCCList", "selector while diable cc is null");
         }
@@ -394,19 +401,19 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
     }
 
     public final void setOverride(int groupIndex, int[] trackIndices) {
-        override = new g.h.a.c.l5.v.b(groupIndex, trackIndices, 0);
-        Log.e("OverRide", "Setoverrid : grp index : " + groupIndex + " override length" + override.d);
+        override = new DefaultTrackSelector.SelectionOverride(groupIndex, trackIndices, 0);
+        Log.e("OverRide", "Setoverrid : grp index : " + groupIndex + " override length" + override.length);
     }
 
     /**
      * Branches on the format's MIME type into a bitrate label, a language label, or both joined.
      * An empty result becomes "unknown", which the list and the row count both skip.
      */
-    public static String getTrackLabel(z2 format) {
+    public static String getTrackLabel(Format format) {
         String trackName;
-        if (g.h.a.c.o5.f0.n(format.m)) {
+        if (MimeTypes.isVideo(format.sampleMimeType)) {
             trackName = formatBitrate(format);
-        } else if (g.h.a.c.o5.f0.k(format.m)) {
+        } else if (MimeTypes.isAudio(format.sampleMimeType)) {
             trackName = getLanguageLabel(format);
         } else {
             String languageName = getLanguageLabel(format);
@@ -433,10 +440,10 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
         return firstString;
     }
 
-    public static String getLanguageLabel(z2 format) {
+    public static String getLanguageLabel(Format format) {
         // A missing language or the "und" code becomes empty. A code is swapped for its display
         // name only when contentLanguages holds a match, ignoring case.
-        String languageLabel = (TextUtils.isEmpty(format.c) || "und".equals(format.c)) ? "" : format.c;
+        String languageLabel = (TextUtils.isEmpty(format.language) || "und".equals(format.language)) ? "" : format.language;
         for (final ContentLanguage c : contentLanguages) {
             if (c.getCode().equalsIgnoreCase(languageLabel)) {
                 languageLabel = c.getName();
@@ -486,8 +493,8 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
                 boolean isTrackSelected = false;
                 // A track is checked only when its group is the override's group and its index
                 // appears among the override's indices.
-                if (override != null && override.a == groupIndex) {
-                    int[] indexs = override.c_3;
+                if (override != null && override.groupIndex == groupIndex) {
+                    int[] indexs = override.tracks;
                     for (int i = 0; i < indexs.length; i++) {
                         if (indexs[i] == trackIndex) {
                             isTrackSelected = true;
@@ -515,7 +522,7 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
         if (randomAdaptationOption != null) {
             // Enabled only with an explicit override whose count field exceeds 1, and never when
             // the renderer is disabled.
-            boolean enableRandomAdaptation = !useDefault && override != null && override.d > 1;
+            boolean enableRandomAdaptation = !useDefault && override != null && override.length > 1;
             randomAdaptationOption.setEnabled(enableRandomAdaptation);
             randomAdaptationOption.setFocusable(enableRandomAdaptation);
         }
@@ -527,11 +534,11 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parametersBuilder.m(trackType, useDefault);
+        parametersBuilder.setRendererDisabled(trackType, useDefault);
         if (override != null)
-            parametersBuilder.n(trackType, trackGroups, override);
+            parametersBuilder.setSelectionOverride(trackType, trackGroups, override);
         else
-            parametersBuilder.k(trackType);
+            parametersBuilder.clearSelectionOverrides(trackType);
     }
 
 
@@ -540,7 +547,7 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
         // Single choice by hand: clears Auto, Off and every track, then checks the clicked view.
         autoOption.setChecked(false);
         offOption.setChecked(false);
-        for (int i = 0; i < trackGroups.a; i++)
+        for (int i = 0; i < trackGroups.length; i++)
             for (CheckedTextView s : trackOptions[i])
                 s.setChecked(false);
 

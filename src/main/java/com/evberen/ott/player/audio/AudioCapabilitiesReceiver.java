@@ -3,7 +3,7 @@ package com.evberen.ott.player.audio;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 
-import g.h.a.c.o5.e1;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Holds the last known audio capabilities and the HDMI broadcast receiver for one
@@ -30,9 +30,9 @@ public final class AudioCapabilitiesReceiver {
         }
         this.context = context;
         this.listener = listener;
-        // The HDMI receiver is only created when e1.a_3 is at least 21; otherwise it stays null.
+        // The HDMI receiver is only created when Util.SDK_INT is at least 21; otherwise it stays null.
         hdmiReceiver =
-                e1.a_3 >= 21 ? new HdmiReceiver(this, null) : null;
+                Util.SDK_INT >= 21 ? new HdmiReceiver(this, null) : null;
     }
 
 }

@@ -1,7 +1,7 @@
 package com.evberen.ott.player.audio;
 
 /**
- * Marker type for playback callbacks; AudioFocusManager expects a PlayerAudioFocusCallback
+ * Marker type for playback callbacks; AudioFocusManager expects a DialogCallbackAdapter
  * instance.
  */
 public interface AudioFocusCallback {

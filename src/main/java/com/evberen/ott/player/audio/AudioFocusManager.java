@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.android.exoplayer2.ExoPlayer;
-import com.evberen.ott.tv.player.playback.controls.PlayerAudioFocusCallback;
+import com.evberen.ott.playback.controls.DialogCallbackAdapter;
 
 /**
  * Tracks audio focus, ducking and sink (HDMI) connection, and decides when playback may start or
@@ -88,13 +88,13 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
     }
 
     /**
-     * Resuming requires all three flags and casts the callback to PlayerAudioFocusCallback; any
+     * Resuming requires all three flags and casts the callback to DialogCallbackAdapter; any
      * other implementation throws ClassCastException.
      */
     public final void maybeResumePlayer() {
         // make call out to resume player
         if (active && hasAudioFocus && sinkConnected) {
-            ExoPlayer player = ((PlayerAudioFocusCallback) playbackCallback).fragment.player;
+            ExoPlayer player = ((DialogCallbackAdapter) playbackCallback).fragment.player;
             if (player != null) {
                 player.setPlayWhenReady(true);
             }

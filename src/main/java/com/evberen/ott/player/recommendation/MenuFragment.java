@@ -19,7 +19,6 @@ import com.evberen.ott.util.OttApi;
 import com.evberen.ott.utils.IRecyclerView;
 import com.evberen.ottsdk.model.Menu;
 
-import f.n.d.h0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +32,7 @@ public class MenuFragment extends Fragment {
     public View rootView;
     public List<Menu> menus = new ArrayList<>();
     public IRecyclerView menuView;
-    public h0 activity;
+    public androidx.fragment.app.FragmentActivity activity;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -45,7 +44,7 @@ public class MenuFragment extends Fragment {
         menuView = rootView.findViewById(R.id.menuView);
 
         // Horizontal and not reversed, so items run left to right in list order.
-        menuView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        menuView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         menuView.setHasFixedSize(true);
         menuView.setScaleType(0);
         menuView.setScrollStrategy(11);

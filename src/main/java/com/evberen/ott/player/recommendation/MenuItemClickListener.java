@@ -25,7 +25,7 @@ public class MenuItemClickListener implements IRecyclerView.ItemListener {
     @Override
     public void onItemClicked(IRecyclerView parent, View itemView, int position) {
         ((PlayerActivity)fragment.activity).setResult(Activity.RESULT_OK, new android.content.Intent().putExtra("genericitem", position));
-        ((PlayerActivity)fragment.activity).menuItemSelected = true;
+        ((PlayerActivity)fragment.activity).suppressResult = true;
         ((PlayerActivity)fragment.activity).onBackPressed();
     }
 

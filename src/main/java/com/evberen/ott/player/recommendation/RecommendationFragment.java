@@ -33,17 +33,17 @@ import com.evberen.ott.util.TrackingState;
 import com.evberen.ottsdk.model.Card;
 import com.evberen.ottsdk.model.Section;
 
-import f.n.d.h0;
-import f.n.d.y1;
-import f.p.p.s;
-import f.p.u.a;
-import f.p.u.b1;
-import f.p.u.i1;
-import f.p.u.k0;
-import f.p.u.n1;
-import f.p.u.q1;
-import f.p.u.v0;
-import f.p.u.v1;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import java.util.List;
 
@@ -53,18 +53,18 @@ import java.util.List;
  */
 public class RecommendationFragment extends Fragment {
 
-    public s rowsFragment;
+    public RowsSupportFragment rowsFragment;
     public Section.SectionData sectionData;
     public String itemCode;
     public String downTextValue;
-    public h0 activity;
+    public FragmentActivity activity;
     public AppCompatTextView downText;
     public int focusedIndex;
-    public a adapter;
+    public ArrayObjectAdapter adapter;
     public final Handler handler = new Handler();
     public PrefsHelper recommendHelper;
 
-    public i1 itemSelectedListener = this::onRowItemClicked;
+    public OnItemViewClickedListener itemSelectedListener = this::onRowItemClicked;
 
     /**
      * When the bottom text gains focus, the focus has left the row, and the recommendations are
@@ -91,11 +91,11 @@ public class RecommendationFragment extends Fragment {
             }
             CardItem target = new CardItem(0, "", AppConstants.cardDefaultFocusKey, cards.get(0).getCardType(), null, "", "", trackingID);
             ItemGroup group = new ItemGroup("section", target, cards);
-            k0 headerItem = new k0(group.primaryItem.title);
-            v0 inListItem = new v0(0L, headerItem, new SectionFactoryRouter(activity).createFactory(group).createAdapter(false, target.cardType));
+            HeaderItem headerItem = new HeaderItem(group.primaryItem.title);
+            ListRow inListItem = new ListRow(0L, headerItem, new SectionFactoryRouter(activity).createFactory(group).createAdapter(false, target.cardType));
             // Appends at the current end of the adapter, so the row is added after any rows
             // already present.
-            adapter.d(adapter.c.size(), inListItem);
+            adapter.add(adapter.size(), inListItem);
         }
     }
 
@@ -124,17 +124,16 @@ public class RecommendationFragment extends Fragment {
 
         // When the child fragment already exists, for example after a restore, it is reused
         // instead of a second one being added.
-        if (getChildFragmentManager().I(R.id.recom_row_frame) == null) {
-            rowsFragment = new s();
-            f.n.d.i1 f = getChildFragmentManager();
-            y1 ft = new f.n.d.a(f);
-            ft.l(R.id.recom_row_frame, rowsFragment, null);
-            ft.e();
+        if (getChildFragmentManager().findFragmentById(R.id.recom_row_frame) == null) {
+            rowsFragment = new RowsSupportFragment();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.replace(R.id.recom_row_frame, rowsFragment, null);
+            ft.commit();
         } else {
-            rowsFragment = (s) getChildFragmentManager().I(R.id.recom_row_frame);
+            rowsFragment = (RowsSupportFragment) getChildFragmentManager().findFragmentById(R.id.recom_row_frame);
         }
-        rowsFragment.Q(itemSelectedListener);
-        rowsFragment.O(true);
+        rowsFragment.setOnItemViewClickedListener(itemSelectedListener);
+        rowsFragment.setExpand(true);
         // the presenter starts at the matching card, or at 0 when none matches
         int selectedIndex = 0;
         for (int i = 0; i < sectionData.getCards().size(); i++) {
@@ -150,10 +149,10 @@ public class RecommendationFragment extends Fragment {
         }
         // Starts the presenter on the card currently playing, for example index 2 when that card's
         // path equals itemCode.
-        b1 presenter1 = new SelectedPositionPresenter(4, selectedIndex);
-        presenter1.h = false;
-        adapter = new a(presenter1);
-        rowsFragment.B(adapter);
+        ListRowPresenter presenter1 = new SelectedPositionPresenter(4, selectedIndex);
+        presenter1.setShadowEnabled(false);
+        adapter = new ArrayObjectAdapter(presenter1);
+        rowsFragment.setAdapter(adapter);
 
         downText.setOnFocusChangeListener(focusChangeListener);
         return rootView;
@@ -169,11 +168,11 @@ public class RecommendationFragment extends Fragment {
     public final Runnable focusRunnable = new Runnable() {
         @Override
         public void run() {
-            if (rowsFragment != null && rowsFragment.c != null) {
-                rowsFragment.c.requestFocus();
+            if (rowsFragment != null && rowsFragment.getVerticalGridView() != null) {
+                rowsFragment.getVerticalGridView().requestFocus();
                 // The bounds check keeps a stale index from selecting past the adapter's size.
-                if (focusedIndex > -1 && focusedIndex < adapter.c()) {
-                    rowsFragment.F(focusedIndex, true);
+                if (focusedIndex > -1 && focusedIndex < adapter.size()) {
+                    rowsFragment.setSelectedPosition(focusedIndex, true);
                 }
             }
 
@@ -186,8 +185,8 @@ public class RecommendationFragment extends Fragment {
 
         // Posted so the focus request runs after the resume pass has finished.
         new Handler().post(() -> {
-            if (rowsFragment != null && rowsFragment.w() != null)
-                rowsFragment.w().requestFocus();
+            if (rowsFragment != null && rowsFragment.getVerticalGridView() != null)
+                rowsFragment.getVerticalGridView().requestFocus();
         });
     }
 
@@ -227,7 +226,7 @@ public class RecommendationFragment extends Fragment {
             // The row view's height is set to topMargin, despite its name, so an unmatched type
             // leaves the row at zero height.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, topMargin);
-            rowsFragment.c.setLayoutParams(params);
+            rowsFragment.getVerticalGridView().setLayoutParams(params);
         } else {
             ((PlayerFragment) ((PlayerActivity) activity).playerFragment).setBrowseVisibility(false);
         }
@@ -236,10 +235,10 @@ public class RecommendationFragment extends Fragment {
     /**
      * Records tracking for the clicked card and then either closes the overlay or navigates to it.
      */
-    public void onRowItemClicked(n1.a itemViewHolder, Object item, v1.a rowViewHolder, q1 row) {
+    public void onRowItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         // The position is the item's index in the row's own adapter, and is -1 if the item is not
         // found.
-        int index = ((a) ((v0)row).d).c.indexOf(item);
+        int index = ((ArrayObjectAdapter) ((ListRow)row).getAdapter()).indexOf(item);
         if (AnalyticsParams.getInstance().railName != null && !AnalyticsParams.getInstance().railName.equalsIgnoreCase("Recommendation"))
             TrackingState.getInstance().railName = AnalyticsParams.getInstance().railName;
         Logger2.debug("jordan", "position..." + index);

@@ -29,9 +29,7 @@ import com.evberen.ott.util.OttApi;
 import com.evberen.ott.ui.activity.PlayerActivity;
 import com.evberen.ottsdk.model.Card;
 
-import f.n.d.h0;
-
-import g.c.a.b;
+import com.bumptech.glide.Glide;
 
 /**
  * Up-next card with a countdown that plays the next item when it runs out, and a cancel button
@@ -49,7 +47,7 @@ public class UpNextFragment extends Fragment {
     public ImageView posterImage;
     public AppCompatTextView titleView, descView;
     public Card card;
-    public h0 activity;
+    public androidx.fragment.app.FragmentActivity activity;
     public ProgressBar timerProgress;
     private final Handler handler = new Handler();
     public View rootView;
@@ -125,11 +123,11 @@ public class UpNextFragment extends Fragment {
                         PlayerFragment playerFragment = (PlayerFragment) fragment;
                         // forceDefaultFocus takes precedence over useAlternateFocus.
                         if (AppConfig.forceDefaultFocus) {
-                            playerFragment.overlayFragment.requestDefaultFocus();
+                            playerFragment.overlayFragment.focusControls();
                         } else if (AppConfig.useAlternateFocus) {
-                            playerFragment.overlayFragment.requestAlternateFocus();
+                            playerFragment.overlayFragment.showPlayerControls();
                         } else {
-                            playerFragment.overlayFragment.requestDefaultFocus();
+                            playerFragment.overlayFragment.focusControls();
                         }
                     }
                 } else if (i == KeyEvent.KEYCODE_DPAD_UP) {
@@ -165,7 +163,7 @@ public class UpNextFragment extends Fragment {
         descView = rootView.findViewById(R.id.up_next_play_item_desc);
         timerProgress = rootView.findViewById(R.id.timer_progress);
         focusOverlay = rootView.findViewById(R.id.focus_overlay);
-        cancelButton = rootView.findViewById(com.appsflyer.R.id.cancel_action);
+        cancelButton = rootView.findViewById(R.id.cancel_action);
         watchCreditsButton = rootView.findViewById(R.id.watch_credits_btn);
         RelativeLayout showNextPlayItemview = rootView.findViewById(R.id.showNextPlayItemView);
         if(getResources()!= null){
@@ -184,7 +182,7 @@ public class UpNextFragment extends Fragment {
         });
         titleView.setText(card.getDisplay().getTitle());
         descView.setText(card.getDisplay().getSubtitle1());
-        b.f(activity).n(OttApi.getSdk(activity).getMediaManager().getImageAbsolutePath(card.getDisplay().getImageUrl())).i(logoDrawable).n(logoDrawable).H(posterImage);
+        Glide.with(activity).load(OttApi.getSdk(activity).getMediaManager().getImageAbsolutePath(card.getDisplay().getImageUrl())).error(logoDrawable).placeholder(logoDrawable).into(posterImage);
         // For example, 0 becomes a 15 second, 15000 ms countdown. The progress bar's max is set in
         // seconds so that it fills at one tick per second.
         timeoutSeconds = timeoutSeconds == 0 ? 15 : timeoutSeconds;

@@ -1,10 +1,10 @@
 package com.evberen.ott.presenter.row;
 
-import f.p.u.b1;
-import f.p.u.v0;
-import f.p.u.v1;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.RowPresenter;
 
-public class SelectedPositionPresenter extends b1 {
+public class SelectedPositionPresenter extends ListRowPresenter {
     public int selectedPosition = -1;
 
     public SelectedPositionPresenter(int focusZoomFactor, int selectedPosition) {
@@ -13,15 +13,15 @@ public class SelectedPositionPresenter extends b1 {
     }
 
     @Override
-    public void n(v1.a viewHolder, Object item) {
-        super.n(viewHolder, item);
-        b1.a mViewHolder = (b1.a) viewHolder;
-        v0 row = (v0) item;
+    protected void onBindRowViewHolder(RowPresenter.ViewHolder viewHolder, Object item) {
+        super.onBindRowViewHolder(viewHolder, item);
+        ListRowPresenter.ViewHolder mViewHolder = (ListRowPresenter.ViewHolder) viewHolder;
+        ListRow row = (ListRow) item;
         // A negative position selects the last item of the row
         if (selectedPosition > -1) {
-            mViewHolder.n.setSelectedPosition(selectedPosition);
+            mViewHolder.getGridView().setSelectedPosition(selectedPosition);
         } else {
-            mViewHolder.n.setSelectedPosition(row.d.c()-1);
+            mViewHolder.getGridView().setSelectedPosition(row.getAdapter().size()-1);
         }
     }
 }

@@ -30,8 +30,8 @@ import com.evberen.ott.details.BaseScreenFragment;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.user.ContentLanguage;
+import com.evberen.ottsdk.utils.ValidatorUtils;
 
-import app.network.connection.util.NetworkUtils;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class LanguageFragment extends BaseScreenFragment {
                     break;
                 case R.id.action_right:
 
-                    if (NetworkUtils.isNetworkAvailable(Objects.requireNonNull(activity))) {
+                    if (ValidatorUtils.hasInternet(Objects.requireNonNull(activity))) {
                         // Confirm sends whatever is selected; an empty list is handled inside
                         // updateUserLanguages.
                         updateUserLanguages(selectedLanguageCodes);
@@ -184,7 +184,7 @@ public class LanguageFragment extends BaseScreenFragment {
 
         // Offline, the list is hidden and only the error text shows; the user fetch above still
         // runs.
-        if (NetworkUtils.isNetworkAvailable(Objects.requireNonNull(activity))) {
+        if (ValidatorUtils.hasInternet(Objects.requireNonNull(activity))) {
 
 
             setProgressVisible(true);
@@ -301,12 +301,12 @@ public class LanguageFragment extends BaseScreenFragment {
      * sourceScreen.
      */
     public void updateUserLanguages(ArrayList<String> filterList) {
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (ValidatorUtils.hasInternet(activity)) {
             String langList = "";
             if (filterList.size() > 0) {
 
                 // A new language set clears the stored genre filter and resets the filter index.
-                PrefsHelper.getInstance(activity).editor.putString("key_genres", "").commit();
+                PrefsHelper.getInstance(activity).preferencesEditor.putString("key_genres", "").commit();
                 AppConstants.selectedFilterIndex = 0;
                 for (String lang : filterList) {
 
@@ -345,8 +345,8 @@ public class LanguageFragment extends BaseScreenFragment {
                                 // Without a source screen, both reload flags are set so other
                                 // screens refetch.
                                 Logger2.log(tag3, "in else case" + sourceScreen);
-                                PrefsHelper.getInstance(activity).editor.putBoolean("pref_key_reload_data", true).commit();
-                                PrefsHelper.getInstance(activity).editor.putBoolean("pref_key_reload_data_catchup", true).commit();
+                                PrefsHelper.getInstance(activity).preferencesEditor.putBoolean("pref_key_reload_data", true).commit();
+                                PrefsHelper.getInstance(activity).preferencesEditor.putBoolean("pref_key_reload_data_catchup", true).commit();
                                 activity.setResult(Activity.RESULT_OK);
                                 activity.finish();
                             }
@@ -361,7 +361,7 @@ public class LanguageFragment extends BaseScreenFragment {
                             setProgressVisible(false);
                             HashMap<String, String> bundle = new HashMap<>();
                             bundle.put("dialog_key_message", error.getMessage());
-                            if (NetworkUtils.isNetworkAvailable(activity)) {
+                            if (ValidatorUtils.hasInternet(activity)) {
                                 AppNavigator.showDialogFragment(activity, PopupType.DIALOG_FAILURE_POPUP,
                                         bundle, null, new EmptyDialogCallback(this));
                             } else {
@@ -373,7 +373,7 @@ public class LanguageFragment extends BaseScreenFragment {
 
             } else {
                 // Nothing selected: ask for at least one language, or report no connection.
-                if (NetworkUtils.isNetworkAvailable(Objects.requireNonNull(activity))) {
+                if (ValidatorUtils.hasInternet(Objects.requireNonNull(activity))) {
                     HashMap<String, String> bundle = new HashMap<>();
                     bundle.put("dialog_key_message", activity.getString(R.string.error_please_select_any_language));
                     AppNavigator.showDialogFragment(activity, PopupType.DIALOG_FAILURE_POPUP,

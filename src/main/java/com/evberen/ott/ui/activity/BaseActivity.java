@@ -19,13 +19,13 @@ import com.evberen.ott.util.Logger2;
 import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.model.FingerPrint;
 
-import f.n.d.h0;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Base for screens that can show a fingerprint code; it keeps the refresh task, the retry count
  * and the view that the code is drawn into.
  */
-public class BaseActivity extends h0 {
+public class BaseActivity extends FragmentActivity {
 
     public Handler handler = new Handler();
     public Context context;
@@ -60,6 +60,28 @@ public class BaseActivity extends h0 {
                 BaseActivity.this.retryCount = 0;
             }
         };
+    }
+
+    /**
+     * The fingerprint poll runs while a screen that draws the code (one that set fingerPrintView)
+     * is in front, and stops when it leaves.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (fingerPrintView != null) {
+            context = this;
+            handler.post(fingerPrintTask);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(fingerPrintTask);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     /**

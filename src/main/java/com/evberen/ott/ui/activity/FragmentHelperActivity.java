@@ -27,21 +27,22 @@ import com.evberen.ott.payment.PaymentSuccessOrFailureFragment;
 import com.evberen.ott.payment.StaticPackageFragment;
 import com.evberen.ott.account.SettingsFragment;
 import com.evberen.ott.signin.ForgotPasswordFragment;
-import com.evberen.ott.signin.ForgotPasswordFragment2;
-import com.evberen.ott.screens.fragment.signin.OtpVerificationFragment;
+import com.evberen.ott.screens.fragments.signin.SignUpFragment;
+import com.evberen.ott.signin.OtpVerificationFragment;
 import com.evberen.ott.signin.PasscodeSignInFragment;
 import com.evberen.ott.signin.SignInEmailFragment;
 import com.evberen.ott.signin.SignInFragment;
 import com.evberen.ott.session.language.LanguageFragment;
 import com.evberen.ott.auth.amazon.SignUpStepOneFragment;
 import com.evberen.ott.auth.amazon.SignupFragment;
+import com.evberen.ott.screens.listeners.ScreenStateProvider;
 import com.evberen.ott.util.AppConfig;
 import com.evberen.ott.util.AppNavigator;
 import com.evberen.ott.util.Logger2;
 import com.evberen.ott.util.OttApi;
 
-import f.n.d.i1;
-import f.n.d.y1;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,13 +51,13 @@ import java.util.List;
  * Host activity that shows one helper screen at a time in fragment_helper_layout, chosen by the
  * NavScreen passed in the intent.
  */
-public class FragmentHelperActivity extends BaseActivity {
+public class FragmentHelperActivity extends BaseActivity implements ScreenStateProvider {
 
     public String tag = FragmentHelperActivity.class.getSimpleName();
     public String comingFrom = "";
     public NavScreen sourceScreen;
     public NavScreen targetScreen;
-    public i1 fragmentManager;
+    public FragmentManager fragmentManager;
     public Fragment currentFragment;
     public ProgressBar progressBar;
     public boolean isBusy = false;
@@ -76,9 +77,9 @@ public class FragmentHelperActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         // On every back stack change, this rebuilds the list of fragments in the helper container
         // and runs any resume that onBackPressed asked for.
-        i1.a listener = () -> {
+        FragmentManager.OnBackStackChangedListener listener = () -> {
             helperFragments.clear();
-            List<Fragment> fragments = fragmentManager.O();
+            List<Fragment> fragments = fragmentManager.getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment.getId() == R.id.fragment_helper_layout)
                     helperFragments.add(fragment);
@@ -89,12 +90,7 @@ public class FragmentHelperActivity extends BaseActivity {
             }
         };
         // Register the back stack listener
-        if (fragmentManager.l == null) {
-            // The listener list on the manager is created here if it does not exist yet, so adding
-            // the listener cannot fail on null.
-            fragmentManager.l = new ArrayList<>();
-        }
-        fragmentManager.l.add(listener);
+        fragmentManager.addOnBackStackChangedListener(listener);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             try {
@@ -128,162 +124,162 @@ public class FragmentHelperActivity extends BaseActivity {
             case 1:
                 currentFragment = new PasscodeSignInFragment();
                 currentFragment.setArguments(bundle);
-                y1 childFragTrans = new f.n.d.a(fragmentManager);
-                childFragTrans.l(R.id.fragment_helper_layout, currentFragment, (String) null);
-                childFragTrans.f_3 = 4099;
-                childFragTrans.d("navigation_landing");
-                childFragTrans.e();
+                FragmentTransaction childFragTrans = fragmentManager.beginTransaction();
+                childFragTrans.replace(R.id.fragment_helper_layout, currentFragment, (String) null);
+                childFragTrans.setTransition(4099);
+                childFragTrans.addToBackStack("navigation_landing");
+                childFragTrans.commit();
                 break;
             case 107:
                 currentFragment = new ProfileSelectionFragment();
                 currentFragment.setArguments(bundle);
-                y1 childFragTrans2 = new f.n.d.a(fragmentManager);
-                childFragTrans2.l(R.id.fragment_helper_layout, currentFragment, (String) null);
-                childFragTrans2.f_3 = 4099;
-                childFragTrans2.e();
+                FragmentTransaction childFragTrans2 = fragmentManager.beginTransaction();
+                childFragTrans2.replace(R.id.fragment_helper_layout, currentFragment, (String) null);
+                childFragTrans2.setTransition(4099);
+                childFragTrans2.commit();
                 break;
             case 81:
                 currentFragment = new CountrySelectionFragment();
                 currentFragment.setArguments(bundle);
-                y1 childFragTrans3 = new f.n.d.a(fragmentManager);
-                childFragTrans3.l(R.id.fragment_helper_layout, currentFragment, (String) null);
-                childFragTrans3.f_3 = 4099;
-                childFragTrans3.d("navigation_landing");
-                childFragTrans3.e();
+                FragmentTransaction childFragTrans3 = fragmentManager.beginTransaction();
+                childFragTrans3.replace(R.id.fragment_helper_layout, currentFragment, (String) null);
+                childFragTrans3.setTransition(4099);
+                childFragTrans3.addToBackStack("navigation_landing");
+                childFragTrans3.commit();
                 break;
             case 48:
                 currentFragment = new SignInFragment();
                 currentFragment.setArguments(bundle);
-                y1 childFragTrans4 = new f.n.d.a(fragmentManager);
-                childFragTrans4.b(R.id.fragment_helper_layout, currentFragment);
-                childFragTrans4.f_3 = 4099;
-                childFragTrans4.d("navigation_landing");
-                childFragTrans4.e();
+                FragmentTransaction childFragTrans4 = fragmentManager.beginTransaction();
+                childFragTrans4.add(R.id.fragment_helper_layout, currentFragment);
+                childFragTrans4.setTransition(4099);
+                childFragTrans4.addToBackStack("navigation_landing");
+                childFragTrans4.commit();
                 break;
             case 0:
             case 58:
                 currentFragment = new SignInEmailFragment();
                 currentFragment.setArguments(bundle);
-                y1 childFragTrans5 = new f.n.d.a(fragmentManager);
-                childFragTrans5.b(R.id.fragment_helper_layout, currentFragment);
-                childFragTrans5.f_3 = 4099;
-                childFragTrans5.d("navigation_sing_in");
-                childFragTrans5.e();
+                FragmentTransaction childFragTrans5 = fragmentManager.beginTransaction();
+                childFragTrans5.add(R.id.fragment_helper_layout, currentFragment);
+                childFragTrans5.setTransition(4099);
+                childFragTrans5.addToBackStack("navigation_sing_in");
+                childFragTrans5.commit();
                 break;
             case 57:
                 currentFragment = new SignupFragment();
                 currentFragment.setArguments(bundle);
-                y1 childFragTrans6 = new f.n.d.a(fragmentManager);
+                FragmentTransaction childFragTrans6 = fragmentManager.beginTransaction();
                 // The transactions with a tag and mode 1 use a tag that later lookups can find.
                 // The others add the fragment without a tag.
-                childFragTrans6.j(R.id.fragment_helper_layout, currentFragment, "navigation_sign",1);
-                childFragTrans6.d("navigation_sign");
-                childFragTrans6.f_3 = 4099;
-                childFragTrans6.e();
+                childFragTrans6.add(R.id.fragment_helper_layout, currentFragment, "navigation_sign");
+                childFragTrans6.addToBackStack("navigation_sign");
+                childFragTrans6.setTransition(4099);
+                childFragTrans6.commit();
                 break;
             case 92:
                 currentFragment = new SignUpStepOneFragment();
-                y1 childFragTrans15 = new f.n.d.a(fragmentManager);
-                childFragTrans15.j(R.id.fragment_helper_layout, currentFragment, "navigation_sign_up_step_one",1);
-                childFragTrans15.f_3 = 4099;
-                childFragTrans15.d("navigation_sign_up_step_one");
-                childFragTrans15.e();
+                FragmentTransaction childFragTrans15 = fragmentManager.beginTransaction();
+                childFragTrans15.add(R.id.fragment_helper_layout, currentFragment, "navigation_sign_up_step_one");
+                childFragTrans15.setTransition(4099);
+                childFragTrans15.addToBackStack("navigation_sign_up_step_one");
+                childFragTrans15.commit();
                 break;
             case 7:
                 currentFragment = new PackageFragment();
                 currentFragment.setArguments(bundle);
-                y1 childFragTrans7 = new f.n.d.a(fragmentManager);
-                childFragTrans7.j(R.id.fragment_helper_layout, currentFragment, "navigation_package",1);
-                childFragTrans7.f_3 = 4099;
-                childFragTrans7.d("navigation_package");
-                childFragTrans7.e();
+                FragmentTransaction childFragTrans7 = fragmentManager.beginTransaction();
+                childFragTrans7.add(R.id.fragment_helper_layout, currentFragment, "navigation_package");
+                childFragTrans7.setTransition(4099);
+                childFragTrans7.addToBackStack("navigation_package");
+                childFragTrans7.commit();
                 break;
             case 8:
                 currentFragment = new StaticPackageFragment();
                 currentFragment.setArguments(bundle);
-                y1 childFragTrans8 = new f.n.d.a(fragmentManager);
-                childFragTrans8.j(R.id.fragment_helper_layout, currentFragment, "navigation_package",1);
-                childFragTrans8.f_3 = 4099;
-                childFragTrans8.d("navigation_package");
-                childFragTrans8.e();
+                FragmentTransaction childFragTrans8 = fragmentManager.beginTransaction();
+                childFragTrans8.add(R.id.fragment_helper_layout, currentFragment, "navigation_package");
+                childFragTrans8.setTransition(4099);
+                childFragTrans8.addToBackStack("navigation_package");
+                childFragTrans8.commit();
                 break;
             case 9:
                 currentFragment = new PaymentFragment();
                 currentFragment.setArguments(bundle);
-                y1 childFragTrans9 = new f.n.d.a(fragmentManager);
-                childFragTrans9.b(R.id.fragment_helper_layout, currentFragment);
-                childFragTrans9.f_3 = 4099;
-                childFragTrans9.d(NavScreen.PAYMENTS.value);
-                childFragTrans9.e();
+                FragmentTransaction childFragTrans9 = fragmentManager.beginTransaction();
+                childFragTrans9.add(R.id.fragment_helper_layout, currentFragment);
+                childFragTrans9.setTransition(4099);
+                childFragTrans9.addToBackStack(NavScreen.PAYMENTS.value);
+                childFragTrans9.commit();
                 break;
             case 33:
                 // Settings does not replace currentFragment and commits with f() instead of e(),
                 // unlike the other screens.
                 Fragment settingsFragment = new SettingsFragment();
                 settingsFragment.setArguments(bundle);
-                y1 childFragTrans10 = new f.n.d.a(fragmentManager);
-                childFragTrans10.b(R.id.fragment_helper_layout, settingsFragment);
-                childFragTrans10.f_3 = 4099;
-                childFragTrans10.d(NavScreen.SETTINGS.value);
-                childFragTrans10.f();
+                FragmentTransaction childFragTrans10 = fragmentManager.beginTransaction();
+                childFragTrans10.add(R.id.fragment_helper_layout, settingsFragment);
+                childFragTrans10.setTransition(4099);
+                childFragTrans10.addToBackStack(NavScreen.SETTINGS.value);
+                childFragTrans10.commitAllowingStateLoss();
                 break;
             case 18:
                 currentFragment = new LanguageFragment();
                 currentFragment.setArguments(bundle);
-                y1 childFragTrans11 = new f.n.d.a(fragmentManager);
-                childFragTrans11.b(R.id.fragment_helper_layout, currentFragment);
-                childFragTrans11.f_3 = 4099;
-                childFragTrans11.d(NavScreen.LANGUAGES.value);
-                childFragTrans11.e();
+                FragmentTransaction childFragTrans11 = fragmentManager.beginTransaction();
+                childFragTrans11.add(R.id.fragment_helper_layout, currentFragment);
+                childFragTrans11.setTransition(4099);
+                childFragTrans11.addToBackStack(NavScreen.LANGUAGES.value);
+                childFragTrans11.commit();
                 break;
             case 103:
                 currentFragment = new PartnerDetailsFragment();
                 currentFragment.setArguments(bundle);
-                y1 childFragTrans12 = new f.n.d.a(fragmentManager);
-                childFragTrans12.b(R.id.fragment_helper_layout, currentFragment);
-                childFragTrans12.f_3 = 4099;
-                childFragTrans12.d(NavScreen.PARTNERS_DETAILS.value);
-                childFragTrans12.e();
+                FragmentTransaction childFragTrans12 = fragmentManager.beginTransaction();
+                childFragTrans12.add(R.id.fragment_helper_layout, currentFragment);
+                childFragTrans12.setTransition(4099);
+                childFragTrans12.addToBackStack(NavScreen.PARTNERS_DETAILS.value);
+                childFragTrans12.commit();
                 break;
             case 64:
                 currentFragment = new OtpVerificationFragment();
                 currentFragment.setArguments(bundle);
-                y1 childFragTrans13 = new f.n.d.a(fragmentManager);
-                childFragTrans13.b(R.id.fragment_helper_layout, currentFragment);
-                childFragTrans13.f_3 = 4099;
-                childFragTrans13.d(NavScreen.FORGOT_PASSWORD.value);
-                childFragTrans13.e();
+                FragmentTransaction childFragTrans13 = fragmentManager.beginTransaction();
+                childFragTrans13.add(R.id.fragment_helper_layout, currentFragment);
+                childFragTrans13.setTransition(4099);
+                childFragTrans13.addToBackStack(NavScreen.FORGOT_PASSWORD.value);
+                childFragTrans13.commit();
                 break;
             case 79:
                 if (AppConfig.deviceType == 2) {
-                    currentFragment = new ForgotPasswordFragment2();
+                    currentFragment = new SignUpFragment();
                 } else {
-                    currentFragment = new ForgotPasswordFragment2();
+                    currentFragment = new SignUpFragment();
                 }
-                y1 childFragTrans14 = new f.n.d.a(fragmentManager);
-                childFragTrans14.b(R.id.fragment_helper_layout, currentFragment);
-                childFragTrans14.f_3 = 4099;
-                childFragTrans14.d(NavScreen.FORGOT_PASSWORD.value);
-                childFragTrans14.e();
+                FragmentTransaction childFragTrans14 = fragmentManager.beginTransaction();
+                childFragTrans14.add(R.id.fragment_helper_layout, currentFragment);
+                childFragTrans14.setTransition(4099);
+                childFragTrans14.addToBackStack(NavScreen.FORGOT_PASSWORD.value);
+                childFragTrans14.commit();
                 break;
 
             case 15:
                 currentFragment = new OffersPlansFragment();
                 currentFragment.setArguments(bundle);
-                y1 fragmentTransaction = new f.n.d.a(fragmentManager);
-                fragmentTransaction.j(R.id.fragment_helper_layout, currentFragment, "navigation_package", 1);
-                fragmentTransaction.f_3 = 4099;
-                fragmentTransaction.d("navigation_package");
-                fragmentTransaction.e();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.fragment_helper_layout, currentFragment, "navigation_package");
+                fragmentTransaction.setTransition(4099);
+                fragmentTransaction.addToBackStack("navigation_package");
+                fragmentTransaction.commit();
                 break;
             case 11:
                 currentFragment = new PaymentSuccessOrFailureFragment();
                 currentFragment.setArguments(bundle);
-                y1 fragmentTransaction1 = new f.n.d.a(fragmentManager);
-                fragmentTransaction1.b(R.id.fragment_helper_layout, currentFragment);
-                fragmentTransaction1.f_3 = 4099;
-                fragmentTransaction1.d(NavScreen.PAYMENT_SUCCESS_FAILURE.value);
-                fragmentTransaction1.e();
+                FragmentTransaction fragmentTransaction1 = fragmentManager.beginTransaction();
+                fragmentTransaction1.add(R.id.fragment_helper_layout, currentFragment);
+                fragmentTransaction1.setTransition(4099);
+                fragmentTransaction1.addToBackStack(NavScreen.PAYMENT_SUCCESS_FAILURE.value);
+                fragmentTransaction1.commit();
                 break;
         }
         // The progress bar shown in onCreate is hidden once a screen has been queued.
@@ -291,7 +287,7 @@ public class FragmentHelperActivity extends BaseActivity {
     }
 
     public final void resumeCurrentFragment() {
-        Fragment fragment = fragmentManager.I(R.id.fragment_helper_layout);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_helper_layout);
         if (fragment != null) {
             // This calls onResume on the visible fragment by hand, because going back does not
             // resume it through the normal lifecycle.
@@ -313,7 +309,7 @@ public class FragmentHelperActivity extends BaseActivity {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // The cast assumes every fragment in the container is a BaseScreenFragment. An empty
             // container would make this call fail on null.
-            BaseScreenFragment fragment = (BaseScreenFragment) (getSupportFragmentManager().I(R.id.fragment_helper_layout));
+            BaseScreenFragment fragment = (BaseScreenFragment) (getSupportFragmentManager().findFragmentById(R.id.fragment_helper_layout));
             fragment.sendKeyToKeyboard(event);
         }
         return super.dispatchKeyEvent(event);
@@ -375,7 +371,7 @@ public class FragmentHelperActivity extends BaseActivity {
             return;
         // Resume the visible fragment once the back stack has changed
         pendingResume = true;
-        Fragment currentFragment = getSupportFragmentManager().I(R.id.fragment_helper_layout);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_helper_layout);
         if (currentFragment != null) {
             if (currentFragment instanceof ProfileSelectionFragment) {
                 // On profile selection, a null or "settings" source leaves this screen. Any other
@@ -396,7 +392,7 @@ public class FragmentHelperActivity extends BaseActivity {
             if (currentFragment instanceof CountrySelectionFragment) {
                 super.onBackPressed();
                 return;
-            } else if (currentFragment instanceof ForgotPasswordFragment || currentFragment instanceof ForgotPasswordFragment2) {
+            } else if (currentFragment instanceof ForgotPasswordFragment || currentFragment instanceof SignUpFragment) {
                 super.onBackPressed();
                 return;
             } else if (currentFragment instanceof OffersPlansFragment) {
@@ -407,7 +403,7 @@ public class FragmentHelperActivity extends BaseActivity {
                 if (comingFrom != null && comingFrom.equalsIgnoreCase("details_page")) {
                     setResult(RESULT_OK);
                     finish();
-                } else if (fragmentManager.K() == 1) {
+                } else if (fragmentManager.getBackStackEntryCount() == 1) {
                     setResult(RESULT_CANCELED);
                     finish();
                 } else {
@@ -448,9 +444,9 @@ public class FragmentHelperActivity extends BaseActivity {
 
             if (currentFragment instanceof OtpVerificationFragment) {
                 try {
-                    y1 transaction = new f.n.d.a(getSupportFragmentManager());
-                    transaction.k(currentFragment);
-                    transaction.e();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.remove(currentFragment);
+                    transaction.commit();
                     currentFragment.onDestroy();
                 } catch (Exception e) {
                 }
@@ -459,15 +455,15 @@ public class FragmentHelperActivity extends BaseActivity {
             }
         }
         // The last back stack entry finishes with RESULT_CANCELED. Otherwise one entry is popped.
-        if (getSupportFragmentManager().K() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             Logger2.b(tag, "robinsignin22...");
             setResult(RESULT_CANCELED);
             finish();
         } else {
             Logger2.b(tag, "robinsignin33...");
-            getSupportFragmentManager().a0();
+            getSupportFragmentManager().popBackStack();
         }
-        if (fragmentManager.K() == 0) {
+        if (fragmentManager.getBackStackEntryCount() == 0) {
             Logger2.b(tag, "robinsignin44...");
             // Back must be pressed twice within 3 seconds to exit. The first press only arms
             // exitPending, and a delayed task disarms it.
@@ -485,9 +481,9 @@ public class FragmentHelperActivity extends BaseActivity {
             Logger2.b(tag, "robinsignin55...");
             if (currentFragment != null) {
                 try {
-                    y1 transaction = new f.n.d.a(getSupportFragmentManager());
-                    transaction.k(currentFragment);
-                    transaction.e();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.remove(currentFragment);
+                    transaction.commit();
                     currentFragment.onDestroy();
                 } catch (Exception e) {
                 }
@@ -496,7 +492,7 @@ public class FragmentHelperActivity extends BaseActivity {
         } else {
             Logger2.b(tag, "robinsignin77...");
             // This branch runs only when entries are still left after the pop above.
-            fragmentManager.b0();
+            fragmentManager.popBackStackImmediate();
         }
 
     }
@@ -507,6 +503,7 @@ public class FragmentHelperActivity extends BaseActivity {
      * A fragment counts as on top if it is the last one the listener recorded in the container.
      * When nothing has been recorded yet, every fragment counts as on top.
      */
+    @Override
     public boolean isTopFragment(Fragment fragment) {
         if (helperFragments.size() < 1) {
             return true;

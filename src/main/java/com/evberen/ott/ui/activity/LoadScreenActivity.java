@@ -1,9 +1,9 @@
 package com.evberen.ott.ui.activity;
 
-import f.n.d.h0;
+import androidx.fragment.app.FragmentActivity;
 
 /**
- * Activity with no behaviour of its own beyond h0.
+ * Activity with no behaviour of its own beyond FragmentActivity.
  */
-public class LoadScreenActivity extends h0 {
+public class LoadScreenActivity extends FragmentActivity {
 }

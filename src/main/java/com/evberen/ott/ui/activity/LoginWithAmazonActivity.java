@@ -51,7 +51,7 @@ public class LoginWithAmazonActivity extends Activity {
         // The context is created before setContentView, so authorization callbacks are wired
         // before any view or click listener exists.
         requestContext = RequestContext.create(this);
-        requestContext.registerListener(new AuthorizeListener() {
+        requestContext.registerListener(new AuthListener(this) {
             /* Authorization was completed successfully. */
             @Override
             public void onSuccess(final AuthorizeResult authorizeResult) {
@@ -92,6 +92,18 @@ public class LoginWithAmazonActivity extends Activity {
         logoutButton.setText(title);
 
         progressBar = findViewById(R.id.log_in_progress);
+    }
+
+    /**
+     * The authorization listener registered in onCreate; the runnables it posts reach the activity
+     * through it.
+     */
+    public abstract static class AuthListener extends AuthorizeListener {
+        public final LoginWithAmazonActivity activity;
+
+        public AuthListener(LoginWithAmazonActivity activity) {
+            this.activity = activity;
+        }
     }
 
     /**
@@ -137,7 +149,7 @@ public class LoginWithAmazonActivity extends Activity {
     /**
      * Toggles the progress view of the given activity.
      */
-    public static void setProgressVisible(LoginWithAmazonActivity activity, boolean enabled) {
+    public static void setProgressState(LoginWithAmazonActivity activity, boolean enabled) {
         // Static entry so helper callbacks holding the activity can toggle progress; runs on the
         // caller's thread, which must be the UI thread.
         activity.updateProgressView(enabled);
@@ -167,7 +179,7 @@ public class LoginWithAmazonActivity extends Activity {
     /**
      * Displays the profile data; the third value is not shown.
      */
-    public static void showProfileData(LoginWithAmazonActivity activity, String userName, String email,
+    public static void forwardWelcome(LoginWithAmazonActivity activity, String userName, String email,
                                        String ignored, String zipCode) {
         // Drops the third argument; only name, email and postal code reach the screen.
         activity.displayProfileData(userName, email, zipCode);

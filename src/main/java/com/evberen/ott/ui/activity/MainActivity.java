@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.leanback.app.RowsSupportFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tvapp.vesta.R;
@@ -89,16 +90,15 @@ import com.evberen.ottsdk.model.user.Configs;
 import com.evberen.ottsdk.model.user.UserAuthSSO;
 import com.evberen.ottsdk.model.user.UserAuthSSORequestBody;
 
-import f.n.d.a;
-import f.n.d.h0;
-import f.n.d.i1;
-import f.n.d.x1;
-import f.n.d.y1;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import g.h.c.p.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import g.h.c.z.g0;
+import app.keyboard.grid.KeyboardSettings;
 
-import h.a.a.a.q;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -152,14 +152,14 @@ public class MainActivity extends BaseActivity implements NavigationHost,
     public BrowseScreen browseScreen;
     public String activeSection;
     public String referrer = "";
-    public EPGUserChannels epgUserChannels;
+    public EPGUserChannels userChannels;
     public List<Menu> menuList;
     public String currentSection;
     /**
      * Intent to refer for speech recognition
      */
     public Intent speechIntent;
-    public h0 activity;
+    public FragmentActivity activity;
     public Boolean detailsOverlayOpen = false;
     public Boolean fromOverlayToDetails = false;
     public String[] deeplinkParts;
@@ -186,10 +186,10 @@ public class MainActivity extends BaseActivity implements NavigationHost,
     public String launchSource = "";
     public FrameLayout highlightBackground;
     public int screenWidth;
-    public i1 fragmentManager;
-    public q languageTooltip;
-    public q searchTooltip;
-    public q filterTooltip;
+    public FragmentManager fragmentManager;
+    public SimpleTooltip languageTooltip;
+    public SimpleTooltip searchTooltip;
+    public SimpleTooltip filterTooltip;
     public String languageName = "";
     public boolean livetvDeeplink = false;
     public boolean isDetailsDialog = false;
@@ -251,6 +251,68 @@ public class MainActivity extends BaseActivity implements NavigationHost,
      * The cached slider is preferred. Otherwise the slider is looked up in slider_frame, and the
      * fragment manager is initialised first if needed.
      */
+    /** The main menu as the coach marks see it: its rows, the overlay behind a coach, and whether a coach shows. */
+    public static class BottomMenu {
+        public ViewGroup menuContainer;
+        public View coachOverlay;
+        public boolean coachActive;
+    }
+
+    public final BottomMenu bottomMenu = new BottomMenu();
+
+    public BottomMenu getBottomMenu() {
+        bottomMenu.menuContainer = sliderFragment != null ? sliderFragment.menuList : null;
+        bottomMenu.coachOverlay = highlightBackground;
+        return bottomMenu;
+    }
+
+    /** Set while the browse screen still has to take focus back from the menu. */
+    public boolean restoreFocusPending = false;
+    /** The content last opened from the browse screen; cleared when its page could not load. */
+    public Object selectedItem;
+
+    public void setSelectedItem(Object item) {
+        selectedItem = item;
+    }
+
+    /**
+     * A favourite changed from a dialog while the favourites grid shows: the grid follows (action
+     * 1 removes the item at position, action 2 reloads the list).
+     */
+    public void selectSection(int position, int action) {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
+        if (current instanceof GridFragment && ((GridFragment) current).watchlistUpdateListener != null) {
+            ((GridFragment) current).watchlistUpdateListener.onScrolled(position, action);
+        }
+    }
+
+    /** Moves focus into the side menu, or collapses the menu so focus goes back to the content. */
+    public void focusMenu(boolean focus) {
+        if (sliderFragment == null) return;
+        if (focus) {
+            sliderFragment.restoreFocus(true);
+        } else {
+            sliderFragment.collapseMenu();
+        }
+    }
+
+    public boolean isMenuVisible() {
+        return sliderFragment != null && sliderFragment.expanded;
+    }
+
+    public void showMenu(boolean animate) {
+        if (sliderFragment != null) {
+            sliderFragment.restoreFocus(animate);
+        }
+    }
+
+    /** Redraws the menu rows so the selected one (selectedMenuIndex) is highlighted. */
+    public void updateMenuSelection(boolean expanded) {
+        if (sliderFragment != null) {
+            sliderFragment.setMenuExpanded(expanded, false);
+        }
+    }
+
     public SliderFragment getSliderFragment() {
         if (sliderFragment != null) {
             return sliderFragment;
@@ -258,7 +320,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        return (SliderFragment) fragmentManager.I(R.id.slider_frame);
+        return (SliderFragment) fragmentManager.findFragmentById(R.id.slider_frame);
     }
 
     /**
@@ -268,7 +330,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
     public void openTargetPathFromDeeplink(String targetPathFromDeeplink, boolean fromSignIn) {
 
         detailsTargetPath = targetPathFromDeeplink;
-        i_2.a().b("MainActivity > getTargetPathFromDeeplink > getPageContent");
+        FirebaseCrashlytics.getInstance().log("MainActivity > getTargetPathFromDeeplink > getPageContent");
 
         OttApi.getPageContent(activity, targetPathFromDeeplink, AppNavigator.getFilterSelectedContent(activity), new OttApi.ApiCallback() {
             @Override
@@ -282,19 +344,19 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                     finish();
                 } else {
 
-                    i_2.a().b("MainActivity > getTargetPathFromDeeplink > onFailure");
+                    FirebaseCrashlytics.getInstance().log("MainActivity > getTargetPathFromDeeplink > onFailure");
 
                     if (error != null && error.getMessage() != null) {
 
-                        i1 supportFragmentManager = getSupportFragmentManager();
+                        FragmentManager supportFragmentManager = getSupportFragmentManager();
                         DetailsPageDialogFragment detailsPageDialogFragment = DetailsPageDialogFragment.newErrorInstance(PopupType.DIALOG_ERROR_DETAILS_PAGE_POPUP, error.getMessage(), true, false);
 
                         // The dialog is committed only while the activity is live and the manager
                         // has not saved its state (G).
-                        if (!isFinishing() && supportFragmentManager != null && !supportFragmentManager.G) {
-                            y1 ft = new a(supportFragmentManager);
-                            ft.j(0, detailsPageDialogFragment, "dialog_details_page_dialog", 1);
-                            ft.f();
+                        if (!isFinishing() && supportFragmentManager != null && !supportFragmentManager.isStateSaved()) {
+                            FragmentTransaction ft = supportFragmentManager.beginTransaction();
+                            ft.add(0, detailsPageDialogFragment, "dialog_details_page_dialog");
+                            ft.commitAllowingStateLoss();
                         }
                     } else {
 
@@ -332,7 +394,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
                                     if (elements2.getElementSubtype().equalsIgnoreCase("signin")) {
 
-                                        i_2.a().b("MainActivity > getTargetPathFromDeeplink > signin > openDetailsDialogPage");
+                                        FirebaseCrashlytics.getInstance().log("MainActivity > getTargetPathFromDeeplink > signin > openDetailsDialogPage");
                                         openDetailsDialogFromDeeplink(MainActivity.this, targetPathFromDeeplink, contentPage, fromSignIn);
 
                                     } else if (elements2.getElementSubtype().equalsIgnoreCase("subscribe")) {
@@ -342,11 +404,11 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                         // open. Other pay types open the details dialog directly.
                                         if (contentPage.getPageInfo().getAttributes().getPayType().equalsIgnoreCase("F")) {
 
-                                            i_2.a().b("MainActivity > getTargetPathFromDeeplink > subscribe > comeBackFromDetailsPageDialog");
+                                            FirebaseCrashlytics.getInstance().log("MainActivity > getTargetPathFromDeeplink > subscribe > comeBackFromDetailsPageDialog");
                                             checkSignInAndOpenDetails(true, contentPage, fromSignIn);
                                         } else {
 
-                                            i_2.a().b("MainActivity > getTargetPathFromDeeplink > subscribe > openDetailsDialogPage");
+                                            FirebaseCrashlytics.getInstance().log("MainActivity > getTargetPathFromDeeplink > subscribe > openDetailsDialogPage");
                                             openDetailsDialogFromDeeplink(MainActivity.this, targetPathFromDeeplink, contentPage, fromSignIn);
                                         }
 
@@ -356,7 +418,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
                                     } else {
 
-                                        i_2.a().b("MainActivity > getTargetPathFromDeeplink > getPageContent > player > comeBackFromDetailsPageDialog");
+                                        FirebaseCrashlytics.getInstance().log("MainActivity > getTargetPathFromDeeplink > getPageContent > player > comeBackFromDetailsPageDialog");
                                         checkSignInAndOpenDetails(true, contentPage, fromSignIn);
                                     }
                                     // Only the first button in a row is acted on; later buttons in
@@ -380,7 +442,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
         Fragment browseFragment = null;
         try {
 
-            browseFragment = getSupportFragmentManager().I(R.id.main_browse_fragment);
+            browseFragment = getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
         } catch (Exception e) {
         }
         return browseFragment;
@@ -394,12 +456,12 @@ public class MainActivity extends BaseActivity implements NavigationHost,
     public void refreshBrowseFragment(boolean isBackPressed) {
         Fragment currentFragment = null;
         try {
-            currentFragment = getSupportFragmentManager().I(R.id.main_browse_fragment);
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
         } catch (Exception e) {
         }
         try {
             if (currentFragment == null) {
-                currentFragment = getSupportFragmentManager().I(R.id.main_browse_fragment);
+                currentFragment = getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
             }
 
             if (isBackPressed) {
@@ -417,7 +479,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
     public void setSliderState(boolean state) {
         if (sliderFragment != null) {
-            sliderFragment.setExpanded(state);
+            sliderFragment.setMenuExpanded(state, true);
         }
     }
 
@@ -447,7 +509,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
             // The SDK singleton is cleared so that init builds a new instance. Success continues
             // to doLaunchActions, and failure resets the details dialog state.
             OttSDK.sInstance = null;
-            OttSDK.init(activity, AppConfig.device, g0.J(), new OttSDK.OttSDKCallback() {
+            OttSDK.init(activity, AppConfig.device, AppConfig.tenantBuildType, new OttSDK.OttSDKCallback() {
                 @Override
                 public void onFailure(com.evberen.ottsdk.model.Error error) {
                     onSdkInitFailure(MainActivity.this, error.getMessage());
@@ -481,6 +543,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
      * @param fragment fragment to be checked
      * @return true if is top fragment, false otherwise
      */
+    @Override
     public boolean isTopFragment(Fragment fragment) {
 
         // With an empty list, every fragment counts as the top.
@@ -493,7 +556,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
      * also hides the highlight, releases the slider focus lock, hides the dim background and sets
      * up the section screen again.
      */
-    public void onFilterTooltipDismiss(q tooltip) {
+    public void onFilterTooltipDismiss(SimpleTooltip tooltip) {
         if (!filterCoachShown) {
             PrefsHelper.getInstance(this).preferencesEditor.putBoolean("pref_key_coach_screen_viewed", true).commit();
             getSliderFragment().menuList.getChildAt(filterMenuIndex).findViewById(R.id.iVHighlight).setVisibility(View.GONE);
@@ -503,7 +566,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
             highlightBackground.setVisibility(View.GONE);
 
             try {
-                Fragment currentFragment = getSupportFragmentManager().I(R.id.main_browse_fragment);
+                Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
                 if (currentFragment instanceof SectionFragment) {
                     ((SectionFragment) currentFragment).setupScreen();
                 }
@@ -517,15 +580,15 @@ public class MainActivity extends BaseActivity implements NavigationHost,
      */
     public void onFilterTooltipSkip(View view) {
         PrefsHelper.getInstance(this).preferencesEditor.putBoolean("pref_key_coach_screen_viewed", true).commit();
-        if (filterTooltip.d()) {
-            filterTooltip.b();
+        if (filterTooltip.isShowing()) {
+            filterTooltip.dismiss();
         }
         hideSliderOverlay();
         getSliderFragment().focusLocked = false;
         highlightBackground.setVisibility(View.GONE);
     }
 
-    public void onSearchTooltipDismiss(q tooltip) {
+    public void onSearchTooltipDismiss(SimpleTooltip tooltip) {
 
         if (!searchCoachShown) {
 
@@ -538,7 +601,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
             try {
 
-                Fragment currentFragment = getSupportFragmentManager().I(R.id.main_browse_fragment);
+                Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
 
                 if (currentFragment instanceof SectionFragment) {
                     ((SectionFragment) currentFragment).setupScreen();
@@ -552,8 +615,8 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
     public void onSearchTooltipSkip(View view) {
         PrefsHelper.getInstance(this).preferencesEditor.putBoolean("pref_key_coach_screen_viewed", true).commit();
-        if (searchTooltip.d()) {
-            searchTooltip.b();
+        if (searchTooltip.isShowing()) {
+            searchTooltip.dismiss();
         }
         hideSliderOverlay();
         getSliderFragment().focusLocked = false;
@@ -568,7 +631,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
         backStackFragments.clear();
 
         // Add all new fragments to the list from the stack
-        for (Fragment fragment : fragmentManager.O()) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
 
             if (fragment.getId() == R.id.main_browse_fragment) {
                 backStackFragments.add(fragment);
@@ -582,9 +645,9 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
         // Resume fragment on back records changed
         if (pendingFragmentResume) {
-            Fragment f = fragmentManager.I(R.id.main_browse_fragment);
+            Fragment f = fragmentManager.findFragmentById(R.id.main_browse_fragment);
             if (f == null) {
-                f = fragmentManager.I(R.id.main_browse_fragment);
+                f = fragmentManager.findFragmentById(R.id.main_browse_fragment);
             }
             if (f != null) {
                 f.onResume();
@@ -595,7 +658,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
     }
 
-    public void onLanguageCoachDismiss(q tooltip) {
+    public void onLanguageCoachDismiss(SimpleTooltip tooltip) {
 
         if (!languageCoachShown) {
             PrefsHelper.getInstance(this).preferencesEditor.putBoolean("pref_key_coach_screen_viewed", true).commit();
@@ -609,7 +672,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
             try {
 
-                Fragment currentFragment = getSupportFragmentManager().I(R.id.main_browse_fragment);
+                Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
 
                 if (currentFragment instanceof SectionFragment) {
                     ((SectionFragment) currentFragment).setupScreen();
@@ -624,8 +687,8 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
     public void onLanguageCoachSkip(View view) {
         PrefsHelper.getInstance(this).preferencesEditor.putBoolean("pref_key_coach_screen_viewed", true).commit();
-        if (languageTooltip.d()) {
-            languageTooltip.b();
+        if (languageTooltip.isShowing()) {
+            languageTooltip.dismiss();
         }
         hideSliderOverlay();
         getSliderFragment().focusLocked = false;
@@ -670,12 +733,9 @@ public class MainActivity extends BaseActivity implements NavigationHost,
         }
 
         // Listener for handling of any changes on back stack
-        i1 manager = fragmentManager;
-        i1.a backStackListener = this::onBackStackChanged;
-        if (manager.l == null) {
-            manager.l = new ArrayList<>();
-        }
-        manager.l.add(backStackListener);
+        FragmentManager manager = fragmentManager;
+        FragmentManager.OnBackStackChangedListener backStackListener = this::onBackStackChanged;
+        manager.addOnBackStackChangedListener(backStackListener);
 
         connectivityMonitor = new DialogReceiverHolder(this);
         connectivityMonitor.listener = new StateMarker() {};
@@ -707,7 +767,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
      */
     public void setupHomeScreen(Bundle savedInstanceState) {
 
-        if (!fragmentManager.G)
+        if (!fragmentManager.isStateSaved())
             fragmentManager = getSupportFragmentManager(); // initialize support fragmentManager
 
         if (ottSdk == null) {
@@ -792,11 +852,11 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
         // A new slider with the current menu replaces slider_frame on every call.
         sliderFragment = SliderFragment.newInstance(menuList);
-        y1 sliderTransaction = new a(fragmentManager);
-        sliderTransaction.l(R.id.slider_frame, sliderFragment, null);
-        sliderTransaction.e();
+        FragmentTransaction sliderTransaction = fragmentManager.beginTransaction();
+        sliderTransaction.replace(R.id.slider_frame, sliderFragment, null);
+        sliderTransaction.commit();
 
-        sliderFragment.menuHandler = new MainMenuHandler(this);
+        sliderFragment.listener = new MainMenuHandler(this);
         currentSection = "home";
 
         // A launch from the details page shows the details target, selects the tvshows menu, opens
@@ -871,9 +931,9 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
             rootFragment.setArguments(bundle);
 
-            y1 transaction = new a(fragmentManager);
-            transaction.l(R.id.main_browse_fragment, rootFragment, "homeMenuFragment");
-            transaction.e();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.main_browse_fragment, rootFragment, "homeMenuFragment");
+            transaction.commit();
 
         }
 
@@ -881,9 +941,9 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
     public void refreshHomeIfVisible() {
         try {
-            Fragment currentFragment = getSupportFragmentManager().I(R.id.main_browse_fragment);
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
             if (currentFragment != null && currentFragment instanceof NewEpgFragment) {
-                View epgView = ((NewEpgFragment) currentFragment).epgView;
+                View epgView = ((NewEpgFragment) currentFragment).epgGridView;
                 boolean isViewVisible = epgView != null && epgView.getVisibility() == View.VISIBLE;
                 if (isViewVisible) {
                     ((NewEpgFragment) currentFragment).setupScreen();
@@ -894,7 +954,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
     }
 
     public final void openDetailsDialog(String detailsTargetPath, ContentPage contentPage, boolean fromSignIn) {
-        i_2.a().b("MainActivity > openDetailsDialogPage > DIALOG_DETAILS_PAGE_POPUP");
+        FirebaseCrashlytics.getInstance().log("MainActivity > openDetailsDialogPage > DIALOG_DETAILS_PAGE_POPUP");
         AppNavigator.showDialogByType(activity, PopupType.DIALOG_DETAILS_PAGE_POPUP, detailsTargetPath, contentPage, fromSignIn, -1, detailsParams);
     }
 
@@ -916,12 +976,12 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                 for (int i = 0; i < childCount; i++) {
                     RecyclerView.ViewHolder holder = slider.menuList.findViewHolderForAdapterPosition(i);
                     if (holder != null && !((Menu) holder.itemView.getTag()).getCode().equalsIgnoreCase("divider")) {
-                        ((SliderFragment.MenuAdapter.MenuViewHolder) holder).itemView.setFocusable(focusable);
+                        ((SliderFragment.SliderAdapter.MenuViewHolder) holder).itemView.setFocusable(focusable);
                     }
                 }
             }
             if (!focusable) {
-                slider.restoreFocus(focusable, true);
+                slider.restoreFocus(true);
             }
         }
     }
@@ -963,29 +1023,28 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                 screenWidth = metrics.widthPixels;
                 setSliderState(true);
                 if (getSliderFragment().menuList.getChildAt(languageMenuIndex).findViewById(R.id.iVHighlight) != null) {
-                    q.a builder = new q.a(this);
-                    builder.h_3 = getSliderFragment().menuList.getChildAt(languageMenuIndex).findViewById(R.id.iVHighlight);
-                    builder.c(R.string.coach_lang_text);
-                    builder.j = 17;
-                    builder.c = false;
-                    builder.b = false;
-                    builder.D = screenWidth;
-                    builder.l = 0.0F;
-                    builder.d = false;
-                    builder.o = false;
-                    builder.q_2 = false;
-                    builder.m = R.integer.simpletooltip_overlay_alpha;
-                    builder.k = false;
-                    builder.C = 1;
-                    builder.b(R.layout.highlight_menu_items, R.id.highlight_title);
-                    builder.B = true;
-                    builder.u = this::onLanguageCoachDismiss;
-                    languageTooltip = builder.a();
+                    SimpleTooltip.Builder builder = new SimpleTooltip.Builder(this);
+                    builder.anchorView(getSliderFragment().menuList.getChildAt(languageMenuIndex).findViewById(R.id.iVHighlight));
+                    builder.text(R.string.coach_lang_text);
+                    builder.gravity(17);
+                    builder.dismissOnOutsideTouch(false);
+                    builder.dismissOnInsideTouch(false);
+                    builder.maxWidth(screenWidth);
+                    builder.overlayOffset(0.0F);
+                    builder.modal(false);
+                    builder.showArrow(false);
+                    builder.animated(false);
+                    builder.transparentOverlay(false);
+                    builder.highlightShape(1);
+                    builder.contentView(R.layout.highlight_menu_items, R.id.highlight_title);
+                    builder.focusable(true);
+                    builder.onDismissListener(this::onLanguageCoachDismiss);
+                    languageTooltip = builder.build();
                     getSliderFragment().menuList.getChildAt(0).findViewById(R.id.iVHighlight).setVisibility(View.GONE);
                     getSliderFragment().menuList.getChildAt(languageMenuIndex).findViewById(R.id.iVHighlight).setVisibility(View.VISIBLE);
 
-                    languageTooltip.c(R.id.highlight_button).requestFocus();
-                    languageTooltip.c(R.id.highlight_button).setOnKeyListener(new View.OnKeyListener() {
+                    languageTooltip.findViewById(R.id.highlight_button).requestFocus();
+                    languageTooltip.findViewById(R.id.highlight_button).setOnKeyListener(new View.OnKeyListener() {
                         @Override
                         public boolean onKey(View v, int keyCode, KeyEvent event) {
                             // Number keys are consumed while the tooltip has focus; other keys
@@ -996,7 +1055,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                             return false;
                         }
                     });
-                    languageTooltip.c(R.id.highlight_skip).setOnKeyListener(new View.OnKeyListener() {
+                    languageTooltip.findViewById(R.id.highlight_skip).setOnKeyListener(new View.OnKeyListener() {
                         @Override
                         public boolean onKey(View v, int keyCode, KeyEvent event) {
                             if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -1005,9 +1064,9 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                             return false;
                         }
                     });
-                    languageTooltip.c(R.id.highlight_skip).setOnClickListener(this::onLanguageCoachSkip);
-                    languageTooltip.c(R.id.highlight_button).setOnClickListener(this::onClickLanguageTooltip);
-                    languageTooltip.e();
+                    languageTooltip.findViewById(R.id.highlight_skip).setOnClickListener(this::onLanguageCoachSkip);
+                    languageTooltip.findViewById(R.id.highlight_button).setOnClickListener(this::onClickLanguageTooltip);
+                    languageTooltip.show();
                 }
             } catch (Exception e) {
                 Logger2.debug(logTag, e.getMessage() + " Coach screen Exception");
@@ -1024,12 +1083,12 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
         Fragment currentFragment = null;
         try {
-            currentFragment = getSupportFragmentManager().I(R.id.main_browse_fragment);
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
         } catch (Exception e) {
         }
         try {
             if (currentFragment == null) {
-                currentFragment = getSupportFragmentManager().I(R.id.main_browse_fragment);
+                currentFragment = getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
             }
             PrefsHelper preferenceService = PrefsHelper.getInstance(activity);
             preferenceService.preferencesEditor.putBoolean("pref_key_reload_data_catchup", true).commit();
@@ -1053,7 +1112,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                 // Resetting the guide's page index first makes the reload start from the first
                 // page.
                 epgFragment.pageIndex = 0;
-                epgFragment.resetAndReload();
+                epgFragment.refresh();
             } else if (currentFragment instanceof SearchFragment) {
 
                 ((SearchFragment) currentFragment).restoreFocus();
@@ -1068,7 +1127,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
     public void refreshWatchList() {
         Logger2.info("watchListSectionRefresh", "watchListSectionRefresh");
         try {
-            Fragment currentFragment = getSupportFragmentManager().I(R.id.main_browse_fragment);
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
             if (currentFragment instanceof SectionFragment) {
                 ((SectionFragment) currentFragment).refreshSections();
             }
@@ -1080,6 +1139,11 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
         AppNavigator.openSettingsScreen(this, "Home_Menu");
 
+    }
+
+    @Override
+    public boolean onKeyDown2(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -1095,10 +1159,10 @@ public class MainActivity extends BaseActivity implements NavigationHost,
             // Every key-down is first forwarded to the current browse fragment, except the new
             // guide fragment. This happens even for keys that are later throttled or consumed
             // below.
-            if (fragmentManager != null && !(fragmentManager.I(R.id.main_browse_fragment) instanceof NewEpgFragment)) {
-                Fragment browseFragment = fragmentManager.I(R.id.main_browse_fragment);
+            if (fragmentManager != null && !(fragmentManager.findFragmentById(R.id.main_browse_fragment) instanceof NewEpgFragment)) {
+                Fragment browseFragment = fragmentManager.findFragmentById(R.id.main_browse_fragment);
                 if (browseFragment != null) {
-                    ((BaseScreenFragment) browseFragment).onKeyPressed(event);
+                    ((BaseScreenFragment) browseFragment).sendKeyToKeyboard(event);
                 }
             }
             // Gamepad buttons are passed through untouched
@@ -1116,31 +1180,30 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                     backPressCount = 0;
                     Logger2.debug("SliderFoucs", "222");
                     if (fragmentManager != null) {
-                        Fragment currentFragment = fragmentManager.I(R.id.main_browse_fragment);
+                        Fragment currentFragment = fragmentManager.findFragmentById(R.id.main_browse_fragment);
                         // The branch for a guide fragment placed as the root is skipped when this
                         // condition is false. Key events then fall through to the per-fragment
                         // handling in the else branch.
                         if ("".equalsIgnoreCase(null) && rootFragment != null && rootFragment instanceof NewEpgFragment
                                 && currentFragment instanceof NewEpgFragment) {
                             NewEpgFragment epgFragment = (NewEpgFragment) currentFragment;
-                            ProgressBar loadingBar = epgFragment.loadingBar;
+                            ProgressBar loadingBar = epgFragment.progressBar;
                             if (loadingBar != null && loadingBar.isShown()) {
                                 return true;
                             }
                             // 85 is KEYCODE_MEDIA_PLAY_PAUSE; 19 to 22 are DPAD_UP, DPAD_DOWN,
                             // DPAD_LEFT and DPAD_RIGHT.
                             if (keyCode == 85) {
-                                epgFragment.togglePlayback();
                                 return true;
                             }
                             if (keyCode == 20) {
-                                TextView noDataText = epgFragment.noDataText;
+                                TextView noDataText = epgFragment.noEpgTextView;
                                 if (noDataText != null && noDataText.getVisibility() == View.VISIBLE) {
                                     return true;
                                 }
                             }
                             if (keyCode == 20) {
-                                View epgView = epgFragment.epgView;
+                                View epgView = epgFragment.epgGridView;
                                 if (!(epgView != null && epgView.hasFocus())) {
                                     epgFragment.setupScreen();
                                     return true;
@@ -1148,7 +1211,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                             }
                             // While the guide has its keys locked, all four D-pad directions are
                             // swallowed.
-                            if ((keyCode == 19 || keyCode == 21 || keyCode == 20 || keyCode == 22) && epgFragment.keysLocked) {
+                            if ((keyCode == 19 || keyCode == 21 || keyCode == 20 || keyCode == 22) && epgFragment.isFetching) {
                                 return true;
                             }
                         } else {
@@ -1156,16 +1219,16 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 SectionFragment sectionFragment = (SectionFragment) currentFragment;
                                 Logger2.debug("Jordan", "key code " + keyCode);
                                 Logger2.debug("Jordan", "slider has focus " + sliderFocused);
-                                Logger2.debug("Jordan", "focus " + (sectionFragment.rowsFragment != null && sectionFragment.focusedRowIndex == 0));
+                                Logger2.debug("Jordan", "focus " + (sectionFragment.rowsFragment != null && sectionFragment.selectedItemPosition == 0));
                                 // Pressing UP on the first row, while the carousel is showing,
                                 // moves focus to the toolbar icon on TV. On other devices the key
                                 // is only consumed.
                                 if (keyCode == 19) {
-                                    f.p.p.c rows = sectionFragment.rowsFragment;
-                                    if (rows != null && rows.c.hasFocus() && sectionFragment.carouselView.getVisibility() == View.VISIBLE
-                                            && sectionFragment.rowsFragment.e == 0) {
+                                    RowsSupportFragment rows = sectionFragment.rowsFragment;
+                                    if (rows != null && rows.getVerticalGridView().hasFocus() && sectionFragment.headerView2.getVisibility() == View.VISIBLE
+                                            && sectionFragment.rowsFragment.getSelectedPosition() == 0) {
                                         if (AppConfig.isTv) {
-                                            ImageView icon = sectionFragment.toolbarIcon;
+                                            ImageView icon = sectionFragment.voiceSearchIcon;
                                             if (icon != null) {
                                                 icon.requestFocus();
                                             }
@@ -1174,9 +1237,9 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     }
                                 }
                                 if (keyCode == 20) {
-                                    f.p.p.c rows = sectionFragment.rowsFragment;
-                                    if (rows != null && !AppConstants.isFiltersApplied && rows.c.isFocused()) {
-                                        sectionFragment.carouselView.getVisibility();
+                                    RowsSupportFragment rows = sectionFragment.rowsFragment;
+                                    if (rows != null && !AppConstants.isFiltersApplied && rows.getVerticalGridView().isFocused()) {
+                                        sectionFragment.headerView2.getVisibility();
                                     }
                                 }
                                 // With the slider menu focused, pressing RIGHT hands focus back to
@@ -1191,9 +1254,9 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 // the section's pending focus runnable so that it does not pull
                                 // focus back. The voice-search dialog is closed 300 ms later,
                                 // after the slider has expanded.
-                                if (keyCode == 21 && !sliderFocused && sectionFragment.rowsFragment != null && sectionFragment.focusedRowIndex == 0) {
+                                if (keyCode == 21 && !sliderFocused && sectionFragment.rowsFragment != null && sectionFragment.selectedItemPosition == 0) {
                                     Logger2.debug("jordan", "111111 slide");
-                                    Logger2.debug(sectionFragment.logTag, "removeFocusCallbacks");
+                                    Logger2.debug(sectionFragment.TAG, "removeFocusCallbacks");
                                     sectionFragment.handler.removeCallbacks(sectionFragment.focusRunnable);
                                     setSliderState(true);
                                     new Handler().postDelayed(MainActivity::dismissVoiceSearchDialog, 300L);
@@ -1211,13 +1274,13 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     return true;
                                 }
                                 if (keyCode == 19) {
-                                    ViewGroup channelList = epgFragment.channelList;
+                                    ViewGroup channelList = epgFragment.categoriesRecyclerView;
                                     if (channelList.indexOfChild(channelList.getFocusedChild()) != -1 && AppConfig.isTv) {
-                                        ImageView icon = epgFragment.toolbarIcon;
+                                        ImageView icon = epgFragment.voiceSearchIcon;
                                         if (icon != null) {
                                             icon.setFocusable(true);
-                                            epgFragment.toolbarIcon.setFocusableInTouchMode(true);
-                                            epgFragment.toolbarIcon.requestFocus();
+                                            epgFragment.voiceSearchIcon.setFocusableInTouchMode(true);
+                                            epgFragment.voiceSearchIcon.requestFocus();
                                         }
                                     }
                                 }
@@ -1229,24 +1292,24 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     // The filter index is reset to 0 before the filter list is
                                     // shown. Focus therefore always lands on the first filter item
                                     // when the user comes from the slider.
-                                    epgFragment.filterIndex = 0;
+                                    epgFragment.genreCursor = 0;
                                     try {
-                                        if (epgFragment.filtersVisible) {
-                                            epgFragment.programGrid.setFocusable(false);
+                                        if (epgFragment.genreFocused) {
+                                            epgFragment.epgView.setFocusable(false);
                                             if (epgFragment.resetFilterIndex) {
                                                 epgFragment.resetFilterIndex = false;
-                                                epgFragment.filterIndex = 0;
+                                                epgFragment.genreCursor = 0;
                                             }
                                             // Focus is requested only when the index is inside the
                                             // first filter's item list. With an empty list nothing
                                             // is focused. Any exception in this lookup is
                                             // swallowed.
-                                            if (epgFragment.filterIndex < ((Filter) epgFragment.filterData.getFilters().get(0))
+                                            if (epgFragment.genreCursor < ((Filter) epgFragment.contentPage.getFilters().get(0))
                                                     .getFilterItems().size()) {
-                                                epgFragment.filterList.scrollToPosition(epgFragment.filterIndex);
-                                                epgFragment.filterList.getLayoutManager().findViewByPosition(epgFragment.filterIndex)
+                                                epgFragment.categoriesRecyclerView.scrollToPosition(epgFragment.genreCursor);
+                                                epgFragment.categoriesRecyclerView.getLayoutManager().findViewByPosition(epgFragment.genreCursor)
                                                         .setFocusable(true);
-                                                epgFragment.filterList.getLayoutManager().findViewByPosition(epgFragment.filterIndex)
+                                                epgFragment.categoriesRecyclerView.getLayoutManager().findViewByPosition(epgFragment.genreCursor)
                                                         .requestFocus();
                                                 // EmptyEpgTask runs 100 ms later, after the filter
                                                 // list has scrolled into place.
@@ -1254,23 +1317,23 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                             }
                                         } else {
                                             epgFragment.showFilters(false);
-                                            epgFragment.programGrid.setFocusable(true);
-                                            epgFragment.programGrid.requestFocus();
-                                            epgFragment.filterList.setFocusable(false);
+                                            epgFragment.epgView.setFocusable(true);
+                                            epgFragment.epgView.requestFocus();
+                                            epgFragment.categoriesRecyclerView.setFocusable(false);
                                         }
                                     } catch (Exception e) {
                                     }
                                 }
                             } else if (currentFragment instanceof GridFragment) {
                                 GridFragment gridFragment = (GridFragment) currentFragment;
-                                if (!sliderFocused && event.getKeyCode() == 21 && gridFragment.isAtLeftEdge()) {
+                                if (!sliderFocused && event.getKeyCode() == 21 && gridFragment.isFocusInFirstColumn()) {
                                     setSliderFocusable(true);
                                     setSliderState(true);
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 19 && gridFragment.isAtTopEdge()) {
+                                if (!sliderFocused && event.getKeyCode() == 19 && gridFragment.isFocusOnTopRow()) {
                                     if (AppConfig.isTv) {
-                                        ImageView icon = gridFragment.toolbarIcon;
+                                        ImageView icon = gridFragment.voiceSearchIcon;
                                         if (icon != null) {
                                             icon.requestFocus();
                                         }
@@ -1282,8 +1345,8 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 if (!sliderFocused && event.getKeyCode() == 21) {
                                     // This cast assumes the current tab of the details tabs is a
                                     // GridFragment.
-                                    GridFragment gridFragment = (GridFragment) tabsFragment.currentTab;
-                                    if (gridFragment != null && gridFragment.isAtLeftEdge()) {
+                                    GridFragment gridFragment = (GridFragment) tabsFragment.detailFragment;
+                                    if (gridFragment != null && gridFragment.isFocusInFirstColumn()) {
                                         setSliderFocusable(true);
                                         tabsFragment.setTabsFocusable(false);
                                         setSliderState(true);
@@ -1293,10 +1356,10 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 if (sliderFocused && keyCode == 22) {
                                     setSliderFocusable(false);
                                     tabsFragment.setTabsFocusable(true);
-                                    if (tabsFragment.hasTabFocus()) {
-                                        tabsFragment.focusTabs();
+                                    if (tabsFragment.tabsView.hasFocus()) {
+                                        tabsFragment.tabsView.requestFocus();
                                     } else {
-                                        ((GridFragment) tabsFragment.currentTab).setupScreen();
+                                        ((GridFragment) tabsFragment.detailFragment).setupScreen();
                                     }
                                     return true;
                                 }
@@ -1304,18 +1367,18 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 SettingsFragment settingsFragment = (SettingsFragment) currentFragment;
                                 // While settings is busy, every key is consumed so that focus
                                 // cannot move during the operation.
-                                if (settingsFragment.isBusy) {
+                                if (settingsFragment.unusedFlag) {
                                     return true;
                                 }
                                 if (sliderFocused && event.getKeyCode() == 22) {
                                     setSliderFocusable(false);
-                                    settingsFragment.resetFocus();
+                                    settingsFragment.focusSelectedItemIfVisible();
                                 } else {
-                                    if (!sliderFocused && event.getKeyCode() == 21 && settingsFragment.blocksLeftKey()) {
+                                    if (!sliderFocused && event.getKeyCode() == 21 && settingsFragment.checkAndResetFlag()) {
                                         return true;
                                     }
-                                    if (!sliderFocused && event.getKeyCode() == 21 && settingsFragment.isAtLeftEdge()) {
-                                        settingsFragment.resetFocus();
+                                    if (!sliderFocused && event.getKeyCode() == 21 && settingsFragment.hasFocusWithinMenu()) {
+                                        settingsFragment.focusSelectedItemIfVisible();
                                         setSliderFocusable(true);
                                         // The selection is set to the settings entry before the
                                         // slider opens, so the settings item stays highlighted.
@@ -1323,7 +1386,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                         setSliderState(true);
                                         return true;
                                     }
-                                    if (!sliderFocused && event.getKeyCode() == 19 && settingsFragment.isAtTopEdge()) {
+                                    if (!sliderFocused && event.getKeyCode() == 19 && settingsFragment.isSubmenuFocused()) {
                                         return true;
                                     }
                                     if (sliderFocused && event.getKeyCode() == 21) {
@@ -1339,9 +1402,9 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     setSliderState(true);
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 19 && searchFragment.isTopFocused()) {
+                                if (!sliderFocused && event.getKeyCode() == 19 && searchFragment.isFirstResultFocused()) {
                                     if (AppConfig.isTv) {
-                                        ImageView icon = searchFragment.toolbarIcon;
+                                        ImageView icon = searchFragment.voiceSearchIcon;
                                         if (icon != null) {
                                             icon.requestFocus();
                                         }
@@ -1351,50 +1414,50 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 // Pressing RIGHT from the keyboard or the results moves focus to
                                 // the suggestions when they are visible. Otherwise it moves from
                                 // the keyboard to the results. The key is consumed in both cases.
-                                if (keyCode == 22 && !searchFragment.isSuggestionMode()
-                                        && (searchFragment.isKeyboardFocused() || searchFragment.resultsList.hasFocus())) {
-                                    ViewGroup suggestions = searchFragment.suggestionsView;
+                                if (keyCode == 22 && !searchFragment.isSuggestionFocused()
+                                        && (searchFragment.isKeyboardFocused() || searchFragment.resultsGrid.hasFocus())) {
+                                    ViewGroup suggestions = searchFragment.suggestionList;
                                     if (suggestions != null && suggestions.getVisibility() == View.VISIBLE) {
                                         searchFragment.focusSuggestions();
-                                    } else if (keyCode == 22 && !searchFragment.isSuggestionMode() && searchFragment.isKeyboardFocused()) {
-                                        searchFragment.focusResults();
+                                    } else if (keyCode == 22 && !searchFragment.isSuggestionFocused() && searchFragment.isKeyboardFocused()) {
+                                        searchFragment.focusResultsGrid();
                                     }
                                     return true;
                                 }
-                                if (sliderFocused && event.getKeyCode() == 22 && searchFragment.isTopFocused()) {
+                                if (sliderFocused && event.getKeyCode() == 22 && searchFragment.isFirstResultFocused()) {
                                     setSliderFocusable(false);
                                     searchFragment.restoreFocus();
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 20 && searchFragment.isBottomRowFocused()
-                                        && searchFragment.resultsList.getAdapter().getItemCount() == 0) {
+                                if (!sliderFocused && event.getKeyCode() == 20 && searchFragment.isLastKeyboardFocused()
+                                        && searchFragment.resultsGrid.getAdapter().getItemCount() == 0) {
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 20 && searchFragment.resultsList.getAdapter().getItemCount() != 0
-                                        && searchFragment.isLastRowFocused()) {
+                                if (!sliderFocused && event.getKeyCode() == 20 && searchFragment.resultsGrid.getAdapter().getItemCount() != 0
+                                        && searchFragment.isLastResultRowFocused()) {
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isRightColumnFocused()
-                                        && searchFragment.isLastItemReached()) {
+                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isResultsGridFocused()
+                                        && searchFragment.isLastResultRowFocused()) {
                                     Logger2.debug(logTag, "Last Item Reached");
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isRightColumnFocused()
-                                        && searchFragment.isLastResultColumn()) {
+                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isResultsGridFocused()
+                                        && searchFragment.isLastResultColumnFocused()) {
                                     Logger2.debug(logTag, "Last Search Result column Reached");
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 19 && searchFragment.isResultsTopFocused()) {
+                                if (!sliderFocused && event.getKeyCode() == 19 && searchFragment.isMenuFocused()) {
                                     if (AppConfig.isTv) {
-                                        ImageView icon = searchFragment.toolbarIcon;
+                                        ImageView icon = searchFragment.voiceSearchIcon;
                                         if (icon != null) {
                                             icon.requestFocus();
                                         }
                                     }
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 21 && searchFragment.isResultsTopFocused()
-                                        && searchFragment.isFirstColumnFocused()) {
+                                if (!sliderFocused && event.getKeyCode() == 21 && searchFragment.isMenuFocused()
+                                        && searchFragment.isFirstMenuFocused()) {
                                     searchFragment.restoreFocus();
                                     return true;
                                 }
@@ -1403,32 +1466,26 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     searchFragment.restoreFocus();
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isResultsTopFocused()
-                                        && searchFragment.isLastKeyFocused()) {
+                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isMenuFocused()
+                                        && searchFragment.isLastMenuFocused()) {
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.resultsList.getAdapter().getItemCount() != 0
-                                        && searchFragment.isKeyboardEdgeFocused()) {
-                                    ViewGroup container = SearchFragment.resultsContainer;
+                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.resultsGrid.getAdapter().getItemCount() != 0
+                                        && searchFragment.isKeyboardInputFocused()) {
+                                    ViewGroup container = searchFragment.resultsFrame;
                                     if (container != null) {
                                         container.requestFocus();
                                     }
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && g0.a_3.a() && searchFragment.hasResults()) {
+                                if (!sliderFocused && event.getKeyCode() == 22 && KeyboardSettings.enabled && searchFragment.hasSearchResults()) {
                                     Logger2.debug("searchFoucs", "Right > Focus To Results");
                                     if (searchFragment.canFocusResults()) {
-                                        ViewGroup container = SearchFragment.resultsContainer;
+                                        ViewGroup container = searchFragment.resultsFrame;
                                         if (container != null) {
                                             container.requestFocus();
                                         }
                                     }
-                                    return true;
-                                }
-                                if (!sliderFocused && event.getKeyCode() == 19 && searchFragment.resultsList.getAdapter().getItemCount() != 0
-                                        && searchFragment.isKeyboardEdgeFocused() && searchFragment.isSearchBarFocused()) {
-                                    Logger2.debug("searchFoucs", "up");
-                                    searchFragment.focusSearchBar();
                                     return true;
                                 }
                             } else if (currentFragment instanceof SearchFragment2) {
@@ -1438,52 +1495,52 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     setSliderState(true);
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 19 && searchFragment.isTopFocused()) {
+                                if (!sliderFocused && event.getKeyCode() == 19 && (searchFragment.keyboardView.indexOfChild(searchFragment.keyboardView.getFocusedChild()) == 0)) {
                                     if (AppConfig.isTv) {
-                                        ImageView icon = searchFragment.toolbarIcon;
+                                        ImageView icon = searchFragment.voiceSearchIcon;
                                         if (icon != null) {
                                             icon.requestFocus();
                                         }
                                     }
                                     return true;
                                 }
-                                if (sliderFocused && event.getKeyCode() == 22 && searchFragment.isTopFocused()) {
+                                if (sliderFocused && event.getKeyCode() == 22 && (searchFragment.keyboardView.indexOfChild(searchFragment.keyboardView.getFocusedChild()) == 0)) {
                                     setSliderFocusable(false);
                                     searchFragment.restoreFocus();
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 20 && searchFragment.isBottomRowFocused()
-                                        && searchFragment.resultsList.getAdapter().getItemCount() == 0) {
+                                if (!sliderFocused && event.getKeyCode() == 20 && searchFragment.isKeyboardLastKeyFocused()
+                                        && searchFragment.resultsGrid.getAdapter().getItemCount() == 0) {
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 20 && searchFragment.resultsList.getAdapter().getItemCount() != 0
-                                        && searchFragment.isLastRowFocused()) {
+                                if (!sliderFocused && event.getKeyCode() == 20 && searchFragment.resultsGrid.getAdapter().getItemCount() != 0
+                                        && searchFragment.isGridFocusAtLastRow()) {
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isRightColumnFocused()
-                                        && searchFragment.isLastItemReached()) {
+                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isGridFocused()
+                                        && searchFragment.isGridFocusAtLastRow()) {
                                     Logger2.debug(logTag, "Last Item Reached");
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isRightColumnFocused()
-                                        && searchFragment.isLastResultColumn()) {
+                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isGridFocused()
+                                        && searchFragment.isGridFocusAtLastColumn()) {
                                     Logger2.debug(logTag, "Last Search Result column Reached");
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isBottomRowFocused() && searchFragment.isFilterFocused()
-                                        && searchFragment.suggestionsList.getAdapter().getItemCount() == 0) {
+                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isKeyboardLastKeyFocused() && searchFragment.isResultMenuFocused()
+                                        && searchFragment.suggestionView.getAdapter().getItemCount() == 0) {
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 19 && searchFragment.isResultsTopFocused()) {
+                                if (!sliderFocused && event.getKeyCode() == 19 && searchFragment.isResultMenuFocused()) {
                                     if (AppConfig.isTv) {
-                                        ImageView icon = searchFragment.toolbarIcon;
+                                        ImageView icon = searchFragment.voiceSearchIcon;
                                         if (icon != null) {
                                             icon.requestFocus();
                                         }
                                     }
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 21 && searchFragment.isResultsTopFocused()
+                                if (!sliderFocused && event.getKeyCode() == 21 && searchFragment.isResultMenuFocused()
                                         && searchFragment.isFirstColumnFocused()) {
                                     searchFragment.restoreFocus();
                                     return true;
@@ -1493,36 +1550,27 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     searchFragment.restoreFocus();
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isResultsTopFocused()
-                                        && searchFragment.isLastKeyFocused()) {
+                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isResultMenuFocused()
+                                        && searchFragment.isResultMenuFocusLast()) {
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.resultsList.getAdapter().getItemCount() != 0
+                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.resultsGrid.getAdapter().getItemCount() != 0
                                         && searchFragment.isKeyboardEdgeFocused()) {
-                                    ViewGroup container = searchFragment.resultsContainer;
+                                    ViewGroup container = searchFragment.resultsFrame;
                                     if (container != null) {
                                         container.requestFocus();
                                     }
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && g0.a_3.a() && searchFragment.hasResults()) {
+                                if (!sliderFocused && event.getKeyCode() == 22 && KeyboardSettings.enabled && searchFragment.hasSearchResults()) {
                                     Logger2.debug("searchFoucs", "Right > Focus To Results");
                                     if (searchFragment.canFocusResults()) {
-                                        ViewGroup container = searchFragment.resultsContainer;
+                                        ViewGroup container = searchFragment.resultsFrame;
                                         if (container != null) {
                                             container.requestFocus();
                                         }
                                     }
                                     return true;
-                                }
-                                if (!sliderFocused && event.getKeyCode() == 19 && searchFragment.resultsList.getAdapter().getItemCount() != 0
-                                        && searchFragment.isKeyboardEdgeFocused() && searchFragment.isSearchBarFocused()) {
-                                    Logger2.debug("searchFoucs", "up");
-                                    searchFragment.focusSearchBar();
-                                    return true;
-                                }
-                                if (!sliderFocused && event.getKeyCode() == 19 && searchFragment.isHeaderFocused()) {
-                                    searchFragment.focusHeader();
                                 }
                             } else if (currentFragment instanceof DetailsFragment) {
                                 DetailsFragment detailsFragment = (DetailsFragment) currentFragment;
@@ -1541,10 +1589,10 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     return true;
                                 }
                                 if (!sliderFocused && event.getKeyCode() == 20 && detailsFragment.isButtonRowFocused()) {
-                                    detailsFragment.focusFirstRow();
+                                    detailsFragment.requestRowFocus();
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 21 && detailsFragment.isAtLeftEdge()) {
+                                if (!sliderFocused && event.getKeyCode() == 21 && detailsFragment.isFirstItemFocused()) {
                                     setSliderFocusable(true);
                                     setSliderState(true);
                                     return true;
@@ -1556,11 +1604,11 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                             && detailsFragment.detailInfoRow.getChildAt(0).findViewById(R.id.sample_bt) != null) {
                                         detailsFragment.detailInfoRow.getChildAt(0).findViewById(R.id.sample_bt).requestFocus();
                                     } else {
-                                        detailsFragment.focusFirstRow();
+                                        detailsFragment.requestRowFocus();
                                     }
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 19 && detailsFragment.isBelowButtons()) {
+                                if (!sliderFocused && event.getKeyCode() == 19 && detailsFragment.isFirstRowFocused()) {
                                     ViewGroup infoRow = detailsFragment.detailInfoRow;
                                     if (infoRow != null && infoRow.getChildAt(0) != null) {
                                         detailsFragment.detailInfoRow.getChildAt(0).requestFocus();
@@ -1658,7 +1706,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
     @Override
     public void onItemMoved(int fromPosition, int toPosition) {
-        Fragment currentFragment = getSupportFragmentManager().I(R.id.main_browse_fragment);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
         // Reordering is forwarded only to the favorites grid.
         if (currentFragment instanceof GridFragment && currentFragment.getTag().equalsIgnoreCase("favorites")) {
             ((GridFragment) currentFragment).moveListener.onItemMoved(fromPosition, toPosition);
@@ -1695,7 +1743,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
         super.onActivityResult(requestCode, resultCode, data);
 
         Logger2.debug(logTag, "MainActivity#onActivityResult : " + requestCode + "resultCode= " + resultCode);
-        i_2.a().b("MainActivity > onActivityResult " + requestCode + " " + resultCode);
+        FirebaseCrashlytics.getInstance().log("MainActivity > onActivityResult " + requestCode + " " + resultCode);
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -1716,16 +1764,16 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                     if (pendingHomeReload) {
                         setupHomeScreen(null);
                     } else {
-                        Fragment currentFragment = getSupportFragmentManager().I(R.id.main_browse_fragment);
+                        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
                         if (currentFragment instanceof SettingsFragment) {
 
-                            i1 fm = getSupportFragmentManager();
-                            y1 ft = new a(fm);
-                            ft.i(currentFragment);
+                            FragmentManager fm = getSupportFragmentManager();
+                            FragmentTransaction ft = fm.beginTransaction();
+                            ft.detach(currentFragment);
                             // The settings fragment is detached and then attached again in one
                             // transaction, so that its view is rebuilt.
-                            ft.c(new x1(7, currentFragment));
-                            ft.e();
+                            ft.attach(currentFragment);
+                            ft.commit();
 
                         } else if (currentFragment instanceof GridFragment) {
 
@@ -1746,8 +1794,8 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                             detailsFragment.sectionRows.clear();
                             detailsFragment.buttonsBuilt = false;
                             detailsFragment.hasMoreSections = false;
-                            detailsFragment.rowAdapter.g();
-                            detailsFragment.rowsInitialized = false;
+                            detailsFragment.rowAdapter.clear();
+                            detailsFragment.rowsLoaded = false;
                             detailsFragment.isFromOtherScreen = true;
                             detailsFragment.sectionRows.clear();
                             detailsFragment.buttonRowCount = 0;
@@ -1786,7 +1834,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
                 case 118: {
 
-                    Fragment currentFragment = getSupportFragmentManager().I(R.id.main_browse_fragment);
+                    Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
 
                     if (currentFragment instanceof SectionFragment && AppConstants.isFiltersApplied) {
 
@@ -1833,7 +1881,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                         Logger2.debug("DTS", "activtyResult > REQUEST_CODE_DEEPLINK > Constants.IS_FROM_DETAILS_TO_PLAYER");
                         break;
                     }
-                    i_2.a().b("MainActivity > onActivityResult > after signin > REQUEST_CODE_DEEPLINK > Player page > getTargetPathFromDeeplink");
+                    FirebaseCrashlytics.getInstance().log("MainActivity > onActivityResult > after signin > REQUEST_CODE_DEEPLINK > Player page > getTargetPathFromDeeplink");
 
                     if (data != null && data.getStringExtra("coming_from") != null && data.getStringExtra("coming_from").equalsIgnoreCase("mi_details_page")) {
 
@@ -1857,13 +1905,13 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                     if (data != null && data.getExtras().getBoolean("is_from_details_to_player")) {
 
                         Logger2.debug("DTS", "activtyResult > REQUEST_CODE_MI_DEEPLINK > Constants.IS_FROM_DETAILS_TO_PLAYER");
-                        i_2.a().b("MainActivity > onActivityResult > REQUEST_CODE_DEEPLINK > IS_FROM_DETAILS_TO_PLAYER > backpress > MI");
+                        FirebaseCrashlytics.getInstance().log("MainActivity > onActivityResult > REQUEST_CODE_DEEPLINK > IS_FROM_DETAILS_TO_PLAYER > backpress > MI");
                         finish();
                         break;
                     }
 
                     Logger2.debug("DTS", "activtyResult > REQUEST_CODE_MI_DEEPLINK > else " + detailsTargetPath);
-                    i_2.a().b("MainActivity > onActivityResult > after signin > REQUEST_CODE_DEEPLINK > Player page > getTargetPathFromDeeplink");
+                    FirebaseCrashlytics.getInstance().log("MainActivity > onActivityResult > after signin > REQUEST_CODE_DEEPLINK > Player page > getTargetPathFromDeeplink");
                     openTargetPathFromDeeplink(detailsTargetPath, false);
                     break;
 
@@ -1900,7 +1948,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
             return;
         }
         boolean handled = false;
-        fragmentManager.I(R.id.main_browse_fragment);
+        fragmentManager.findFragmentById(R.id.main_browse_fragment);
         if (rootFragment instanceof DetailsFragment) {
             String menuName = TrackingState.getInstance().menuName;
         } else {
@@ -1911,7 +1959,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
         }
 
         if (fragmentManager != null) {
-            int count = fragmentManager.K();
+            int count = fragmentManager.getBackStackEntryCount();
             // In navigation mode 0, one fragment is popped. If the details overlay was open, it is
             // shown again. When the last entry is popped away from home, home is selected and the
             // back counter counts up. Mode 2 only pops. Other modes fall to the exit logic below.
@@ -1920,7 +1968,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                     if (count < 1) {
                         break;
                     }
-                    fragmentManager.a0();
+                    fragmentManager.popBackStack();
                     if (detailsOverlayOpen) {
                         detailsOverlayOpen = Boolean.FALSE;
                         AppNavigator.showDialogByType(activity, PopupType.DIALOG_DETAILS_PAGE_POPUP, detailsTargetPath, null, true, -1, detailsParams);
@@ -1953,7 +2001,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                     break;
                 case 2:
                     if (count >= 1) {
-                        fragmentManager.a0();
+                        fragmentManager.popBackStack();
                     }
                     handled = true;
                     break;
@@ -1965,7 +2013,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
         }
 
         if (fragmentManager != null) {
-            int count = fragmentManager.K();
+            int count = fragmentManager.getBackStackEntryCount();
             // With an empty stack, a back press away from home returns to home. The first press at
             // home shows a toast, and the second one exits.
             if (count == 0) {
@@ -1973,9 +2021,9 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                     // Remove info screen and close application
                     try {
                         if (rootFragment != null) {
-                            y1 transaction = new a(fragmentManager);
-                            transaction.k(rootFragment);
-                            transaction.e();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.remove(rootFragment);
+                            transaction.commit();
                             rootFragment.onDestroy();
                         }
                     } catch (Exception ex) {
@@ -2010,7 +2058,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                     }
                 }
             } else {
-                fragmentManager.a0();
+                fragmentManager.popBackStack();
             }
         } else {
             super.onBackPressed();
@@ -2022,7 +2070,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
     @Override
     public void onBeginningOfSpeech() {
         Logger2.debug(logTag, "onBeginningOfSpeech");
-        i_2.a().b("MainActivity > onBeginningOfSpeech");
+        FirebaseCrashlytics.getInstance().log("MainActivity > onBeginningOfSpeech");
     }
 
     /**
@@ -2031,21 +2079,21 @@ public class MainActivity extends BaseActivity implements NavigationHost,
      */
     public void onClickFilterTooltip(View v) {
         filterCoachShown = Boolean.TRUE;
-        if (filterTooltip.d()) {
-            filterTooltip.b();
+        if (filterTooltip.isShowing()) {
+            filterTooltip.dismiss();
         }
         getSliderFragment().menuList.getChildAt(filterMenuIndex).findViewById(R.id.iVHighlight).setVisibility(View.GONE);
 
         // Reset slider focus
         hideSliderOverlay();
-        if (getSupportFragmentManager().I(R.id.main_browse_fragment) instanceof SectionFragment) {
+        if (getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment) instanceof SectionFragment) {
             // This cast uses browseScreen, not the fragment that was just checked.
             SectionFragment sectionFragTemp = (SectionFragment) browseScreen;
             if (AppConfig.isTv) {
-                sectionFragTemp.rowsFragment.F(1, false);
+                sectionFragTemp.rowsFragment.setSelectedPosition(1, false);
                 new Handler().postDelayed(new RefreshRunnable(sectionFragTemp), 1000L);
             } else {
-                sectionFragTemp.reloadRows();
+                sectionFragTemp.refreshSections();
             }
         }
     }
@@ -2055,53 +2103,52 @@ public class MainActivity extends BaseActivity implements NavigationHost,
      */
     public void onClickLanguageTooltip(View v) {
         languageCoachShown = Boolean.TRUE;
-        if (languageTooltip.d()) {
-            languageTooltip.b();
+        if (languageTooltip.isShowing()) {
+            languageTooltip.dismiss();
         }
 
         if (getSliderFragment().menuList.getChildAt(0).findViewById(R.id.iVHighlight) != null) {
-            q.a builder = new q.a(this);
-            builder.h_3 = getSliderFragment().menuList.getChildAt(0).findViewById(R.id.iVHighlight);
-            builder.c(R.string.coach_search_text);
-            builder.j = 17;
-            builder.c = false;
-            builder.m = R.integer.simpletooltip_overlay_alpha;
-            builder.b = false;
-            builder.u = this::onSearchTooltipDismiss;
-            builder.D = screenWidth;
-            builder.l = 0.0F;
-            builder.d = false;
-            builder.o = false;
-            builder.q_2 = false;
-            builder.k = false;
-            builder.C = 1;
-            builder.b(R.layout.highlight_menu_items, R.id.highlight_title);
-            builder.B = true;
-            searchTooltip = builder.a();
+            SimpleTooltip.Builder builder = new SimpleTooltip.Builder(this);
+            builder.anchorView(getSliderFragment().menuList.getChildAt(0).findViewById(R.id.iVHighlight));
+            builder.text(R.string.coach_search_text);
+            builder.gravity(17);
+            builder.dismissOnOutsideTouch(false);
+            builder.dismissOnInsideTouch(false);
+            builder.onDismissListener(this::onSearchTooltipDismiss);
+            builder.maxWidth(screenWidth);
+            builder.overlayOffset(0.0F);
+            builder.modal(false);
+            builder.showArrow(false);
+            builder.animated(false);
+            builder.transparentOverlay(false);
+            builder.highlightShape(1);
+            builder.contentView(R.layout.highlight_menu_items, R.id.highlight_title);
+            builder.focusable(true);
+            searchTooltip = builder.build();
 
             getSliderFragment().menuList.getChildAt(0).findViewById(R.id.iVHighlight).setVisibility(View.VISIBLE);
             getSliderFragment().menuList.getChildAt(languageMenuIndex).findViewById(R.id.iVHighlight).setVisibility(View.GONE);
 
             // Set focus to tooltip button
-            searchTooltip.c(R.id.highlight_button).requestFocus();
+            searchTooltip.findViewById(R.id.highlight_button).requestFocus();
 
-            searchTooltip.c(R.id.highlight_skip).setOnClickListener(this::onSearchTooltipSkip);
+            searchTooltip.findViewById(R.id.highlight_skip).setOnClickListener(this::onSearchTooltipSkip);
 
-            searchTooltip.c(R.id.highlight_button).setOnKeyListener(new MainKeyListener(this));
+            searchTooltip.findViewById(R.id.highlight_button).setOnKeyListener(new MainKeyListener(this));
 
-            searchTooltip.c(R.id.highlight_skip).setOnKeyListener(new MainBackKeyListener(this));
+            searchTooltip.findViewById(R.id.highlight_skip).setOnKeyListener(new MainBackKeyListener(this));
 
-            searchTooltip.c(R.id.highlight_button).setOnClickListener(this::onClickSearchTooltip);
+            searchTooltip.findViewById(R.id.highlight_button).setOnClickListener(this::onClickSearchTooltip);
 
-            searchTooltip.e();
+            searchTooltip.show();
         }
 
     }
 
     public void onClickSearchTooltip(View v) {
         searchCoachShown = Boolean.TRUE;
-        if (searchTooltip.d()) {
-            searchTooltip.b();
+        if (searchTooltip.isShowing()) {
+            searchTooltip.dismiss();
         }
         showFilterCoachMarks();
     }
@@ -2115,7 +2162,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
         super.onCreate(savedInstanceState);
         Logger2.debug(logTag, "#onCreate");
         setContentView(R.layout.activity_main);
-        i_2.a().b("MainActivity > onCreate");
+        FirebaseCrashlytics.getInstance().log("MainActivity > onCreate");
         // initialize global values
         activity = this;
 
@@ -2347,7 +2394,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
     @Override
     public void onDestroy() {
         Logger2.debug(logTag, "#onDestroy");
-        i_2.a().b("MainActivity > onDestroy");
+        FirebaseCrashlytics.getInstance().log("MainActivity > onDestroy");
         if (connectivityMonitor != null && connectivityMonitor.receiver != null && connectivityMonitor.context != null) {
             connectivityMonitor.context.unregisterReceiver(connectivityMonitor.receiver);
         }
@@ -2360,7 +2407,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
             countDownTimer.cancel();
         }
 
-        mHandler.removeCallbacks(quarterHourRunnable);
+        handler.removeCallbacks(fingerPrintTask);
 
         super.onDestroy();
 
@@ -2369,7 +2416,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
     @Override
     public void onError(int error) {
         Logger2.debug(logTag, "onError " + error);
-        i_2.a().b("MainActivity > onError - " + error);
+        FirebaseCrashlytics.getInstance().log("MainActivity > onError - " + error);
         if (BottomDialogFragment.currentDialog != null && BottomDialogFragment.currentDialog.popupType.equals(PopupType.DIALOG_VOICE_SEARCH_POPUP)) {
             BottomDialogFragment.currentDialog.onError(error);
         }
@@ -2395,7 +2442,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
     @Override
     public void onPartialResults(Bundle arg0) {
         Logger2.debug(logTag, "onPartialResults");
-        i_2.a().b("MainActivity > onPartialResults");
+        FirebaseCrashlytics.getInstance().log("MainActivity > onPartialResults");
         if (BottomDialogFragment.currentDialog != null && BottomDialogFragment.currentDialog.popupType.equals(PopupType.DIALOG_VOICE_SEARCH_POPUP)) {
             BottomDialogFragment.currentDialog.onPartialResults(arg0);
         }
@@ -2405,7 +2452,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
     @Override
     public void onPause() {
         super.onPause();
-        i_2.a().b("MainActivity > onPause");
+        FirebaseCrashlytics.getInstance().log("MainActivity > onPause");
     }
 
     /**
@@ -2416,17 +2463,17 @@ public class MainActivity extends BaseActivity implements NavigationHost,
     public void onReadyForSpeech(Bundle params) {
         final PopupType popupType = PopupType.DIALOG_VOICE_SEARCH_POPUP;
         Logger2.debug(logTag, "onReadyForSpeech");
-        i_2.a().b("MainActivity > onReadyForSpeech");
+        FirebaseCrashlytics.getInstance().log("MainActivity > onReadyForSpeech");
         if (BottomDialogFragment.currentDialog != null && BottomDialogFragment.currentDialog.popupType == popupType) {
             Logger2.debug(logTag, "MA>onReadyForSpeech > else");
-            i_2.a().b("MainActivity > onReadyForSpeech > else");
+            FirebaseCrashlytics.getInstance().log("MainActivity > onReadyForSpeech > else");
             if (BottomDialogFragment.currentDialog != null && BottomDialogFragment.currentDialog.popupType.equals(popupType)) {
                 BottomDialogFragment.currentDialog.onReadyForSpeech(params);
             }
         } else {
 
             Logger2.debug(logTag, "MA>onReadyForSpeech > if");
-            i_2.a().b("MainActivity > onReadyForSpeech > if");
+            FirebaseCrashlytics.getInstance().log("MainActivity > onReadyForSpeech > if");
 
             HashMap<String, String> params1 = new HashMap<>();
 
@@ -2464,14 +2511,14 @@ public class MainActivity extends BaseActivity implements NavigationHost,
     @Override
     public void onRestart() {
         super.onRestart();
-        i_2.a().b("MainActivity > onRestart");
+        FirebaseCrashlytics.getInstance().log("MainActivity > onRestart");
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        i_2.a().b(logTag + " onRestoreInstanceState");
+        FirebaseCrashlytics.getInstance().log(logTag + " onRestoreInstanceState");
 
         Logger2.debug(logTag, "onRestoreInstanceState");
 
@@ -2492,7 +2539,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
     @Override
     public void onResults(Bundle results) {
         Logger2.debug(logTag, "onResults");
-        i_2.a().b("MainActivity > onResults");
+        FirebaseCrashlytics.getInstance().log("MainActivity > onResults");
         getBrowseFragment();
         if (BottomDialogFragment.currentDialog != null && BottomDialogFragment.currentDialog.popupType.equals(PopupType.DIALOG_VOICE_SEARCH_POPUP)) {
             BottomDialogFragment.currentDialog.onResults(results);
@@ -2503,7 +2550,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
     public void onResume() {
         super.onResume();
         Logger2.debug(logTag, "isFromSignIn  " + isFromSignIn);
-        i_2.a().b("MainActivity > onResume");
+        FirebaseCrashlytics.getInstance().log("MainActivity > onResume");
 
         Logger2.debug(logTag, "#onResume");
         if (!isFinishing()) {
@@ -2562,7 +2609,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        i_2.a().b(logTag + " onSaveInstanceState");
+        FirebaseCrashlytics.getInstance().log(logTag + " onSaveInstanceState");
         Logger2.debug(logTag, "onSaveInstanceState");
         Logger2.debug("saved", "saving");
         outState.putInt("ITEM_REQUEST_COUNT", AppConstants.maxAttempts);
@@ -2577,7 +2624,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
         Logger2.debug(logTag, "Target path- " + detailsTargetPath);
 
         if (rootFragment != null)
-            getSupportFragmentManager().d0(outState, "mFragment", rootFragment);
+            getSupportFragmentManager().putFragment(outState, "mFragment", rootFragment);
 
         outState.putInt("LAST_SELECTED_MENU", selectedMenuIndex);
         outState.putInt("LAST_PREVIOUSLY_SELECTED_MENU", previousMenuIndex);
@@ -2587,7 +2634,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
     @Override
     public void onStop() {
         super.onStop();
-        i_2.a().b("MainActivity > onStop");
+        FirebaseCrashlytics.getInstance().log("MainActivity > onStop");
         Logger2.debug(logTag, "#onStop");
     }
 
@@ -2648,7 +2695,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
      * currentSection.
      */
     public final boolean isCurrentTargetPath() {
-        Fragment fragment = fragmentManager.I(R.id.main_browse_fragment);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.main_browse_fragment);
         if (fragment != null && fragment.getArguments() != null && fragment.getArguments().getString("target_path") != null
                 && !Objects.equals(fragment.getArguments().getString("target_path"), currentSection)) {
 
@@ -2663,38 +2710,37 @@ public class MainActivity extends BaseActivity implements NavigationHost,
      */
     public void hideSliderOverlay() {
         setSliderFocusable(false);
-        sliderFragment.restoreFocus(false, true);
+        sliderFragment.restoreFocus(true);
     }
 
     public final void showFilterCoachMarks() {
-        i_2.a().b("Menu_List-size " + menuList.size());
+        FirebaseCrashlytics.getInstance().log("Menu_List-size " + menuList.size());
 
         if (getSliderFragment().menuList.getChildAt(filterMenuIndex).findViewById(R.id.iVHighlight) != null) {
-            q.a builder = new q.a(this);
-            builder.h_3 = getSliderFragment().menuList.getChildAt(filterMenuIndex).findViewById(R.id.iVHighlight);
-            builder.c(R.string.coach_filter_text);
-            builder.j = 17;
-            builder.c = false;
-            builder.m = R.integer.simpletooltip_overlay_alpha;
-            builder.b = false;
-            builder.u = this::onFilterTooltipDismiss;
-            builder.D = screenWidth;
-            builder.l = 0.0F;
-            builder.d = false;
-            builder.o = false;
-            builder.q_2 = false;
-            builder.k = false;
-            builder.C = 1;
-            builder.b(R.layout.highlight_menu_items, R.id.highlight_title);
-            builder.B = true;
-            filterTooltip = builder.a();
+            SimpleTooltip.Builder builder = new SimpleTooltip.Builder(this);
+            builder.anchorView(getSliderFragment().menuList.getChildAt(filterMenuIndex).findViewById(R.id.iVHighlight));
+            builder.text(R.string.coach_filter_text);
+            builder.gravity(17);
+            builder.dismissOnOutsideTouch(false);
+            builder.dismissOnInsideTouch(false);
+            builder.onDismissListener(this::onFilterTooltipDismiss);
+            builder.maxWidth(screenWidth);
+            builder.overlayOffset(0.0F);
+            builder.modal(false);
+            builder.showArrow(false);
+            builder.animated(false);
+            builder.transparentOverlay(false);
+            builder.highlightShape(1);
+            builder.contentView(R.layout.highlight_menu_items, R.id.highlight_title);
+            builder.focusable(true);
+            filterTooltip = builder.build();
             getSliderFragment().menuList.getChildAt(filterMenuIndex).findViewById(R.id.iVHighlight).setVisibility(View.VISIBLE);
             getSliderFragment().menuList.getChildAt(0).findViewById(R.id.iVHighlight).setVisibility(View.GONE);
 
             // Set focus to tooltip button
-            filterTooltip.c(R.id.highlight_button).requestFocus();
-            filterTooltip.c(R.id.highlight_skip).setOnClickListener(this::onFilterTooltipSkip);
-            filterTooltip.c(R.id.highlight_button).setOnKeyListener(new View.OnKeyListener() {
+            filterTooltip.findViewById(R.id.highlight_button).requestFocus();
+            filterTooltip.findViewById(R.id.highlight_skip).setOnClickListener(this::onFilterTooltipSkip);
+            filterTooltip.findViewById(R.id.highlight_button).setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -2703,7 +2749,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                     return false;
                 }
             });
-            filterTooltip.c(R.id.highlight_skip).setOnKeyListener(new View.OnKeyListener() {
+            filterTooltip.findViewById(R.id.highlight_skip).setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -2712,8 +2758,8 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                     return false;
                 }
             });
-            filterTooltip.c(R.id.highlight_button).setOnClickListener(this::onClickFilterTooltip);
-            filterTooltip.e();
+            filterTooltip.findViewById(R.id.highlight_button).setOnClickListener(this::onClickFilterTooltip);
+            filterTooltip.show();
         }
     }
 
@@ -2722,7 +2768,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
      * continues. A failure resets the details dialog state.
      */
     public void checkSignInAndOpenDetails(boolean fromDeeplink, ContentPage page, boolean fromSignIn) {
-        OttApi.refreshUserProfile(activity, new OttApi.ApiCallback() {
+        OttApi.getUserInfo2(activity, new OttApi.ApiCallback() {
             @Override
             public void onFailure(com.evberen.ottsdk.model.Error error) {
                 onSdkInitFailure(MainActivity.this, error.getMessage());

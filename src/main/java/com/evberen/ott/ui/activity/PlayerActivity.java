@@ -44,7 +44,7 @@ import com.evberen.ott.util.PlayerUtils;
 import com.evberen.ott.util.PrefsHelper;
 import com.evberen.ott.util.TrackingState;
 import com.evberen.ott.player.callback.KeyNavigable;
-import com.evberen.ott.view.callback.NumberKeyListener;
+import com.evberen.ott.player.callback.Tag;
 import com.evberen.ott.player.recommendation.MenuFragment;
 import com.evberen.ott.player.recommendation.RecommendationFragment;
 import com.evberen.ott.player.recommendation.UpNextCountDownTimerAlt;
@@ -80,11 +80,11 @@ import com.evberen.ottsdk.model.stream.Stream;
 import com.evberen.ottsdk.model.stream.StreamResponse;
 import com.evberen.ottsdk.model.user.Configs;
 
-import f.c0.a.a.t;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import lib.keyboard.ui.factory.KeyboardFactory;
-import lib.playback.analytics.core.session.PlaybackSession;
-import lib.playback.monitor.PlaybackMonitor;
+import app.keyboard.grid.KeyboardSettings;
+import app.session.AnalyticsSession;
+import app.session.PlaybackTracker;
 
 import java.util.HashMap;
 import java.util.List;
@@ -157,8 +157,8 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
         public void run() {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_top);
-            transaction.k(playerOverlayFragment);
-            transaction.f();
+            transaction.remove(playerOverlayFragment);
+            transaction.commitAllowingStateLoss();
             ((PlayerFragment) playerFragment).onOverlayHidden();
         }
     };
@@ -171,8 +171,8 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
         @Override
         public void run() {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.k(recommendationFragment);
-            transaction.f();
+            transaction.remove(recommendationFragment);
+            transaction.commitAllowingStateLoss();
             ((PlayerFragment) playerFragment).onOverlayHidden();
         }
     };
@@ -304,15 +304,15 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
             buttonRight.setOnClickListener(new PinSubmitClickListener(activity));
 
             RelativeLayout keyboardLayout = (RelativeLayout) activity.pinDialog.findViewById(R.id.keyboardLayout);
-            Drawable drawable = t.b(activity.getResources(), R.drawable.background_keyboard_container, null);
+            Drawable drawable = VectorDrawableCompat.create(activity.getResources(), R.drawable.background_keyboard_container, null);
             keyboardLayout.setBackground(drawable);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) keyboardLayout.getLayoutParams();
             layoutParams.height = (int) activity.getResources().getDimension(R.dimen.keyboard_background_image_height);
 
             LinearLayout keyboardView = (LinearLayout) activity.pinDialog.findViewById(R.id.keyboardView);
 
-            keyboardView.addView(KeyboardFactory.createKeyboard(activity,
-                    new PinKeyboardListener(activity)).getKeyboardView(1));
+            keyboardView.addView(new KeyboardSettings(activity,
+                    new PinKeyboardListener(activity)).selectKeyboard(1));
 
             // Any failure while building the dialog is only printed, so the user may see no PIN
             // prompt at all.
@@ -376,14 +376,14 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
     public void restartUpNextCountdown() {
         UpNextFragment fragment = upNextFragment;
         if (fragment != null) {
-            CountDownTimer timer = fragment.countDownTimer;
+            CountDownTimer timer = fragment.timer;
             if (timer != null) {
                 timer.cancel();
-                fragment.countDownTimer = new UpNextCountDownTimerAlt(fragment, fragment.remainingMillis, 1000L);
-                fragment.countDownTimer.start();
+                fragment.timer = new UpNextCountDownTimerAlt(fragment, fragment.remainingMillis, 1000L);
+                fragment.timer.start();
             } else {
-                fragment.countDownTimer = new UpNextCountDownTimerSecond(fragment, fragment.remainingMillis, 1000L);
-                fragment.countDownTimer.start();
+                fragment.timer = new UpNextCountDownTimerSecond(fragment, fragment.remainingMillis, 1000L);
+                fragment.timer.start();
             }
         }
     }
@@ -401,8 +401,8 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
 
                 if (getFragmentManager() != null) {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.l(liveOverlayContainer.getId(), coachMarkFragment, null);
-                    transaction.f();
+                    transaction.replace(liveOverlayContainer.getId(), coachMarkFragment, null);
+                    transaction.commitAllowingStateLoss();
 
                     new Handler().postDelayed(() -> {
                         if (coachMarkFragment != null) {
@@ -419,8 +419,8 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
         } else {
             if (coachMarkFragment != null && PrefsHelper.getInstance(context).preferences.getBoolean("pref_key_coach_screen_viewed_player", false)) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.k(coachMarkFragment);
-                transaction.f();
+                transaction.remove(coachMarkFragment);
+                transaction.commitAllowingStateLoss();
                 coachMarkFragment = null;
             }
         }
@@ -458,8 +458,8 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
 
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.slide_in_top, R.anim.slide_out_bottom);
-                    transaction.l(R.id.recomm_fragment, recommendationFragment, null);
-                    transaction.f();
+                    transaction.replace(R.id.recomm_fragment, recommendationFragment, null);
+                    transaction.commitAllowingStateLoss();
 
                 } else {
                     Bundle args = new Bundle();
@@ -472,8 +472,8 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
 
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.slide_in_top, R.anim.slide_out_bottom);
-                    transaction.l(R.id.recomm_fragment, recommendationFragment, null);
-                    transaction.f();
+                    transaction.replace(R.id.recomm_fragment, recommendationFragment, null);
+                    transaction.commitAllowingStateLoss();
 
                 }
 
@@ -513,8 +513,8 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_top);
-                transaction.l(R.id.up_next_fragment, upNextFragment, null);
-                transaction.f();
+                transaction.replace(R.id.up_next_fragment, upNextFragment, null);
+                transaction.commitAllowingStateLoss();
 
                 upNextContainer.setVisibility(View.VISIBLE);
             }
@@ -556,12 +556,12 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
         if (isUpNext) {
             AppNavigator.handleSelectedItem(this, card, "Player>UpNext");
 
-            AnalyticsTracker.getInstance().trackProperty("Up_Next", "true");
+            AnalyticsTracker.getInstance().recordProperty("Up_Next", "true");
 
         } else {
             AppNavigator.handleSelectedItem(this, card, "Player>AutoPlay");
 
-            AnalyticsTracker.getInstance().trackProperty("Auto_Play", "true");
+            AnalyticsTracker.getInstance().recordProperty("Auto_Play", "true");
 
         }
     }
@@ -576,8 +576,8 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
             if (playerFragment instanceof PlayerFragment) {
                 ((PlayerFragment) playerFragment).releasePlayer();
             }
-            fragmentTransaction.k(playerFragment);
-            fragmentTransaction.k(remoteKeyFragment);
+            fragmentTransaction.remove(playerFragment);
+            fragmentTransaction.remove(remoteKeyFragment);
         }
     }
 
@@ -605,8 +605,8 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
             // focus starts on the top row.
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 PlayerFragment playerMain = (PlayerFragment) playerFragment;
-                if (playerMain != null && playerMain.controlsFragment != null) {
-                    PlaybackControlsPresenter controls = playerMain.controlsFragment.controls;
+                if (playerMain != null && playerMain.overlayFragment != null) {
+                    PlaybackControlsPresenter controls = playerMain.overlayFragment.controls;
                     boolean buttonFocused = false;
                     if (controls != null) {
                         buttonFocused = controls.startOverButton != null && controls.startOverButton.hasFocus();
@@ -624,20 +624,20 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
                         }
                     }
                     if (buttonFocused) {
-                        ((PlayerFragment) playerFragment).controlsFragment.hideControls();
+                        ((PlayerFragment) playerFragment).overlayFragment.hideControlsOverlay(true);
                         return true;
                     }
                 }
 
-                if (playerMain != null && playerMain.controlsFragment != null && playerMain.controlsFragment.isControlsVisible()) {
-                    PlaybackControlsPresenter controls = ((PlayerFragment) playerFragment).controlsFragment.controls;
+                if (playerMain != null && playerMain.overlayFragment != null && playerMain.overlayFragment.isControlsOverlayVisible()) {
+                    PlaybackControlsPresenter controls = ((PlayerFragment) playerFragment).overlayFragment.controls;
                     if (controls != null) {
                         if (controls.goLiveButton != null && controls.goLiveButton.getVisibility() == View.VISIBLE)
                             controls.goLiveButton.requestFocus();
                         else if (controls.startOverButton != null)
                             controls.startOverButton.requestFocus();
                     }
-                    ((PlayerFragment) playerFragment).controlsFragment.hideControls();
+                    ((PlayerFragment) playerFragment).overlayFragment.hideControlsOverlay(true);
                     return true;
                 }
             }
@@ -645,22 +645,22 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
             if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 // For content type 1, horizontal keys are consumed while the controls are visible,
                 // so they cannot seek.
-                if (PlayerUtils.contentType == 1 &&
-                        ((PlayerFragment) playerFragment).controlsFragment.isControlsVisible())
+                if (PlayerUtils.contentTypeCode == 1 &&
+                        ((PlayerFragment) playerFragment).overlayFragment.isControlsOverlayVisible())
                     return true;
 
-                PlaybackControlsFragment controlsFragment = ((PlayerFragment) playerFragment).controlsFragment;
+                PlaybackControlsFragment controlsFragment = ((PlayerFragment) playerFragment).overlayFragment;
                 if (controlsFragment != null) {
                     PlaybackControlsPresenter controls = controlsFragment.controls;
                 }
             }
 
-            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && PlayerUtils.contentType == 1 &&
-                    ((PlayerFragment) playerFragment).controlsFragment.isControlsVisible())
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && PlayerUtils.contentTypeCode == 1 &&
+                    ((PlayerFragment) playerFragment).overlayFragment.isControlsOverlayVisible())
                 return true;
 
-            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && PlayerUtils.contentType == 1 &&
-                    ((PlayerFragment) playerFragment).controlsFragment.isControlsVisible())
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && PlayerUtils.contentTypeCode == 1 &&
+                    ((PlayerFragment) playerFragment).overlayFragment.isControlsOverlayVisible())
                 return true;
 
             // Any key-down while recommendations are visible pushes their auto-hide back to a full
@@ -673,9 +673,8 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
             // Number keys go to the remote-key overlay with the player fragment as listener, and
             // are consumed on both down and up, so the fragment's normal key path never sees them.
             if (isNumberKey) {
-                remoteKeyFragment.numberKeyListener = (NumberKeyListener) playerFragment;
-                remoteKeyFragment.isActive = true;
-                remoteKeyFragment.onNumberKey(event);
+                remoteKeyFragment.host = (Tag) playerFragment;
+                remoteKeyFragment.onDigitKey(event);
                 return true;
             }
 
@@ -709,18 +708,18 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
                     // Content type 1 skips the in-activity seek and media-key handling, and the
                     // keys go straight to the fragment's navigation. isTvConnected uses the same
                     // test.
-                    if (PlayerUtils.contentType != 1) {
+                    if (PlayerUtils.contentTypeCode != 1) {
                         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                             try {
-                                if (fragment.player != null && fragment.controlsFragment != null) {
-                                    if (fragment.controlsFragment.isControlsVisible()) {
+                                if (fragment.player != null && fragment.overlayFragment != null) {
+                                    if (fragment.overlayFragment.isControlsOverlayVisible()) {
                                         // The rewind start position is captured once, on the first
                                         // press of a run. Later presses keep the flag set and only
                                         // reschedule the rewind runnable, so the seek is measured
                                         // from where the run began.
                                         if (!PlayerFragment.isRewinding) {
                                             PlayerFragment.isRewinding = true;
-                                            fragment.rewindStartPosition = fragment.controlsFragment.getCurrentPosition();
+                                            fragment.rewindStartPosition = fragment.overlayFragment.getProgressValue();
                                             fragment.pausePlayback();
                                         }
                                         fragment.rewindHandler.postDelayed(fragment.rewindRunnable, -1000L);
@@ -737,11 +736,11 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
                         }
                         if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                             try {
-                                if (fragment.player != null && fragment.controlsFragment != null) {
-                                    if (fragment.controlsFragment.isControlsVisible()) {
+                                if (fragment.player != null && fragment.overlayFragment != null) {
+                                    if (fragment.overlayFragment.isControlsOverlayVisible()) {
                                         if (!PlayerFragment.isForwarding) {
                                             PlayerFragment.isForwarding = true;
-                                            fragment.forwardStartPosition = fragment.controlsFragment.getCurrentPosition();
+                                            fragment.forwardStartPosition = fragment.overlayFragment.getProgressValue();
                                         }
                                         fragment.forwardHandler.postDelayed(fragment.forwardRunnable, -1000L);
                                         return true;
@@ -759,11 +758,11 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
                         }
                         if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND) {
                             if (fragment.player != null) {
-                                PlaybackControlsFragment controlsFragment = fragment.controlsFragment;
+                                PlaybackControlsFragment controlsFragment = fragment.overlayFragment;
                                 if (controlsFragment != null) {
                                     if (!PlayerFragment.isRewinding) {
                                         PlayerFragment.isRewinding = true;
-                                        fragment.rewindStartPosition = controlsFragment.getCurrentPosition();
+                                        fragment.rewindStartPosition = controlsFragment.getProgressValue();
                                     }
                                     fragment.rewindHandler.postDelayed(fragment.rewindRunnable, -1000L);
                                 }
@@ -772,11 +771,11 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
                         }
                         if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
                             if (fragment.player != null) {
-                                PlaybackControlsFragment controlsFragment = fragment.controlsFragment;
+                                PlaybackControlsFragment controlsFragment = fragment.overlayFragment;
                                 if (controlsFragment != null) {
                                     if (!PlayerFragment.isForwarding) {
                                         PlayerFragment.isForwarding = true;
-                                        fragment.forwardStartPosition = controlsFragment.getCurrentPosition();
+                                        fragment.forwardStartPosition = controlsFragment.getProgressValue();
                                     }
                                     fragment.forwardHandler.postDelayed(fragment.forwardRunnable, -1000L);
                                 }
@@ -800,10 +799,10 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
     }
 
     public void enableMultiLangSubtitles(View view) {
-        Logger2.debug("PlayerActivity", "MultiCCList : enableMultiLangSUbtitles for CCList size : " + ((PlayerFragment) playerFragment).subtitleTrackCount);
+        Logger2.debug("PlayerActivity", "MultiCCList : enableMultiLangSUbtitles for CCList size : " + ((PlayerFragment) playerFragment).ccListSize);
 
         Fragment f = playerFragment;
-        if (((PlayerFragment) f).subtitleTrackCount > 1) {
+        if (((PlayerFragment) f).ccListSize > 1) {
             ((PlayerFragment) f).showSubtitleOptions(true);
         }
     }
@@ -987,14 +986,14 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
         new Handler().postDelayed(() -> goToDetail(genericItem,
                 screenSource, paneType, targetPath, infoCode, true, sectionCode), 50);
 
-        fragmentTransaction.l(R.id.player_fragment, playerFragment, null);
-        fragmentTransaction.e();
+        fragmentTransaction.replace(R.id.player_fragment, playerFragment, null);
+        fragmentTransaction.commit();
 
         if (remoteKeyFragment == null) {
             remoteKeyFragment = new RemoteKeyFragment();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.l(R.id.remote_key_fragment_player, remoteKeyFragment, null);
-            transaction.f();
+            transaction.replace(R.id.remote_key_fragment_player, remoteKeyFragment, null);
+            transaction.commitAllowingStateLoss();
         }
 
         // Both receivers registered here are unregistered in onDestroy.
@@ -1039,7 +1038,7 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        return ((PlayerFragment) playerFragment).handleKeyUp(keyCode, event);
+        return ((PlayerFragment) playerFragment).handleKey(keyCode, event);
     }
 
     @Override
@@ -1106,10 +1105,10 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
                 if (sTime != null && !sTime.equalsIgnoreCase("")) {
                     long isTime = Long.parseLong(sTime);
 
-                    PlaybackControlsFragment controlsFragment = fragm.controlsFragment;
+                    PlaybackControlsFragment controlsFragment = fragm.overlayFragment;
                     if (controlsFragment != null)
-                        controlsFragment.programStartTime = isTime;
-                    PlayerUtils.startTime = sTime;
+                        controlsFragment.lastStartTime = isTime;
+                    PlayerUtils.selectedItemCode = sTime;
                 }
 
                 String eTime = attributes.getEndTime();
@@ -1246,7 +1245,7 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
                             params.put("param_content_type", "Movie");
                             params.put("Movie", contentTitle);
                         }
-                        AnalyticsTracker.getInstance().trackScreen(NavScreen.PLAYER, params);
+                        AnalyticsTracker.getInstance().trackNavEvent(NavScreen.PLAYER, params);
                     }
                 } catch (Exception ex) {
                 }
@@ -1255,8 +1254,8 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
                 // PAUSED, and the tracker session follows the player's play-when-ready state.
                 if (!autoPlay) {
                     PlayerFragment fragment = (PlayerFragment) playerFragment;
-                    PlaybackSession.State playing = PlaybackSession.State.PLAYING;
-                    PlaybackSession.State paused = PlaybackSession.State.PAUSED;
+                    PlaybackTracker.PlaybackState playing = PlaybackTracker.PlaybackState.PLAYING;
+                    PlaybackTracker.PlaybackState paused = PlaybackTracker.PlaybackState.PAUSED;
                     fragment.setPlaying(false);
                     fragment.resumePending = false;
 
@@ -1265,24 +1264,24 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
 
                     fragment.attachPlayer(fragment.player);
 
-                    PlaybackMonitor monitor = fragment.playbackMonitor;
+                    AnalyticsSession monitor = fragment.playbackMonitor;
                     if (monitor != null) {
-                        PlaybackSession session = monitor.session;
+                        PlaybackTracker session = monitor.playerState;
                         if (session != null) {
                             session.previousState = paused;
-                            session.updateState(paused);
+                            session.setState(paused);
                         }
 
                         ExoPlayer player = fragment.player;
                         if (player != null && !player.getPlayWhenReady()) {
-                            if (PlayerTracker.getSession() != null) {
-                                PlayerTracker.getSession().previousState = paused;
-                                PlayerTracker.getSession().updateState(paused);
+                            if (PlayerTracker.getPlayer() != null) {
+                                PlayerTracker.getPlayer().previousState = paused;
+                                PlayerTracker.getPlayer().setState(paused);
                             }
                         } else {
-                            if (PlayerTracker.getSession() != null) {
-                                PlayerTracker.getSession().previousState = playing;
-                                PlayerTracker.getSession().updateState(playing);
+                            if (PlayerTracker.getPlayer() != null) {
+                                PlayerTracker.getPlayer().previousState = playing;
+                                PlayerTracker.getPlayer().setState(playing);
                             }
                         }
                     }
@@ -1315,7 +1314,7 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
      */
     private void fetchUpNextContent() {
         Logger2.debug("PlayerActivity", "mContentType" + contentType);
-        Logger2.debug("PlayerActivity", "PlayerUtils.getContentType();" + PlayerUtils.contentCategory);
+        Logger2.debug("PlayerActivity", "PlayerUtils.getContentType();" + PlayerUtils.streamId);
 
         if (sdk == null)
             sdk = OttApi.getSdk(PlayerActivity.this);
@@ -1367,13 +1366,13 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
             }
 
             PlayerUtils.startStreamFetch(this.genericItem, targetPath,
-                    infoCode, this.paneType, contentVariant, season, new PlayerUtils.PlayerCallback() {
+                    infoCode, this.paneType, contentVariant, season, new StreamResultListener(fragment, screenSource, targetPath, autoPlay) {
                         @Override
                         public void onResult(Object response1) {
 
                             if ((response1 instanceof StreamResponse)) {
                                 List<Stream> streams = null;
-                                fragment.setErrorVisible(false, "");
+                                fragment.showPlaybackError(false, "");
                                 token = "";
                                 sessionId = "";
 
@@ -1521,8 +1520,8 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
         if (fragmentManager != null && recommendationFragment != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_top, R.anim.slide_out_bottom);
-            transaction.k(recommendationFragment);
-            transaction.f();
+            transaction.remove(recommendationFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -1530,8 +1529,8 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
         if (fragmentManager != null && recommendationFragment != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(enterAnim, exitAnim);
-            transaction.k(recommendationFragment);
-            transaction.f();
+            transaction.remove(recommendationFragment);
+            transaction.commitAllowingStateLoss();
             ((PlayerFragment) playerFragment).showControls();
             if (getControlsView() != null && getControlsView().getVisibility() == View.VISIBLE) {
                 getControlsView().requestFocus();
@@ -1547,12 +1546,12 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
             if (fragmentManager != null) {
 
                 if (upNextFragment != null)
-                    upNextFragment.cancelCountDown();
+                    upNextFragment.cancelCountdown();
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_top);
-                transaction.k(upNextFragment);
-                transaction.f();
+                transaction.remove(upNextFragment);
+                transaction.commitAllowingStateLoss();
             }
             upNextFragment = null;
             if (upNextContainer != null)
@@ -1564,7 +1563,7 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
     }
 
     public boolean isTvConnected() {
-        return PlayerUtils.contentType == 1;
+        return PlayerUtils.contentTypeCode == 1;
     }
 
     public boolean hasUpNextContent() {
@@ -1586,6 +1585,36 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
     @Override
     public int getSelectedIndex() {
         return 1;
+    }
+
+    /**
+     * Receives the stream answer that PlayerUtils.startStreamFetch asks for: a StreamResponse on
+     * success, the SDK's Error on failure, both handed to onResult. It carries what the stream
+     * runnables and dialogs need: this activity, its player fragment, the screen source (the
+     * carousel the item was picked from), the page path and whether playback starts at once
+     * (isLive, passed on as startPlayer's last argument).
+     */
+    public abstract class StreamResultListener implements PlayerUtils.PlayerCallback {
+        public final PlayerActivity activity = PlayerActivity.this;
+        public final PlayerFragment playerFragment;
+        public final String carouselName;
+        public final String pageName;
+        public final boolean isLive;
+
+        public StreamResultListener(PlayerFragment playerFragment, String carouselName, String pageName, boolean isLive) {
+            this.playerFragment = playerFragment;
+            this.carouselName = carouselName;
+            this.pageName = pageName;
+            this.isLive = isLive;
+        }
+
+        public void onStreamSuccess(StreamResponse response) {
+            onResult(response);
+        }
+
+        public void onStreamFailure(Error error) {
+            onResult(error);
+        }
     }
 
     /**

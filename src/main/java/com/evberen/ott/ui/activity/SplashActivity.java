@@ -29,14 +29,14 @@ import com.evberen.ott.constants.NavScreen;
 import com.evberen.ott.constants.PlanAction;
 import com.evberen.ott.constants.PopupType;
 import com.evberen.ott.callbacks.ActivatePackagesCallback;
-import com.evberen.ott.views.callbacks.AmazonProfileListener;
+import com.evberen.ott.callbacks.EmailRegistrationListener;
 import com.evberen.ott.callbacks.AuthTokenListener;
-import com.evberen.ott.views.callbacks.BottomTemplatesCallback;
-import com.evberen.ott.views.callbacks.DeeplinkConfigurationCallback;
-import com.evberen.ott.views.callbacks.LanguageLoadCallback;
+import com.evberen.ott.callbacks.NoOpFailureCallback;
+import com.evberen.ott.callbacks.PostLoginCallback;
+import com.evberen.ott.callbacks.SplashLoginCallback;
 import com.evberen.ott.callbacks.LocationCallback;
 import com.evberen.ott.callbacks.RegisterPurchasingTask;
-import com.evberen.ott.views.callbacks.RemoteChannelsCallback;
+import com.evberen.ott.callbacks.SplashPageCallback;
 import com.evberen.ott.callbacks.SplashDialogListener;
 import com.evberen.ott.callbacks.TimeZoneSplashCallback;
 import com.evberen.ott.callbacks.UserRegistrationCallback;
@@ -70,12 +70,12 @@ import com.evberen.ottsdk.model.systemfeatures.Features;
 import com.evberen.ottsdk.model.user.Configs;
 import com.evberen.ottsdk.model.user.UserAuthSSORequestBody;
 
-import f.n.d.h0;
-import f.n.d.i1;
-import f.n.d.y1;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.util.AppUtils;
-import g.h.c.p.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import g.h.c.z.g0;
 
 import java.util.Arrays;
@@ -87,10 +87,10 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SplashActivity extends h0 {
+public class SplashActivity extends FragmentActivity {
     public final String logTag = SplashActivity.class.getSimpleName();
     public boolean videoCompleted;
-    public h0 hostActivity;
+    public FragmentActivity hostActivity;
     public AppCompatButton tryAgainButton;
     public ProgressBar progressBar;
     public AppCompatTextView errorTextView;
@@ -138,7 +138,7 @@ public class SplashActivity extends h0 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(AppConstants.adsEnabled) i_2.a().c("DEVICES", AppConfig.device.toString());
+        if(AppConstants.adsEnabled) FirebaseCrashlytics.getInstance().setCustomKey("DEVICES", AppConfig.device.toString());
         Logger2.info(logTag, Build.BRAND.toLowerCase(Locale.ROOT));
         // A splash launched on top of an existing task, for example from the launcher while the
         // app is already running, closes itself so startup is not run twice.
@@ -188,7 +188,7 @@ public class SplashActivity extends h0 {
         PrefsHelper prefs = PrefsHelper.getInstance(hostActivity);
         languageName = prefs.preferences.getString("languageName", "");
         Logger2.debug("languageFragment>>", "languagenameFromSplashActivity:" + languageName);
-        Logger2.debug("languageFragment>>", "fromConfigeValue from splash activity:" + AppConfig.languageConfigValue);
+        Logger2.debug("languageFragment>>", "fromConfigeValue from splash activity:" + AppConfig.multiLanguageEnabled);
         OttApplication.loadMultiLanguageSetting();
         // The locale is applied only when multi-language support was stored earlier; any saved
         // name other than "FRN", including an empty one, falls back to English.
@@ -257,7 +257,7 @@ public class SplashActivity extends h0 {
                 final boolean isAndroidTV = AppConfig.device == Device.ANDROIDTV;
                 if (!isAndroidTV) {
                     try {
-                        new RegisterPurchasingTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                        new RegisterPurchasingTask(SplashActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                     } catch (Exception e) {
 
                     }
@@ -290,7 +290,7 @@ public class SplashActivity extends h0 {
                     if (!tz.equalsIgnoreCase(userDeviceLanguageId)) {
                         prefs.preferencesEditor.putString("pref_key_time_zone_id", tz).commit();
                         TimeZoneSplashCallback timeZoneCallback = new TimeZoneSplashCallback(activity, prefs, tz);
-                        AppUtils.logTraceMessage("t", " updateUserPreference", i_2.a());
+                        AppUtils.sendConcatenated("t", " updateUserPreference", FirebaseCrashlytics.getInstance());
                         try {
                             OttApi.getSdk(activity).getUserManager().updateUserPreference("timezone", tz, new PreferenceCallback(timeZoneCallback));
                             // Both this return and the one after the toast skip applyAppConfig;
@@ -357,21 +357,21 @@ public class SplashActivity extends h0 {
             resumePendingTransaction("");
         } else if (requestCode == 111 || requestCode == 110 || requestCode == 121) {
             if (checkAppUpdate()) return;
-            if (AppConfig.isProfilesSupported && preferenceManager.getLoggedUser() != null) { // Profile Supported
+            if (AppConfig.profilesEnabled && preferenceManager.getLoggedUser() != null) { // Profile Supported
                 AppNavigator.startFragmentHelperWithLanguages(hostActivity, NavScreen.USER_PROFILES, NavScreen.SPLASH, 110, null, "");
             } else {
                 AppNavigator.openMainWithPartnerActivation(this, false);
                 finish();
             }
         } else if (requestCode == 125) {
-            i_2.a().b("SplashActivity > onActivityResult > REQUEST_CODE_DEEPLINK");
+            FirebaseCrashlytics.getInstance().log("SplashActivity > onActivityResult > REQUEST_CODE_DEEPLINK");
             // On Xiaomi or Redmi devices a returned deeplink request closes the splash instead of
             // refetching configuration.
             if (!AppConstants.deviceBrand.equalsIgnoreCase("Xiaomi") && !AppConstants.deviceBrand.equalsIgnoreCase("Redmi")) {
-                i_2.a().b("SplashActivity > onActivityResult > REQUEST_CODE_DEEPLINK > fetchConfigurationDataDeeplink ");
-                OttApi.getConfigurationData2(this, g0.J(), new DeeplinkConfigurationCallback(this));
+                FirebaseCrashlytics.getInstance().log("SplashActivity > onActivityResult > REQUEST_CODE_DEEPLINK > fetchConfigurationDataDeeplink ");
+                OttApi.getConfigurationData2(this, g0.J(), new PostLoginCallback(this));
             } else {
-                i_2.a().b("SplashActivity > onActivityResult > REQUEST_CODE_DEEPLINK > MI > finish ");
+                FirebaseCrashlytics.getInstance().log("SplashActivity > onActivityResult > REQUEST_CODE_DEEPLINK > MI > finish ");
                 finish();
             }
         }
@@ -450,7 +450,7 @@ public class SplashActivity extends h0 {
     }
 
     public static void fetchConfigurationDataDeeplink(SplashActivity activity, TenantBuildType buildType) {
-        OttApi.getConfigurationData2(activity, buildType, new DeeplinkConfigurationCallback(activity));
+        OttApi.getConfigurationData2(activity, buildType, new PostLoginCallback(activity));
     }
 
     public static void checkDeeplinkInfo(SplashActivity activity, ContentPage contentPage) {
@@ -478,35 +478,35 @@ public class SplashActivity extends h0 {
             if (activity.preferenceManager.checkRemoteChannelList()) {
                 AppNavigator.startPlayerSection(activity, null, "", contentPage.getPageInfo().getPath(), false, null, true);
             } else {
-                OttApi.getRemoteChannelsList2(activity, new RemoteChannelsCallback(activity, contentPage));
+                OttApi.getRemoteChannelsList2(activity, new SplashPageCallback(activity, contentPage));
             }
         }
     }
 
     public final void loadLanguage(String fromConfigeValue) {
-        OttApi.getCountriesList2(this, new LanguageLoadCallback(this, fromConfigeValue));
+        OttApi.getCountriesList2(this, new SplashLoginCallback(this, fromConfigeValue));
     }
 
     public final void fetchDeeplinkPage(String id) {
-        i_2.a().b("SplashActivity > getTargetPathFromDeeplink > getPageContent");
+        FirebaseCrashlytics.getInstance().log("SplashActivity > getTargetPathFromDeeplink > getPageContent");
         OttApi.getPageContent(hostActivity, id, AppNavigator.getFilterSelectedContent(hostActivity), new OttApi.ApiCallback() {
             @Override
             public void onFailure(Error error) {
-                i_2.a().b("SplashActivity > getTargetPathFromDeeplink > getPageContent > failure");
+                FirebaseCrashlytics.getInstance().log("SplashActivity > getTargetPathFromDeeplink > getPageContent > failure");
 
                 if (AppConstants.deviceBrand.equalsIgnoreCase("Xiaomi") || AppConstants.deviceBrand.equalsIgnoreCase("Redmi")) {
                     if (error != null && error.getMessage() != null) {
                         appLogoLayout.setVisibility(View.GONE);
                         progressBar.setVisibility(View.GONE);
-                        i1 fm = getSupportFragmentManager();
+                        FragmentManager fm = getSupportFragmentManager();
                         DetailsPageDialogFragment dialogFragment = DetailsPageDialogFragment.newErrorInstance(PopupType.DIALOG_ERROR_DETAILS_PAGE_POPUP, error.getMessage(), true,false);
                         // The dialog is committed only while the activity is not finishing and the
                         // fragment manager has not saved state, so the commit cannot fail after
                         // state loss.
-                        if (!hostActivity.isFinishing() && fm != null && !fm.G) {
-                            y1 fragmentTransaction = new f.n.d.a(fm);
-                            fragmentTransaction.j(0, dialogFragment, "dialog_error_details_page_dialog", 1);
-                            fragmentTransaction.f();
+                        if (!hostActivity.isFinishing() && fm != null && !fm.isStateSaved()) {
+                            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                            fragmentTransaction.add(dialogFragment, "dialog_error_details_page_dialog");
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                     } else {
                         Toast.makeText(hostActivity, R.string.content_not_found_msg, Toast.LENGTH_SHORT).show();
@@ -527,7 +527,7 @@ public class SplashActivity extends h0 {
 
             @Override
             public void onSuccess(Object object) {
-                i_2.a().b("SplashActivity > getTargetPathFromDeeplink > getPageContent > success");
+                FirebaseCrashlytics.getInstance().log("SplashActivity > getTargetPathFromDeeplink > getPageContent > success");
 
                 ContentPage contentPage = (ContentPage) object;
                 final List<PageData> pageDataList = contentPage.getPageData();
@@ -550,23 +550,23 @@ public class SplashActivity extends h0 {
 
                                 if (element.getElementType().equalsIgnoreCase("button")) {
                                     if (element.getElementSubtype().equalsIgnoreCase("signin")) {
-                                        i_2.a().b("SplashActivity > getTargetPathFromDeeplink > getPageContent > signin");
+                                        FirebaseCrashlytics.getInstance().log("SplashActivity > getTargetPathFromDeeplink > getPageContent > signin");
 
                                         AppNavigator.openMainWithDetails(hostActivity, true, deeplinkParts[0], contentPage);
                                     } else if (element.getElementSubtype().equalsIgnoreCase("subscribe")) {
                                         // Pay type "F" goes to the deeplink or playback check; any
                                         // other pay type opens the details page for subscription.
                                         if (contentPage.getPageInfo().getAttributes().getPayType().equalsIgnoreCase("F")) {
-                                            i_2.a().b("SplashActivity > getTargetPathFromDeeplink > getPageContent > subscribe > checkingDeeplinkInfo");
+                                            FirebaseCrashlytics.getInstance().log("SplashActivity > getTargetPathFromDeeplink > getPageContent > subscribe > checkingDeeplinkInfo");
 
                                             checkDeeplinkInfo(SplashActivity.this, contentPage);
                                         } else {
-                                            i_2.a().b("SplashActivity > getTargetPathFromDeeplink > getPageContent > subscribe > navigateToHomeDetailsPage ");
+                                            FirebaseCrashlytics.getInstance().log("SplashActivity > getTargetPathFromDeeplink > getPageContent > subscribe > navigateToHomeDetailsPage ");
 
                                             AppNavigator.openMainWithDetails(hostActivity, true, deeplinkParts[0], contentPage);
                                         }
                                     } else {
-                                        i_2.a().b("SplashActivity > getTargetPathFromDeeplink > getPageContent > player > checkingDeeplinkInfo");
+                                        FirebaseCrashlytics.getInstance().log("SplashActivity > getTargetPathFromDeeplink > getPageContent > player > checkingDeeplinkInfo");
 
                                         checkDeeplinkInfo(SplashActivity.this, contentPage);
                                     }
@@ -817,7 +817,7 @@ public class SplashActivity extends h0 {
             }
         }
         try {
-            OttApi.fetchBottomTemplates(hostActivity, new BottomTemplatesCallback(this));
+            OttApi.fetchBottomTemplates(hostActivity, new NoOpFailureCallback(this));
         } catch (Exception e) {
 
         }
@@ -854,26 +854,26 @@ public class SplashActivity extends h0 {
                 }
             }
             if (systemFeatures.getGlobalsettings() != null && systemFeatures.getGlobalsettings().getFields() != null && systemFeatures.getGlobalsettings().getFields().getIsMobileSupported() != null && systemFeatures.getGlobalsettings().getFields().getIsMobileSupported().equalsIgnoreCase("true")) {
-                AppConfig.isMobileSupported = true;
+                AppConfig.mobileSignInEnabled = true;
             }
 
             if (systemFeatures.getGlobalsettings() != null && systemFeatures.getGlobalsettings().getFields() != null && systemFeatures.getGlobalsettings().getFields().getIsForgotPasswordSupported() != null && systemFeatures.getGlobalsettings().getFields().getIsForgotPasswordSupported().equalsIgnoreCase("false")) {
-                AppConfig.isForgotPasswordSupported = false;
+                AppConfig.forgotPasswordEnabled = false;
             }
 
             if (systemFeatures.getGlobalsettings() != null && systemFeatures.getGlobalsettings().getFields() != null && systemFeatures.getGlobalsettings().getFields().getIsEmailSupported() != null && systemFeatures.getGlobalsettings().getFields().getIsEmailSupported().equalsIgnoreCase("true")) {
-                AppConfig.isEmailSupported = true;
+                AppConfig.emailSignInEnabled = true;
             }
             if (systemFeatures.getUserprofiles() != null && systemFeatures.getUserprofiles().getFields() != null && systemFeatures.getUserprofiles().getFields().getIsUserprofilesSupported() != null && systemFeatures.getUserprofiles().getFields().getIsUserprofilesSupported().trim().equalsIgnoreCase("true")) {
                 if (systemFeatures.getUserprofiles().getFields().getMaxProfileLimit() != null && !systemFeatures.getUserprofiles().getFields().getMaxProfileLimit().trim().isEmpty()) {
                     // A non-numeric profile limit throws, since this parse is not guarded.
                     AppConstants.maxRetryCount = Integer.parseInt(systemFeatures.getUserprofiles().getFields().getMaxProfileLimit());
                 }
-                AppConfig.isProfilesSupported = true;
+                AppConfig.profilesEnabled = true;
             }
 
             if (systemFeatures.getPasscode() != null && systemFeatures.getPasscode().getFields() != null && systemFeatures.getPasscode().getFields().getIs_enabled() != null && systemFeatures.getPasscode().getFields().getIs_enabled()) {
-                AppConfig.isPasscodeEnabled = true;
+                AppConfig.passcodeEnabled = true;
             }
 
             if (systemFeatures.getOtpAuthentication() != null && systemFeatures.getOtpAuthentication().getFields() != null && systemFeatures.getOtpAuthentication().getFields().getForgotPasswordIdentifierType() != null && !systemFeatures.getOtpAuthentication().getFields().getForgotPasswordIdentifierType().trim().isEmpty()) {
@@ -916,7 +916,7 @@ public class SplashActivity extends h0 {
 
     public static void fetchAmazonUser(SplashActivity activity) {
         try {
-            User.fetch(activity, new AmazonProfileListener(activity));
+            User.fetch(activity, new EmailRegistrationListener(activity));
         } catch (Exception e) {
 
         }
@@ -998,7 +998,7 @@ public class SplashActivity extends h0 {
                 fetchDeeplinkPage(deeplinkParts[0]);
             } else {
                 boolean paused = AppConstants.isPaused;
-                if (AppConfig.isProfilesSupported && preferenceManager.getLoggedUser() != null) {
+                if (AppConfig.profilesEnabled && preferenceManager.getLoggedUser() != null) {
                     AppNavigator.startFragmentHelperWithLanguages(hostActivity, NavScreen.USER_PROFILES, NavScreen.SPLASH, 110, "splash_screen", "");
                 } else {
                     AppNavigator.openMainWithPartnerActivation(SplashActivity.this, false);
@@ -1019,7 +1019,7 @@ public class SplashActivity extends h0 {
             } else if (deeplinkType.equalsIgnoreCase("Xiaomi") || deeplinkType.equalsIgnoreCase("Redmi")) {
                 fetchDeeplinkPage(deeplinkParts[0]);
             } else {
-                if (AppConfig.isProfilesSupported && preferenceManager.getLoggedUser() != null) { // Profile Supported
+                if (AppConfig.profilesEnabled && preferenceManager.getLoggedUser() != null) { // Profile Supported
                     AppNavigator.startFragmentHelperWithLanguages(hostActivity, NavScreen.USER_PROFILES, NavScreen.SPLASH, 110, null, "");
                 } else {
                     AppNavigator.openMainWithPartnerActivation(SplashActivity.this, false);
@@ -1131,7 +1131,7 @@ public class SplashActivity extends h0 {
             }
         } else if (userActionType.equalsIgnoreCase(PlanAction.UPGRADE_PLAN.value)) {
             final String savedEmail = prefs.preferences.getString("pref_key_user_email_id", "");
-            com.evberen.ottsdk.model.User user = AppUtils.getLoggedUser();
+            com.evberen.ottsdk.model.User user = AppUtils.currentLoggedUser();
             String name = null;
             boolean isLoggedIn = user != null && user.getUserId() != null;
             if (isLoggedIn) {
@@ -1180,7 +1180,7 @@ public class SplashActivity extends h0 {
 
         } else if (userActionType.equalsIgnoreCase(PlanAction.CHANGE_PLAN.value) || userActionType.equalsIgnoreCase(PlanAction.SUBSCRIBE_PLAN.value)) {
             final String savedEmail = prefs.preferences.getString("pref_key_user_email_id", "");
-            com.evberen.ottsdk.model.User user = AppUtils.getLoggedUser();
+            com.evberen.ottsdk.model.User user = AppUtils.currentLoggedUser();
             String name = null;
             boolean isLoggedIn = user != null && user.getUserId() != null;
             if (isLoggedIn) {

@@ -8,29 +8,29 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.evberen.ott.StyleableAttrs;
+import com.tvapp.vesta.R;
 
 public class YuppTextView extends AppCompatTextView {
     public YuppTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // With no attributes, neither a font nor compound drawables are applied.
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.MyTextView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
 
             // A non-null name must be an asset path, or createFromAsset throws and construction
             // fails.
-            String fontName = a.getString(4);
+            String fontName = a.getString(R.styleable.MyTextView_fontName);
             if (fontName != null) {
                 Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(), fontName);
                 setTypeface(myTypeface);
             }
-            Drawable end = a.getDrawable(1);
-            Drawable start = a.getDrawable(2);
-            Drawable bottom = a.getDrawable(0);
-            Drawable top = a.getDrawable(3);
+            Drawable end = a.getDrawable(R.styleable.MyTextView_drawableEndCompat);
+            Drawable start = a.getDrawable(R.styleable.MyTextView_drawableStartCompat);
+            Drawable bottom = a.getDrawable(R.styleable.MyTextView_drawableBottomCompat);
+            Drawable top = a.getDrawable(R.styleable.MyTextView_drawableTopCompat);
 
-            // Drawables go in the order left, top, right, bottom, so index 1 goes left and index 2
-            // goes right; a null index leaves that side empty.
+            // Drawables go in the order left, top, right, bottom, so the end drawable goes left and
+            // the start drawable right; a missing one leaves that side empty.
             setCompoundDrawablesWithIntrinsicBounds(end, top, start, bottom);
             // The TypedArray is recycled only after every value has been read from it.
             a.recycle();

@@ -15,7 +15,7 @@ import com.evberen.ottsdk.model.user.ClientConfigs;
 import com.evberen.ottsdk.model.user.Configs;
 import com.evberen.ottsdk.model.user.ContentLanguage;
 
-import g.h.d.ApiResponse;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public interface AppManager {
     /**
      * App MODULE SDK implementation
      **/
-    void getInitialInfo(String function, final AppManagerCallback<ApiResponse> callback);
+    void getInitialInfo(String function, final AppManagerCallback<JsonObject> callback);
     void getRemoteChannelsList(final AppManagerCallback<List<RemoteChannel>> callback);
     void getMultilingualConfigJson(final AppManagerCallback<MultilingualConfigList> callback);
     void getLocationInfo(String tenantCode, String countryCode, String stateCode, final AppManagerCallback<LocationInfo> callback);

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.R;
 import com.evberen.ottsdk.constants.Constants;
@@ -269,7 +270,7 @@ public class AppManagerImp implements AppManager {
     public void getConfigurationData(final TenantBuildType tenantBuildType, final AppManagerCallback<JSONObject> callback) {
         // The config request time is zeroed on every configuration fetch. getCountriesList passes
         // this time to isConfigRequestCacheExpired.
-        preferenceManager.setConfigRequestTimeinMillis(0);
+        preferenceManager.setConfigRequestTimeinMillis(0L);
         String apiVersion = null;
         // Build types not listed here, and a null type, leave apiVersion null. The request is then
         // sent without a version.
@@ -438,7 +439,7 @@ public class AppManagerImp implements AppManager {
     }
 
     @Override
-    public void getInitialInfo(String url, final AppManagerCallback<JsonElement> callback) {
+    public void getInitialInfo(String url, final AppManagerCallback<JsonObject> callback) {
         if (!ValidatorUtils.hasInternet(mContext)) {
             Error error = new Error();
             error.setCode(1);
@@ -452,11 +453,11 @@ public class AppManagerImp implements AppManager {
             callback.onFailure(new Error(Constants.API_REQUEST_FAILED, mContext.getResources().getString(R.string.error_no_init_url)));
             return;
         }
-        Call<JsonElement> call = RestAdapter.getInstance(mContext).getRetrofit().create(ApplicationAPI.class).getInitialInfo(url);
+        Call<JsonObject> call = RestAdapter.getInstance(mContext).getRetrofit().create(ApplicationAPI.class).getInitialInfo(url);
         callMap.put("initialinfo" + call.toString(), call);
-        call.enqueue(new Callback<JsonElement>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 callMap.remove("initialinfo" + call.toString());
                 if (response == null || response.code() != 200) {
                     callback.onFailure(new Error(response.code(), response.message()));
@@ -472,7 +473,7 @@ public class AppManagerImp implements AppManager {
             }
 
             @Override
-            public void onFailure(Call<JsonElement> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 callMap.remove("initialinfo" + call.toString());
                 callback.onFailure(new Error(Constants.API_REQUEST_FAILED, mContext.getResources().getString(R.string.error_timeout)));
             }

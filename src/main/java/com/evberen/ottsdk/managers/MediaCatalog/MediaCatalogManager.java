@@ -28,7 +28,7 @@ import com.evberen.ottsdk.model.stream.StreamResponse;
 import com.evberen.ottsdk.model.user.EPGForTV;
 import com.evberen.ottsdk.utils.SessionListener;
 
-import g.h.d.ApiResponse;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -186,7 +186,7 @@ public  interface MediaCatalogManager {
      */
     void getSearchResultsByCategory(String query, Integer page, Integer pageSize, MediaCatalogCallback<List<SearchCategoryData>> callback);
     void getSearchResultsBySorting(String query, Integer page, String pageSize, String language, String sortKey, MediaCatalogCallback<SearchSortingData> callback);
-    void sendKlikkCPStreamEvents(String eventUrl, MediaCatalogCallback<ApiResponse> callback);
+    void sendKlikkCPStreamEvents(String eventUrl, MediaCatalogCallback<JsonObject> callback);
     void getMonthsInfo(MediaCatalogCallback<MonthsInfo> callback);
     void getMonthWeeksInfo(String month, MediaCatalogCallback<MonthWeeksInfo> callback);
 

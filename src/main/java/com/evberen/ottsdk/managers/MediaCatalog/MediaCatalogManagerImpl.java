@@ -52,25 +52,23 @@ import com.evberen.ottsdk.utils.OttLog;
 import com.evberen.ottsdk.utils.SessionListener;
 import com.evberen.ottsdk.utils.ValidatorUtils;
 
-import g.h.d.q;
-import g.h.d.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.i1;
-import m.j_2;
-import m.m_2;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -126,7 +124,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             return;
         }
 
-        j_2<?> contentPageCall = mRestAdapter.getGuideClient().b(MediaCatalogAPI.class)
+        Call<?> contentPageCall = mRestAdapter.getGuideClient().create(MediaCatalogAPI.class)
                 .refreshPageData(pagePath);
         requestAPI(contentPageCall, ResponseType.PageResponse, mediaCatalogCallback);
     }
@@ -139,7 +137,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
         if (preferenceManager.getLoggedUser() == null) {
             preferenceManager.getPreferedeLanguages();
         }
-        j_2<?> callPage;
+        Call<?> callPage;
         // The current time is sent with the request as a changing parameter, so each page fetch
         // differs from the previous one.
         long random = System.currentTimeMillis();
@@ -149,16 +147,16 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                 // value that does not parse throws NumberFormatException, and the catch below
                 // falls back to the plain page request.
                 if (applicationManager != null && applicationManager.getAppConfigurations() != null && applicationManager.getAppConfigurations().getPageRowCount() != null && Integer.parseInt(applicationManager.getAppConfigurations().getPageRowCount()) > 0) {
-                    callPage = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPageContentByCount(pagePath, applicationManager.getAppConfigurations().getPageRowCount());
+                    callPage = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPageContentByCount(pagePath, applicationManager.getAppConfigurations().getPageRowCount());
                 } else {
-                    callPage = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPageContent(pagePath, random);
+                    callPage = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPageContent(pagePath, random);
                 }
             } else {
-                callPage = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPageContent(pagePath, random);
+                callPage = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPageContent(pagePath, random);
             }
             requestAPI(callPage, ResponseType.PageResponse, mediaCatalogCallback);
         } catch (NumberFormatException e) {
-            callPage = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPageContent(pagePath, random);
+            callPage = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPageContent(pagePath, random);
             requestAPI(callPage, ResponseType.PageResponse, mediaCatalogCallback);
         }
     }
@@ -173,24 +171,24 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
 
     public void getPageContent(String pagePath, final Integer rowCount, String groupId, String sortOrder, final MediaCatalogCallback<ContentPage> mediaCatalogCallback) {
         long timeStamp = System.currentTimeMillis();
-        j_2<?> callPage;
+        Call<?> callPage;
         try {
             // A null or non-positive rowCount selects the request without a count. A null groupId
             // is passed through as null either way.
             if (rowCount != null && rowCount > 0) {
                 if (groupId == null) {
-                    callPage = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPageContentByCount(pagePath, rowCount + "", null, timeStamp);
+                    callPage = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPageContentByCount(pagePath, rowCount + "", null, timeStamp);
                 } else {
-                    callPage = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPageContentByCount(pagePath, rowCount + "", groupId, timeStamp);
+                    callPage = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPageContentByCount(pagePath, rowCount + "", groupId, timeStamp);
                 }
             } else if (groupId == null) {
-                callPage = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPageContent(pagePath, timeStamp, null);
+                callPage = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPageContent(pagePath, timeStamp, null);
             } else {
-                callPage = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPageContent(pagePath, timeStamp, groupId);
+                callPage = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPageContent(pagePath, timeStamp, groupId);
             }
             requestAPI(callPage, ResponseType.PageResponse, mediaCatalogCallback);
         } catch (NumberFormatException e) {
-            callPage = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPageContent(pagePath, timeStamp, groupId);
+            callPage = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPageContent(pagePath, timeStamp, groupId);
             requestAPI(callPage, ResponseType.PageResponse, mediaCatalogCallback);
         }
     }
@@ -202,14 +200,14 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
     @Override
     public void getPageContentByCount(String path, String count, final MediaCatalogCallback<ContentPage> mediaCatalogCallback) {
         long random = System.currentTimeMillis();
-        j_2<?> callPage;
+        Call<?> callPage;
         try {
             // Nothing in this try parses a number, so the fallback in the catch runs only if the
             // API call itself throws NumberFormatException.
-            callPage = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPageContentByCount(path, count);
+            callPage = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPageContentByCount(path, count);
             requestAPI(callPage, ResponseType.PageResponse, mediaCatalogCallback);
         } catch (NumberFormatException e) {
-            callPage = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPageContent(path, random);
+            callPage = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPageContent(path, random);
             requestAPI(callPage, ResponseType.PageResponse, mediaCatalogCallback);
         }
     }
@@ -219,13 +217,13 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
      */
     @Override
     public void getPageSectionContent(String pageCode, String sectionCode, int offset, int totalCount, String attribute, String filter, boolean noCache, final MediaCatalogCallback<List<PageData>> mediaCatalogCallback) {
-        j_2<?> callSectionPageData = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPageSectionContent(pageCode, sectionCode, offset, totalCount, attribute, filter, noCache);
+        Call<?> callSectionPageData = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPageSectionContent(pageCode, sectionCode, offset, totalCount, attribute, filter, noCache);
         requestAPI(callSectionPageData, ResponseType.PageSectionResponse, mediaCatalogCallback);
     }
 
     @Override
     public void getPageSectionContent(String pageCode, String sectionCode, int offset, int totalCount, String attribute, String filter, final MediaCatalogCallback<List<Section.SectionData>> mediaCatalogCallback) {
-        j_2<?> callSectionPageData = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPageSectionDataContent(pageCode, sectionCode, offset, totalCount, attribute, filter);
+        Call<?> callSectionPageData = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPageSectionDataContent(pageCode, sectionCode, offset, totalCount, attribute, filter);
         requestAPI(callSectionPageData, ResponseType.PageSectionDataResponse, mediaCatalogCallback);
     }
 
@@ -288,7 +286,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
      */
     @Override
     public void cancel(String uniqueRequestTypeKey) {
-        ((j_2<?>) callMap.get(uniqueRequestTypeKey)).cancel();
+        ((Call<?>) callMap.get(uniqueRequestTypeKey)).cancel();
     }
 
     /**
@@ -299,7 +297,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
         // Entries are cancelled but never removed here. Only the response callbacks remove them.
         for (String key : callMap.keySet()) {
             OttLog.error("Cancel request", "type" + key);
-            ((j_2<?>) callMap.get(key)).cancel();
+            ((Call<?>) callMap.get(key)).cancel();
         }
     }
 
@@ -319,20 +317,20 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
         if (OttSDK.getInstance() != null) {
             timezone = OttSDK.getInstance().getTimeZone();
         }
-        StatusClientAPI statusClientAPI = (StatusClientAPI) RestAdapter.getInstance(mcontext).getApiClient().b(StatusClientAPI.class);
-        j_2<SessionInfo> sessionInfoCall = statusClientAPI.getSession(preferenceManager.getDeviceUniqueId(), Integer.toString(preferenceManager.getYuppDeviceId()), preferenceManager.getTenantCode(), preferenceManager.getDeviceSubType(), preferenceManager.getProductCode(), preferenceManager.getDisplayLanguage(), timezone);
-        sessionInfoCall.d(new m_2<SessionInfo>() {
+        StatusClientAPI statusClientAPI = (StatusClientAPI) RestAdapter.getInstance(mcontext).getApiClient().create(StatusClientAPI.class);
+        Call<SessionInfo> sessionInfoCall = statusClientAPI.getSession(preferenceManager.getDeviceUniqueId(), Integer.toString(preferenceManager.getYuppDeviceId()), preferenceManager.getTenantCode(), preferenceManager.getDeviceSubType(), preferenceManager.getProductCode(), preferenceManager.getDisplayLanguage(), timezone);
+        sessionInfoCall.enqueue(new Callback<SessionInfo>() {
             @Override
-            public void onResponse(j_2<SessionInfo> call, i1<SessionInfo> response) {
+            public void onResponse(Call<SessionInfo> call, Response<SessionInfo> response) {
                 // The session id and the Gson-serialised SessionInfo are saved before the language
                 // updates. The caller gets success only after the preferred-language update
                 // returns, whether that update succeeded or failed.
-                if (response != null && response.a() == 200 && response.b != null) {
-                    SessionInfo responseBody = response.b;
-                    OttLog.error(TAG, "generate session : " + response.a());
+                if (response != null && response.code() == 200 && response.body() != null) {
+                    SessionInfo responseBody = response.body();
+                    OttLog.error(TAG, "generate session : " + response.code());
                     OttLog.error(TAG, "generate session : " + response.toString());
                     preferenceManager.setSessionId(responseBody.getSession().getSessionId());
-                    preferenceManager.setSessionInfo(new q().h(responseBody));
+                    preferenceManager.setSessionInfo(new Gson().toJson(responseBody));
 
                     String dataResponse = "generate session : " + preferenceManager.toString();
                     OttLog.error(TAG, dataResponse);
@@ -341,15 +339,15 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                 } else {
                     // response is not null here only if the first condition failed on the status
                     // or the body, so a null response itself would throw.
-                    int code = response.a();
-                    String message = response.c();
+                    int code = response.code();
+                    String message = response.message();
                     Error error = new Error(code, message);
                     statusCallback.onFailure(error);
                 }
             }
 
             @Override
-            public void onFailure(j_2<SessionInfo> call, Throwable t) {
+            public void onFailure(Call<SessionInfo> call, Throwable t) {
                 Error error = new Error(Constants.API_REQUEST_FAILED, mcontext.getResources().getString(R.string.error_timeout));
                 statusCallback.onFailure(error);
             }
@@ -399,7 +397,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
         // A null adsRequired is sent as false.
         if (adsRequired == null) adsRequired = false;
         String timestamp = "" + System.currentTimeMillis();
-        j_2<?> callLiveStream = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPlayerContent(path, userId, deviceId, startPos, timestamp, adsRequired, castRequired, deviceTypeToCas);
+        Call<?> callLiveStream = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPlayerContent(path, userId, deviceId, startPos, timestamp, adsRequired, castRequired, deviceTypeToCas);
         requestAPI(callLiveStream, ResponseType.PlayerResponse, mediaCatalogAdCallback);
     }
 
@@ -436,7 +434,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        j_2<?> callStreamEnc = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getStreamContentEnc(body);
+        Call<?> callStreamEnc = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getStreamContentEnc(body);
         requestAPI(callStreamEnc, ResponseType.EncryptedStreamResponse, mediaCatalogCallback);
     }
 
@@ -449,7 +447,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             mediaCatalogCallback.onFailure(error);
             return;
         }
-        j_2<?> hotstarCall = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getHotstarDetails(path);
+        Call<?> hotstarCall = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getHotstarDetails(path);
         requestAPI(hotstarCall, ResponseType.HotstarDetailsResponse, mediaCatalogCallback);
     }
 
@@ -458,7 +456,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
      */
     @Override
     public void addOrRemoveItemOfPlayList(String playListId, String itemId, int watched_time, final MediaCatalogCallback<String> mediaCatalogCallback) {
-        j_2<?> callAddPlayList = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).addOrRemoveItemOfPlayList(playListId, itemId, watched_time);
+        Call<?> callAddPlayList = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).addOrRemoveItemOfPlayList(playListId, itemId, watched_time);
         requestAPI(callAddPlayList, ResponseType.PlayListActionResponse, mediaCatalogCallback);
     }
 
@@ -467,7 +465,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
      */
     @Override
     public void addToPlayList(String playListId, String itemId, boolean isSameCategory, final MediaCatalogCallback<String> mediaCatalogCallback) {
-        j_2<?> callAddPlayList = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).addToPlayList(playListId, itemId, isSameCategory);
+        Call<?> callAddPlayList = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).addToPlayList(playListId, itemId, isSameCategory);
         requestAPI(callAddPlayList, ResponseType.PlayListActionResponse, mediaCatalogCallback);
     }
 
@@ -476,7 +474,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
      */
     @Override
     public void removeFromPlayList(String playListId, final MediaCatalogCallback<String> mediaCatalogCallback) {
-        j_2<?> callRemovePlayList = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).removeFromPlayList(playListId);
+        Call<?> callRemovePlayList = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).removeFromPlayList(playListId);
         requestAPI(callRemovePlayList, ResponseType.PlayListActionResponse, mediaCatalogCallback);
     }
 
@@ -488,7 +486,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
         // Playlist requests turn the cache off globally. It stays off for later requests until
         // something enables it again.
         RestAdapter.enableCache(false);
-        j_2<?> callPlayListData = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPlaylists(entityType, playListType);
+        Call<?> callPlayListData = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPlaylists(entityType, playListType);
         requestAPI(callPlayListData, ResponseType.PlayListResponse, mediaCatalogCallback);
     }
 
@@ -500,7 +498,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
         RestAdapter.enableCache(false);
         // A zero or negative offset or count is sent as null, so the parameter is left out of the
         // request.
-        j_2<?> callPlayListData = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPlaylistsData(playListType, offset > 0 ? offset : null, count > 0 ? count : null, metaData);
+        Call<?> callPlayListData = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPlaylistsData(playListType, offset > 0 ? offset : null, count > 0 ? count : null, metaData);
         requestAPI(callPlayListData, ResponseType.PlayListsDataResponse, mediaCatalogCallback);
     }
 
@@ -513,7 +511,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             mediaCatalogCallback.onFailure(error);
             return;
         }
-        j_2<?> callNextProgramPage = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getNextProgramContentPage(programIndex, page);
+        Call<?> callNextProgramPage = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getNextProgramContentPage(programIndex, page);
         requestAPI(callNextProgramPage, ResponseType.NextProgramResponse, mediaCatalogCallback);
     }
 
@@ -522,7 +520,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
      */
     @Override
     public void getContentFilters(String path, final MediaCatalogCallback<List<ContentFilter>> mediaCatalogCallback) {
-        j_2<?> callContentFilters = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getContentFilters(path);
+        Call<?> callContentFilters = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getContentFilters(path);
         requestAPI(callContentFilters, ResponseType.ContentFiltersResponse, mediaCatalogCallback);
     }
 
@@ -531,7 +529,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
      */
     @Override
     public void getContentFiltersWithImage(final MediaCatalogCallback<List<ContentFilterWithImage>> mediaCatalogCallback) {
-        j_2<?> callContentFiltersWithImage = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getContentFiltersWithImages();
+        Call<?> callContentFiltersWithImage = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getContentFiltersWithImages();
         requestAPI(callContentFiltersWithImage, ResponseType.ContentFiltersWithImageResponse, mediaCatalogCallback);
     }
 
@@ -540,7 +538,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
      */
     @Override
     public void getSearchResults(String input, final MediaCatalogCallback<List<Card>> searchResultsCallback) {
-        j_2<?> callSearchResults = mRestAdapter.getSearchClient().b(MediaCatalogAPI.class).getSearchResults(input);
+        Call<?> callSearchResults = mRestAdapter.getSearchClient().create(MediaCatalogAPI.class).getSearchResults(input);
         requestAPI(callSearchResults, ResponseType.SearchResultsResponse, searchResultsCallback);
     }
 
@@ -558,7 +556,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
         if (offSet != null && offSet < 0) offSet = null;
         if (limit != null && limit < 0) limit = null;
 
-        j_2<?> callSearchCategoryResults = mRestAdapter.getSearchClient().b(MediaCatalogAPI.class).getSearchResultsByCategory(searchWord, offSet, limit);
+        Call<?> callSearchCategoryResults = mRestAdapter.getSearchClient().create(MediaCatalogAPI.class).getSearchResultsByCategory(searchWord, offSet, limit);
         requestAPI(callSearchCategoryResults, ResponseType.SearchCategoryResults, searchCategoryCallback);
     }
 
@@ -592,11 +590,11 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                     break;
             }
         }
-        j_2<?> callSearchResults = null;
+        Call<?> callSearchResults = null;
         if (sort_by != null && !sort_by.trim().isEmpty()) {
-            callSearchResults = mRestAdapter.getSearchClient().b(MediaCatalogAPI.class).getSearchResultsBySorting(arg, searchWord, offset, sort_by, sort_order, attribute);
+            callSearchResults = mRestAdapter.getSearchClient().create(MediaCatalogAPI.class).getSearchResultsBySorting(arg, searchWord, offset, sort_by, sort_order, attribute);
         } else
-            callSearchResults = mRestAdapter.getSearchClient().b(MediaCatalogAPI.class).getSearchResultsBySorting(arg, searchWord, offset, attribute);
+            callSearchResults = mRestAdapter.getSearchClient().create(MediaCatalogAPI.class).getSearchResultsBySorting(arg, searchWord, offset, attribute);
         requestAPI(callSearchResults, ResponseType.SearchSortingResults, searchSortingCallback);
     }
 
@@ -637,23 +635,23 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
         }
         // The V3 suggestion endpoint takes no path segment, so arg is used only by the older
         // endpoint.
-        j_2<v> callSearchSuggestions;
+        Call<JsonObject> callSearchSuggestions;
         if (isV3SearchAPI) {
-            callSearchSuggestions = mRestAdapter.getSearchClient().b(MediaCatalogAPI.class).getV3SearchSuggestions(queryString);
+            callSearchSuggestions = mRestAdapter.getSearchClient().create(MediaCatalogAPI.class).getV3SearchSuggestions(queryString);
         } else {
 
-            callSearchSuggestions = mRestAdapter.getSearchClient().b(MediaCatalogAPI.class).getSearchSuggestions(arg, queryString);
+            callSearchSuggestions = mRestAdapter.getSearchClient().create(MediaCatalogAPI.class).getSearchSuggestions(arg, queryString);
 
         }
-        callSearchSuggestions.d(new m_2<v>() {
+        callSearchSuggestions.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(j_2<v> call, i1<v> response) {
-                OttLog.error(TAG, "Config data: " + response.a());
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                OttLog.error(TAG, "Config data: " + response.code());
                 OttLog.error(TAG, "Config data : " + response.toString());
-                if (response.a() == 200) {
+                if (response.code() == 200) {
                     // Suggestions are parsed here, not through requestAPI, so these calls are
                     // never stored in callMap and cannot be cancelled.
-                    Object object = DataHelper.getInstance(mcontext).getResponseArrayObject(response.b.toString());
+                    Object object = DataHelper.getInstance(mcontext).getResponseArrayObject(response.body().toString());
                     if (object instanceof Error) {
                         final Error error = (Error) object;
                         if (error.getCode() == 401) {
@@ -692,15 +690,15 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                         searchSuggestionCallback.onSuccess(DataHelper.getInstance(mcontext).getDataFromStringArray((JSONArray) object));
                     }
                 } else {
-                    int code = response.a();
-                    String message = response.c();
+                    int code = response.code();
+                    String message = response.message();
                     Error error = new Error(code, message);
                     searchSuggestionCallback.onFailure(error);
                 }
             }
 
             @Override
-            public void onFailure(j_2<v> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Error error = new Error(Constants.API_REQUEST_FAILED, mcontext.getResources().getString(R.string.error_timeout));
                 searchSuggestionCallback.onFailure(error);
             }
@@ -709,14 +707,14 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
 
     @Override
     public void getUploadCategories(final MediaCatalogCallback<List<UploadCategoryItem>> uploadCategoryItemMediaCatalogCallback) {
-        j_2<?> callUploadCategory = mRestAdapter.getSearchClient().b(MediaCatalogAPI.class).getUploadCategories();
+        Call<?> callUploadCategory = mRestAdapter.getSearchClient().create(MediaCatalogAPI.class).getUploadCategories();
         requestAPI(callUploadCategory, ResponseType.UploadCategoriesResponse, uploadCategoryItemMediaCatalogCallback);
     }
 
     @Override
     public void updateUploadDetails(JSONObject jsonObject, final MediaCatalogCallback<String> responseStringCallback) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        j_2<?> callUploadDetails = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).updateUploadDetails(body);
+        Call<?> callUploadDetails = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).updateUploadDetails(body);
         requestAPI(callUploadDetails, ResponseType.UploadUpdateDetailsResponse, responseStringCallback);
     }
 
@@ -734,27 +732,27 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        j_2<?> callStreamEnc = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getUploadDetails(body);
+        Call<?> callStreamEnc = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getUploadDetails(body);
         requestAPI(callStreamEnc, ResponseType.EncryptedUploadDetailsResponse, mediaCatalogCallback);
     }
 
     @Override
-    public void sendKlikkCPStreamEvents(String url, final MediaCatalogCallback<v> mediaCatalogCallback) {
-        j_2<v> call = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).sendKlikkCPStreamEvents(url);
-        call.d(new m_2<v>() {
+    public void sendKlikkCPStreamEvents(String url, final MediaCatalogCallback<JsonObject> mediaCatalogCallback) {
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).sendKlikkCPStreamEvents(url);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(j_2<v> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Error error = new Error(Constants.API_REQUEST_FAILED, mcontext.getResources().getString(R.string.error_timeout));
                 mediaCatalogCallback.onFailure(error);
             }
 
             @Override
-            public void onResponse(j_2<v> call, i1<v> response) {
-                if (response.a() == 200) {
-                    mediaCatalogCallback.onSuccess(response.b);
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.code() == 200) {
+                    mediaCatalogCallback.onSuccess(response.body());
                 } else {
-                    int code = response.a();
-                    String message = response.c();
+                    int code = response.code();
+                    String message = response.message();
                     Error error = new Error(code, message);
                     mediaCatalogCallback.onFailure(error);
                 }
@@ -764,13 +762,13 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
 
     @Override
     public void getEPG(String channel_code, String start_date, String stop_date, int page_number, int items_per_page, int id, String groupId, final MediaCatalogCallback<EPG> epgCallback) {
-        j_2<?> callEPGResults = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getEPG(channel_code, start_date, stop_date, page_number, items_per_page, id, groupId);
+        Call<?> callEPGResults = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getEPG(channel_code, start_date, stop_date, page_number, items_per_page, id, groupId);
         requestAPI(callEPGResults, ResponseType.EPGResponse, epgCallback);
     }
 
     @Override
     public void getEPGResponse(String channel_code, String start_date, String stop_date, int page_number, int items_per_page, int id, String groupId, final MediaCatalogCallback<String> epgCallback) {
-        j_2<?> callEPGResults = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getEPG(channel_code, start_date, stop_date, page_number, items_per_page, id, groupId);
+        Call<?> callEPGResults = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getEPG(channel_code, start_date, stop_date, page_number, items_per_page, id, groupId);
         requestAPI(callEPGResults, ResponseType.EPGResponseDirect, epgCallback);
     }
 
@@ -783,13 +781,13 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             mediaCatalogCallback.onFailure(error);
             return;
         }
-        j_2<?> channelsCall = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getEPGChannelsData(groupId, timeFrame, offset);
+        Call<?> channelsCall = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getEPGChannelsData(groupId, timeFrame, offset);
         requestAPI(channelsCall, ResponseType.EPGChannelResponse, mediaCatalogCallback);
     }
 
     @Override
     public void getEPGForTV(String channel_code, String start_date, String stop_date, int page_number, int items_per_page, int id, String groupId, final MediaCatalogCallback<EPGForTV> epgCallback) {
-        j_2<?> callEPGResults = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getEPG(channel_code, start_date, stop_date, page_number, items_per_page, id, groupId);
+        Call<?> callEPGResults = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getEPG(channel_code, start_date, stop_date, page_number, items_per_page, id, groupId);
         requestAPI(callEPGResults, ResponseType.EPGForTVResponse, epgCallback);
     }
 
@@ -802,13 +800,13 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             mediaCatalogCallback.onFailure(error);
             return;
         }
-        j_2<?> callResults = mRestAdapter.getGuideClient().b(MediaCatalogAPI.class).getEPGPrograms(channel_code, start_date, stop_date, timeZone);
+        Call<?> callResults = mRestAdapter.getGuideClient().create(MediaCatalogAPI.class).getEPGPrograms(channel_code, start_date, stop_date, timeZone);
         requestAPI(callResults, ResponseType.EPGProgramsResponse, mediaCatalogCallback);
     }
 
     @Override
     public void setMonthlyPlannerUserData(long deviceId, boolean isEnable, final MediaCatalogCallback<String> responseStringCallback) {
-        j_2<?> callMonthlyenable = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).setMonthlyPlannerUserData(deviceId, isEnable);
+        Call<?> callMonthlyenable = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).setMonthlyPlannerUserData(deviceId, isEnable);
         requestAPI(callMonthlyenable, ResponseType.ServermessageResponse, responseStringCallback);
     }
 
@@ -821,13 +819,13 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             mediaCatalogCallback.onFailure(error);
             return;
         }
-        j_2<?> callMonthsInfo = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getMonthsInfo("monthly_planner_months");
+        Call<?> callMonthsInfo = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getMonthsInfo("monthly_planner_months");
         requestAPI(callMonthsInfo, ResponseType.MonthsInfoResponse, mediaCatalogCallback);
     }
 
     @Override
     public void getMonthWeeksInfo(String monthId, final MediaCatalogCallback<MonthWeeksInfo> mediaCatalogCallback) {
-        j_2<?> callWeeksData = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getMonthWeeksInfo(monthId);
+        Call<?> callWeeksData = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getMonthWeeksInfo(monthId);
         requestAPI(callWeeksData, ResponseType.MonthWeeksInfoResponse, mediaCatalogCallback);
     }
 
@@ -840,16 +838,16 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             mediaCatalogCallback.onFailure(error);
             return;
         }
-        j_2<?> callUserEPG = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getUserEPGData(userId, timeFrame, offset, userToken);
+        Call<?> callUserEPG = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getUserEPGData(userId, timeFrame, offset, userToken);
         requestAPI(callUserEPG, ResponseType.EPGUserProgramPrefResponse, mediaCatalogCallback);
     }
 
     @Override
     public void getCurrenEpochTime(final MediaCatalogCallback<String> timeResponseCallback) {
-        j_2<String> callEpoch = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getCurrentEpochTime();
-        callEpoch.d(new m_2<String>() {
+        Call<String> callEpoch = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getCurrentEpochTime();
+        callEpoch.enqueue(new Callback<String>() {
             @Override
-            public void onFailure(j_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Error error = new Error();
                 error.setCode(1);
                 error.setMessage(mcontext.getResources().getString(R.string.error_timeout));
@@ -857,13 +855,13 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             }
 
             @Override
-            public void onResponse(j_2<String> call, i1<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 // A null body makes toString throw. In that case the local clock time in
                 // milliseconds is returned instead of failing. A null response gives no callback
                 // at all.
                 if (response != null) {
                     try {
-                        timeResponseCallback.onSuccess(response.b.toString());
+                        timeResponseCallback.onSuccess(response.body().toString());
                     } catch (NullPointerException ex) {
                         timeResponseCallback.onSuccess("" + System.currentTimeMillis());
                     }
@@ -898,7 +896,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        j_2<?> callSubmitForm = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).submitFormData(body);
+        Call<?> callSubmitForm = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).submitFormData(body);
         requestAPI(callSubmitForm, ResponseType.SubmitFormResponse, submitFormCallbackMedia);
     }
 
@@ -919,25 +917,25 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        j_2<?> callSubmitForm = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).submitReporterFormData(body);
+        Call<?> callSubmitForm = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).submitReporterFormData(body);
         requestAPI(callSubmitForm, ResponseType.SubmitFormResponse, submitFormCallbackMedia);
     }
 
     @Override
     public void getNextVideo(String currentContentId, int offset, final MediaCatalogCallback<Section.SectionData> mediaCatalogCallback) {
-        j_2<?> callNextVideo = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getNextVideo(currentContentId, offset);
+        Call<?> callNextVideo = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getNextVideo(currentContentId, offset);
         requestAPI(callNextVideo, ResponseType.NextVideoResponse, mediaCatalogCallback);
     }
 
     @Override
     public void getPlaylistNextVideo(String currentContentId, String playListId, int offset, final MediaCatalogCallback<Section.SectionData> mediaCatalogCallback) {
-        j_2<?> callNextVideo = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPlaylistNextVideo(currentContentId, playListId, offset);
+        Call<?> callNextVideo = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPlaylistNextVideo(currentContentId, playListId, offset);
         requestAPI(callNextVideo, ResponseType.NextVideoResponse, mediaCatalogCallback);
     }
 
     @Override
     public void getNextEPGVideo(String currentContentId, int offset, int count, final MediaCatalogCallback<Section.SectionData> mediaCatalogCallback) {
-        j_2<?> callNextVideo = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getNextEPGVideo(currentContentId, count, offset);
+        Call<?> callNextVideo = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getNextEPGVideo(currentContentId, count, offset);
         requestAPI(callNextVideo, ResponseType.NextVideoResponse, mediaCatalogCallback);
     }
 
@@ -951,30 +949,30 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             return;
         }
         RequestBody userData = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), historyArray.toString());
-        j_2<?> callHistoryList = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getUserWatchList(userData);
+        Call<?> callHistoryList = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getUserWatchList(userData);
         requestAPI(callHistoryList, ResponseType.UserWatchListResponse, watchListCallback);
     }
 
     @Override
     public void getGroupListsData(String type, int offset, int count, final MediaCatalogCallback<Section.SectionData> groupListsCallback) {
-        j_2<?> ccSectionDataCall = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getGroupListsData(type, offset > 0 ? offset : null, count > 0 ? count : null);
+        Call<?> ccSectionDataCall = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getGroupListsData(type, offset > 0 ? offset : null, count > 0 ? count : null);
         requestAPI(ccSectionDataCall, ResponseType.GroupListsDataResponse, groupListsCallback);
     }
 
     @Override
     public void getDateTime(final MediaCatalogCallback<String> timeResponseCallback) {
         // Only the HTTP Date header is returned, not the body. A failure invokes no callback.
-        mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getDateTime().d(new m_2<ResponseBody>() {
+        mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getDateTime().enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(j_2<ResponseBody> call, i1<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response != null) {
-                    Headers headers = response.a.headers();
+                    Headers headers = response.headers();
                     timeResponseCallback.onSuccess(headers.get("Date"));
                 }
             }
 
             @Override
-            public void onFailure(j_2<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -989,7 +987,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             bottomTemplatesCallback.onFailure(error);
             return;
         }
-        j_2<?> templates = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getBottomTemplates();
+        Call<?> templates = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getBottomTemplates();
         requestAPI(templates, ResponseType.AllBottomTemplates, bottomTemplatesCallback);
     }
 
@@ -1002,7 +1000,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             bottomTemplateCallback.onFailure(error);
             return;
         }
-        j_2<?> templates = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getBottomTemplateWithCode(code);
+        Call<?> templates = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getBottomTemplateWithCode(code);
         requestAPI(templates, ResponseType.BottomTemplate, bottomTemplateCallback);
     }
 
@@ -1015,7 +1013,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             bottomTemplateInfoCallback.onFailure(error);
             return;
         }
-        j_2<?> templates = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getBottomTemplateWithCodeAndPath(code, platform, System.currentTimeMillis());
+        Call<?> templates = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getBottomTemplateWithCodeAndPath(code, platform, System.currentTimeMillis());
         requestAPI(templates, ResponseType.BottomTemplateInfoResponse, bottomTemplateInfoCallback);
     }
 
@@ -1028,7 +1026,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             bottomTemplateInfoCallback.onFailure(error);
             return;
         }
-        j_2<?> templates = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getBottomTemplateWithCodeAndPath(code, platform, System.currentTimeMillis());
+        Call<?> templates = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getBottomTemplateWithCodeAndPath(code, platform, System.currentTimeMillis());
         requestAPI(templates, ResponseType.BottomTemplateInfoResponseJson, bottomTemplateInfoCallback);
     }
 
@@ -1041,7 +1039,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             formDataCallback.onFailure(error);
             return;
         }
-        j_2<?> bottomTemplateInfoCall = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getFormData(formCode, resourceType);
+        Call<?> bottomTemplateInfoCall = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getFormData(formCode, resourceType);
         requestAPI(bottomTemplateInfoCall, ResponseType.FormDataResponse, formDataCallback);
     }
 
@@ -1054,13 +1052,13 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             viewingOptionsCallback.onFailure(error);
             return;
         }
-        j_2<?> call = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getViewingOptions(contentId);
+        Call<?> call = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getViewingOptions(contentId);
         requestAPI(call, ResponseType.ViewingOptionsResponse, viewingOptionsCallback);
     }
 
     @Override
     public void getDeeplinkInfo(String deeplink, final MediaCatalogCallback<DeeplinkInfo> mediaCatalogCallback) {
-        j_2<?> callContentFilters = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getDeeplinkInfo(deeplink);
+        Call<?> callContentFilters = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getDeeplinkInfo(deeplink);
         requestAPI(callContentFilters, ResponseType.DeeplinkInfoResponse, mediaCatalogCallback);
     }
 
@@ -1073,24 +1071,24 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             metaDataMediaCatalogCallback.onFailure(error);
             return;
         }
-        MediaCatalogAPI mediaCatalogAPI = (MediaCatalogAPI) RestAdapter.getInstance(mcontext).getApiClient().b(MediaCatalogAPI.class);
-        mediaCatalogAPI.getLocalNowPollingRequest(url).d(new m_2<ResponseBody>() {
+        MediaCatalogAPI mediaCatalogAPI = (MediaCatalogAPI) RestAdapter.getInstance(mcontext).getApiClient().create(MediaCatalogAPI.class);
+        mediaCatalogAPI.getLocalNowPollingRequest(url).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(j_2<ResponseBody> call, i1<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // When response is null, the else branch still reads its code, so this null check
                 // only protects the success branch.
-                if (response != null && response.a() == 200) {
-                    metaDataMediaCatalogCallback.onSuccess((ResponseBody) response.b);
+                if (response != null && response.code() == 200) {
+                    metaDataMediaCatalogCallback.onSuccess((ResponseBody) response.body());
                 } else {
-                    int code = response.a();
-                    String message = response.c();
+                    int code = response.code();
+                    String message = response.message();
                     Error error = new Error(code, message);
                     metaDataMediaCatalogCallback.onFailure(error);
                 }
             }
 
             @Override
-            public void onFailure(j_2<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Error error = new Error(Constants.API_REQUEST_FAILED, mcontext.getResources().getString(R.string.error_timeout));
                 metaDataMediaCatalogCallback.onFailure(error);
             }
@@ -1099,40 +1097,40 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
 
     @Override
     public void getUnifyPageSectionContent(String pageCode, String sectionCode, int offset, int totalCount, int cacheTime, String countLimit, String attribute, final MediaCatalogCallback<List<Section.SectionData>> mediaCatalogCallback) {
-        j_2<?> callSectionPageData = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPageSectionContent(pageCode, sectionCode, offset, totalCount, cacheTime, countLimit, attribute);
+        Call<?> callSectionPageData = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPageSectionContent(pageCode, sectionCode, offset, totalCount, cacheTime, countLimit, attribute);
         requestAPI(callSectionPageData, ResponseType.PageSectionDataResponse, mediaCatalogCallback);
     }
 
     @Override
     public void updateOfflineDownload(JSONObject jsonObject, final MediaCatalogCallback<String> responseStringCallback) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        j_2<?> updateDownloadCall = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).updateOfflineDownload(body);
+        Call<?> updateDownloadCall = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).updateOfflineDownload(body);
         requestAPI(updateDownloadCall, ResponseType.updateOfflineDownload, responseStringCallback);
     }
 
     @Override
     public void offlineDownloadSalientDelete(JSONObject jsonObject, final MediaCatalogCallback<OfflineDownload> responseStringCallback) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        j_2<?> deleteOfflineDownloadCall = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).offlineDownloadSalientDelete(body);
+        Call<?> deleteOfflineDownloadCall = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).offlineDownloadSalientDelete(body);
         requestAPI(deleteOfflineDownloadCall, ResponseType.offlineDownloadSalientDelete, responseStringCallback);
     }
 
     @Override
     public void updateRecording(String recordingId, final MediaCatalogCallback<String> responseStringCallback) {
-        j_2<?> call = mRestAdapter.getSearchClient().b(MediaCatalogAPI.class).updateRecording(recordingId);
+        Call<?> call = mRestAdapter.getSearchClient().create(MediaCatalogAPI.class).updateRecording(recordingId);
         requestAPI(call, ResponseType.UpdateRecordingResponse, responseStringCallback);
     }
 
     @Override
     public void updateRecording(String id, String about, String device, final MediaCatalogCallback<String> responseStringCallback) {
-        j_2<?> call = mRestAdapter.getSearchClient().b(MediaCatalogAPI.class).updateRecording(id, about, device);
+        Call<?> call = mRestAdapter.getSearchClient().create(MediaCatalogAPI.class).updateRecording(id, about, device);
         requestAPI(call, ResponseType.UpdateRecordingResponse, responseStringCallback);
     }
 
     @Override
     public void deleteContentFromContinueWatch(JSONObject jsonObject, final MediaCatalogCallback<String> responseStringCallback) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        j_2<v> call;
+        Call<JsonObject> call;
 
         if (OttSDK.getInstance().getTenantBuildType() != null) {
             // Tenant build types that still use the first version of the API
@@ -1144,13 +1142,13 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                 case 50:
                 case 51:
                 case 98:
-                    call = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).deleteContentFromContinueWatch(body);
+                    call = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).deleteContentFromContinueWatch(body);
                     break;
                 default:
-                    call = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).deleteContentFromContinueWatchV2(body);
+                    call = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).deleteContentFromContinueWatchV2(body);
             }
         } else {
-            call = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).deleteContentFromContinueWatchV2(body);
+            call = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).deleteContentFromContinueWatchV2(body);
         }
 
         requestAPI(call, ResponseType.deleteContentFromContinueWatchingResponse, responseStringCallback);
@@ -1158,7 +1156,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
 
     @Override
     public void getPageContent(String path, String groupId, final MediaCatalogCallback<ContentPage> mediaCatalogCallback) {
-        j_2<?> callPage = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPageContent(path, groupId);
+        Call<?> callPage = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPageContent(path, groupId);
         requestAPI(callPage, ResponseType.PageResponse, mediaCatalogCallback);
     }
 
@@ -1180,7 +1178,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
         } else {
             rowCount = count;
         }
-        j_2<?> callPage = mRestAdapter.getApiClient().b(MediaCatalogAPI.class).getPageContent(path, groupId, rowCount);
+        Call<?> callPage = mRestAdapter.getApiClient().create(MediaCatalogAPI.class).getPageContent(path, groupId, rowCount);
         requestAPI(callPage, ResponseType.PageResponse, mediaCatalogCallback);
     }
 
@@ -1190,7 +1188,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
      * internet check runs only after the call has been stored, so a request refused offline still
      * leaves its entry in callMap.
      */
-    private <T, U> void requestAPI(j_2<T> call, ResponseType responseType, MediaCatalogCallback<U> callback) {
+    private <T, U> void requestAPI(Call<T> call, ResponseType responseType, MediaCatalogCallback<U> callback) {
         callMap.put(responseType.name() + call.toString(), call);
         OttLog.error(TAG, "request url :" + call.request().url());
         if (!ValidatorUtils.hasInternet(mcontext)) {
@@ -1203,22 +1201,22 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
         // The HTTP client is reset before each request. The stored call itself is never enqueued;
         // a clone of it is. That leaves the original free to be cancelled through callMap.
         mRestAdapter.resetClient();
-        j_2<T> callclone = call.clone();
-        callclone.d(getCallback(responseType, callback));
+        Call<T> callclone = call.clone();
+        callclone.enqueue(getCallback(responseType, callback));
     }
 
     @SuppressWarnings("unchecked")
-    private <T, U> m_2<T> getCallback(final ResponseType type, final MediaCatalogCallback<U> dataMediaCatalogCallback) {
-        m_2<T> result = new m_2<T>() {
+    private <T, U> Callback<T> getCallback(final ResponseType type, final MediaCatalogCallback<U> dataMediaCatalogCallback) {
+        Callback<T> result = new Callback<T>() {
             @Override
-            public void onResponse(final j_2<T> call, i1<T> response) {
-                OttLog.error(TAG, "code:" + response.a());
+            public void onResponse(final Call<T> call, Response<T> response) {
+                OttLog.error(TAG, "code:" + response.code());
                 // This removal builds its key from type plus call, which is the same string as
                 // type.name() plus call only when the enum's toString returns its name. The
                 // enqueued call is also the clone, so its string form may differ from the original
                 // that requestAPI stored.
                 callMap.remove(type + call.toString());
-                if (response.a() == 200) {
+                if (response.code() == 200) {
                     Object jsonObjectFromResponse;
                     // The response types are told apart by their ordinal
                     switch (type.ordinal()) {
@@ -1235,23 +1233,23 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                         case 108:
                         case 140:
                         case 141:
-                            jsonObjectFromResponse = DataHelper.getInstance(mcontext).getResponseArrayObject(response.b.toString());
+                            jsonObjectFromResponse = DataHelper.getInstance(mcontext).getResponseArrayObject(response.body().toString());
                             break;
                         // These ordinals are read as a plain JSON object. Types 91 and 116 then
                         // read a "status" boolean from it.
                         case 51:
                         case 91:
                         case 116:
-                            jsonObjectFromResponse = DataHelper.getInstance(mcontext).getJsonObjectFromResponse(response.b.toString());
+                            jsonObjectFromResponse = DataHelper.getInstance(mcontext).getJsonObjectFromResponse(response.body().toString());
                             break;
                         // These ordinals carry encrypted payloads. They go with the requests built
                         // through CipherUtils in getStreamContentEnc and getUploadDetailsEnc.
                         case 77:
                         case 88:
-                            jsonObjectFromResponse = DataHelper.getInstance(mcontext).getEncryptedResponseJsonData(response.b.toString());
+                            jsonObjectFromResponse = DataHelper.getInstance(mcontext).getEncryptedResponseJsonData(response.body().toString());
                             break;
                         default:
-                            jsonObjectFromResponse = DataHelper.getInstance(mcontext).getResponseObject(response.b.toString());
+                            jsonObjectFromResponse = DataHelper.getInstance(mcontext).getResponseObject(response.body().toString());
                             break;
                     }
 
@@ -1322,7 +1320,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                                 dataMediaCatalogCallback.onSuccess((U) DataHelper.getInstance(mcontext).getDataFromArray((JSONArray) jsonObjectFromResponse, Section.SectionData.class));
                                 break;
                             case 4:
-                                DataHelper.getInstance(mcontext).getMediaResponseData(response.b.toString(), dataMediaCatalogCallback, StreamResponse.class);
+                                DataHelper.getInstance(mcontext).getMediaResponseData(response.body().toString(), dataMediaCatalogCallback, StreamResponse.class);
                                 break;
                             case 17:
                                 dataMediaCatalogCallback.onSuccess((U) DataHelper.getInstance(mcontext).getDataFromArray((JSONArray) jsonObjectFromResponse, Card.class));
@@ -1331,10 +1329,10 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                                 dataMediaCatalogCallback.onSuccess((U) DataHelper.getInstance(mcontext).getDataFromArray((JSONArray) jsonObjectFromResponse, SearchCategoryData.class));
                                 break;
                             case 19:
-                                DataHelper.getInstance(mcontext).getMediaResponseData(response.b.toString(), dataMediaCatalogCallback, SearchSortingData.class);
+                                DataHelper.getInstance(mcontext).getMediaResponseData(response.body().toString(), dataMediaCatalogCallback, SearchSortingData.class);
                                 break;
                             case 27:
-                                DataHelper.getInstance(mcontext).getMediaResponseData(response.b.toString(), dataMediaCatalogCallback, FormData.class);
+                                DataHelper.getInstance(mcontext).getMediaResponseData(response.body().toString(), dataMediaCatalogCallback, FormData.class);
                                 break;
                             case 28:
                             case 49:
@@ -1353,19 +1351,19 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                             case 40:
                             case 50:
                             case 51:
-                                DataHelper.getInstance(mcontext).getMediaResponseData(response.b.toString(), dataMediaCatalogCallback, Section.SectionData.class);
+                                DataHelper.getInstance(mcontext).getMediaResponseData(response.body().toString(), dataMediaCatalogCallback, Section.SectionData.class);
                                 break;
                             case 41:
                                 dataMediaCatalogCallback.onSuccess((U) DataHelper.getInstance(mcontext).getDataFromJSONObject((JSONObject) jsonObjectFromResponse, NextProgramsList.class));
                                 break;
                             case 42:
-                                DataHelper.getInstance(mcontext).getMediaResponseData(response.b.toString(), dataMediaCatalogCallback, EPG.class);
+                                DataHelper.getInstance(mcontext).getMediaResponseData(response.body().toString(), dataMediaCatalogCallback, EPG.class);
                                 break;
                             case 43:
-                                DataHelper.getInstance(mcontext).getMediaResponseData(response.b.toString(), dataMediaCatalogCallback, EPGForTV.class);
+                                DataHelper.getInstance(mcontext).getMediaResponseData(response.body().toString(), dataMediaCatalogCallback, EPGForTV.class);
                                 break;
                             case 44:
-                                dataMediaCatalogCallback.onSuccess((U) response.b.toString());
+                                dataMediaCatalogCallback.onSuccess((U) response.body().toString());
                                 break;
                             case 45:
                                 dataMediaCatalogCallback.onSuccess((U) DataHelper.getInstance(mcontext).getDataFromJSONObject((JSONObject) jsonObjectFromResponse, EPGUserChannels.class));
@@ -1451,19 +1449,19 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                                 dataMediaCatalogCallback.onSuccess((U) DataHelper.getInstance(mcontext).getDataFromJSONObject((JSONObject) jsonObjectFromResponse, WatchOptions.class));
                                 break;
                             default:
-                                DataHelper.getInstance(mcontext).getMediaResponseData(response.b.toString(), dataMediaCatalogCallback, ContentPage.class);
+                                DataHelper.getInstance(mcontext).getMediaResponseData(response.body().toString(), dataMediaCatalogCallback, ContentPage.class);
                                 break;
                         }
                     }
                 } else {
                     // A non-200 HTTP status becomes an Error carrying the HTTP code and message.
                     // No session refresh happens here, even when the status itself is 401.
-                    dataMediaCatalogCallback.onFailure(new Error(response.a(), response.c()));
+                    dataMediaCatalogCallback.onFailure(new Error(response.code(), response.message()));
                 }
             }
 
             @Override
-            public void onFailure(j_2<T> call, Throwable t) {
+            public void onFailure(Call<T> call, Throwable t) {
                 callMap.remove(type + call.toString());
                 OttLog.error(TAG, "on failure : " + t.getMessage());
                 // Transport failures are all reported as a timeout, whatever the Throwable was.
@@ -1478,13 +1476,13 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
      * Results are delivered on the main thread.
      */
     @SuppressWarnings("unchecked")
-    private <T, U> Callback getOkHttpCallback(final ResponseType type, final MediaCatalogCallback<U> dataMediaCatalogCallback) {
+    private <T, U> okhttp3.Callback getOkHttpCallback(final ResponseType type, final MediaCatalogCallback<U> dataMediaCatalogCallback) {
         // OkHttp delivers these callbacks on a background thread. So every result is posted to the
         // main looper, unless it is already on the main thread, matching how the wrapped calls
         // deliver theirs.
-        return new Callback() {
+        return new okhttp3.Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 callMap.remove(type + call.toString());
                 OttLog.error(TAG, "on failure : " + e.getMessage());
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -1496,7 +1494,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             }
 
             @Override
-            public void onResponse(final Call call, final Response response) throws IOException {
+            public void onResponse(final okhttp3.Call call, final okhttp3.Response response) throws IOException {
                 OttLog.error(TAG, "code:" + response.code());
                 response.headers();
                 callMap.remove(type + call.toString());

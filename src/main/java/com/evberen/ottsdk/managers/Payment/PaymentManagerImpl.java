@@ -43,21 +43,19 @@ import com.evberen.ottsdk.utils.OttLog;
 import com.evberen.ottsdk.utils.SessionListener;
 import com.evberen.ottsdk.utils.ValidatorUtils;
 
-import g.h.d.q;
-import g.h.d.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.List;
 
-import m.i1;
-import m.j_2;
-import m.m_2;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okhttp3.Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -142,10 +140,10 @@ public class PaymentManagerImpl implements PaymentManager {
      * every outcome is posted to the main looper before the callback runs. Callers therefore
      * always receive results on the UI thread.
      */
-    private <T,U> Callback getOkHttpCallback(final ResponseType type, final PaymentCallback<U> callback) {
-        return new Callback() {
+    private <T,U> okhttp3.Callback getOkHttpCallback(final ResponseType type, final PaymentCallback<U> callback) {
+        return new okhttp3.Callback() {
             @Override
-            public void onFailure(Call call, final IOException e) {
+            public void onFailure(okhttp3.Call call, final IOException e) {
                 OttLog.error(TAG,"on failure : "+e.getMessage());
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -156,7 +154,7 @@ public class PaymentManagerImpl implements PaymentManager {
             }
 
             @Override
-            public void onResponse(Call call, final Response response) throws IOException {
+            public void onResponse(okhttp3.Call call, final okhttp3.Response response) throws IOException {
                 OttLog.error(TAG,"code:"+response.code());
                 if (response.code() == 200) {
                     // The body can be read only once. It is consumed here, and every later branch
@@ -223,7 +221,7 @@ public class PaymentManagerImpl implements PaymentManager {
                                     // Same replay as in getCallback: the request is rebuilt on the
                                     // reset client and handled by this same method. Each further
                                     // 401 starts another session renewal.
-                                    Call swap = mRestAdapter.getHttpClient().newCall(call.request());
+                                    okhttp3.Call swap = mRestAdapter.getHttpClient().newCall(call.request());
                                     swap.clone().enqueue(getOkHttpCallback(type, callback));
                                 }
 
@@ -487,15 +485,15 @@ public class PaymentManagerImpl implements PaymentManager {
      * and the conversion step must list each type in matching groups. A type parsed as an array
      * here must also be converted with getDataFromArray below, or the cast fails at runtime.
      */
-    private <T,U> m_2<T> getCallback(final ResponseType type, final PaymentCallback<U> callback) {
-        return new m_2<T>() {
+    private <T,U> Callback<T> getCallback(final ResponseType type, final PaymentCallback<U> callback) {
+        return new Callback<T>() {
             @Override
-            public void onResponse(j_2<T> call, i1<T> response) {
-                OttLog.error(TAG,"code:"+response.a());
+            public void onResponse(Call<T> call, Response<T> response) {
+                OttLog.error(TAG,"code:"+response.code());
                 // Only HTTP 200 is parsed. Application-level errors, including 401, arrive inside
                 // a 200 body and are detected once DataHelper returns an Error.
-                if (response.a() == 200) {
-                    String responseBody = response.b.toString();
+                if (response.code() == 200) {
+                    String responseBody = response.body().toString();
                     final Object responseObject;
                     switch (type) {
                         case PaymentResponse:
@@ -568,7 +566,7 @@ public class PaymentManagerImpl implements PaymentManager {
                                     // client, so it carries the new session rather than the stale
                                     // one. It is handed to getOkHttpCallback, not to this handler,
                                     // because the replayed call is a plain OkHttp Call.
-                                    Call swap = mRestAdapter.getHttpClient().newCall(call.request());
+                                    okhttp3.Call swap = mRestAdapter.getHttpClient().newCall(call.request());
                                     // A further 401 on the replay goes through getOkHttpCallback's
                                     // own 401 branch. That branch generates a session again, so
                                     // repeated 401s keep cycling through session generation with
@@ -684,12 +682,12 @@ public class PaymentManagerImpl implements PaymentManager {
                 } else {
                     // Unlike the OkHttp path, this failure is delivered on whatever thread the
                     // handler runs on, with no post to the main looper.
-                    callback.onFailure(new Error(response.a(), response.c()));
+                    callback.onFailure(new Error(response.code(), response.message()));
                 }
             }
 
             @Override
-            public void onFailure(j_2<T> call, Throwable t) {
+            public void onFailure(Call<T> call, Throwable t) {
                 OttLog.error(TAG,"on failure : "+t.getMessage());
                 callback.onFailure(new Error(Constants.API_REQUEST_FAILED, context.getResources().getString(R.string.error_timeout)));
             }
@@ -701,21 +699,21 @@ public class PaymentManagerImpl implements PaymentManager {
      * the check-internet message, and no request is sent. Otherwise it enqueues a clone, so the
      * passed call object stays unexecuted and can be inspected, for example for its URL.
      */
-    private <T,U> void requestAPI(j_2<T> call, ResponseType type, PaymentCallback<U> callback) {
+    private <T,U> void requestAPI(Call<T> call, ResponseType type, PaymentCallback<U> callback) {
         if (!ValidatorUtils.hasInternet(context)) {
             Error error = new Error();
             error.setCode(1);
             error.setMessage(context.getResources().getString(R.string.error_checkinternet));
             callback.onFailure(error);
         } else {
-            call.clone().d(getCallback(type, callback));
+            call.clone().enqueue(getCallback(type, callback));
         }
     }
 
     @Override
     public void addCard(JSONObject addCard, PaymentCallback<MultipleMessagesResponse> callback) {
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), addCard.toString());
-        j_2<v> call = mRestAdapter.getPaymentClient().b(PaymentAPI.class).addCard(requestBody);
+        Call<JsonObject> call = mRestAdapter.getPaymentClient().create(PaymentAPI.class).addCard(requestBody);
         requestAPI(call, ResponseType.MultipleMessagesResponse, callback);
     }
 
@@ -741,7 +739,7 @@ public class PaymentManagerImpl implements PaymentManager {
                 e.printStackTrace();
             }
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).addCardEncrypted(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).addCardEncrypted(requestBody);
             requestAPI(call, ResponseType.EncryptedAddNewCardResponse, callback);
         }
     }
@@ -764,7 +762,7 @@ public class PaymentManagerImpl implements PaymentManager {
             }
             callback.onFailure(error);
         } else {
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).addOnCancelSubscription(packageId, couponCode, paymentMode);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).addOnCancelSubscription(packageId, couponCode, paymentMode);
             requestAPI(call, ResponseType.DisplayMessagesResponse, callback);
         }
     }
@@ -786,7 +784,7 @@ public class PaymentManagerImpl implements PaymentManager {
             // A direct one-click payment maps to change_plan, and every other case maps to
             // add_plan. Only the one-click path requires email and phone.
             String method=(isDirectOneClickPayment)?"change_plan":"add_plan";
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).addOrChangePlan(packageId, method, email, phoneNum, couponCode);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).addOrChangePlan(packageId, method, email, phoneNum, couponCode);
             OttLog.error(TAG,"package Generic request url : "+call.request().url());
             requestAPI(call, ResponseType.PackageGenericResponse, callback);
         }
@@ -821,7 +819,7 @@ public class PaymentManagerImpl implements PaymentManager {
                 e.printStackTrace();
             }
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jbj.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).applyCoupon(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).applyCoupon(requestBody);
             requestAPI(call, ResponseType.ApplyCouponResponse, callback);
         }
     }
@@ -844,7 +842,7 @@ public class PaymentManagerImpl implements PaymentManager {
             }
             callback.onFailure(error);
         } else {
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).cancelSubscription(packageId,voucherCode,appCode);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).cancelSubscription(packageId,voucherCode,appCode);
             requestAPI(call, ResponseType.ServermessageResponse, callback);
         }
     }
@@ -853,7 +851,7 @@ public class PaymentManagerImpl implements PaymentManager {
     public void changePackage(JSONObject changePackageObj, final PaymentCallback<OrderIdResponse> callback) {
 
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), changePackageObj.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).changePackage(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).changePackage(requestBody);
             OttLog.error(TAG,"change package request url : "+call.request().url());
             requestAPI(call, ResponseType.changePackage, callback);
     }
@@ -876,7 +874,7 @@ public class PaymentManagerImpl implements PaymentManager {
                 e.printStackTrace();
             }
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).changePackageEnc(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).changePackageEnc(requestBody);
             OttLog.error(TAG, "change package request url : " + call.request().url());
             requestAPI(call, ResponseType.EncryptedChangePackage, callback);
         }
@@ -897,7 +895,7 @@ public class PaymentManagerImpl implements PaymentManager {
             callback.onFailure(error);
         }
         else {
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).changePlan(externalPackageId, gatewayOrderId, gateway);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).changePlan(externalPackageId, gatewayOrderId, gateway);
             requestAPI(call, ResponseType.changePackage, callback);
         }
 
@@ -936,7 +934,7 @@ public class PaymentManagerImpl implements PaymentManager {
                 e.printStackTrace();
             }
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).changePlanEnc(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).changePlanEnc(requestBody);
             requestAPI(call, ResponseType.EncryptedChangePackage, callback);
         }
 
@@ -967,7 +965,7 @@ public class PaymentManagerImpl implements PaymentManager {
                 e.printStackTrace();
             }
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jbj.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).completeRazorPayment(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).completeRazorPayment(requestBody);
             OttLog.error(TAG,"change package request url : "+call.request().url());
             requestAPI(call, ResponseType.PaymentOrderResponse, callback);
         }
@@ -996,7 +994,7 @@ public class PaymentManagerImpl implements PaymentManager {
             }
 
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jbj.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).completeRazorPayment(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).completeRazorPayment(requestBody);
             OttLog.error(TAG,"change package request url : "+call.request().url());
             requestAPI(call, ResponseType.PaymentOrderResponse, callback);
         }
@@ -1006,7 +1004,7 @@ public class PaymentManagerImpl implements PaymentManager {
     @Override
     public void deleteCard(JSONObject deleteCard, final PaymentCallback<String> callback) {
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), deleteCard.toString());
-        j_2<v> call = mRestAdapter.getPaymentClient().b(PaymentAPI.class).deleteCard(requestBody);
+        Call<JsonObject> call = mRestAdapter.getPaymentClient().create(PaymentAPI.class).deleteCard(requestBody);
         requestAPI(call, ResponseType.ServermessageResponse, callback);
     }
 
@@ -1022,7 +1020,7 @@ public class PaymentManagerImpl implements PaymentManager {
             // The capture JSON is posted unchanged to the same completion endpoint used for the
             // gateway flows.
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), capture.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).completeRazorPayment(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).completeRazorPayment(requestBody);
             OttLog.error(TAG,"change package request url : "+call.request().url());
             requestAPI(call, ResponseType.PaymentOrderResponse, callback);
         }
@@ -1038,7 +1036,7 @@ public class PaymentManagerImpl implements PaymentManager {
         } else {
 
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).downgradePackage(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).downgradePackage(requestBody);
             OttLog.error(TAG,"change package request url : "+call.request().url());
             requestAPI(call, ResponseType.DowngradePackage, callback);
         }
@@ -1064,7 +1062,7 @@ public class PaymentManagerImpl implements PaymentManager {
         }
 
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payment.toString());
-        j_2<v> call = isSubscription ? mRestAdapter.getApiClient().b(PaymentAPI.class).agreementPayPalPayment(requestBody) : mRestAdapter.getApiClient().b(PaymentAPI.class).executePayPalPayment(requestBody);
+        Call<JsonObject> call = isSubscription ? mRestAdapter.getApiClient().create(PaymentAPI.class).agreementPayPalPayment(requestBody) : mRestAdapter.getApiClient().create(PaymentAPI.class).executePayPalPayment(requestBody);
         requestAPI(call, ResponseType.ServermessageResponse, callback);
     }
 
@@ -1087,29 +1085,29 @@ public class PaymentManagerImpl implements PaymentManager {
         if (OttSDK.getInstance() != null) {
             mTimeZone = OttSDK.getInstance().getTimeZone();
         }
-        StatusClientAPI mClientApi = RestAdapter.getInstance(context).getApiClient().b(StatusClientAPI.class);
-        mClientApi.getSession(preferenceManager.getDeviceUniqueId(), Integer.toString(preferenceManager.getYuppDeviceId()), preferenceManager.getTenantCode(), preferenceManager.getDeviceSubType(), preferenceManager.getProductCode(), preferenceManager.getDisplayLanguage(), mTimeZone).d(new m_2<SessionInfo>() {
+        StatusClientAPI mClientApi = RestAdapter.getInstance(context).getApiClient().create(StatusClientAPI.class);
+        mClientApi.getSession(preferenceManager.getDeviceUniqueId(), Integer.toString(preferenceManager.getYuppDeviceId()), preferenceManager.getTenantCode(), preferenceManager.getDeviceSubType(), preferenceManager.getProductCode(), preferenceManager.getDisplayLanguage(), mTimeZone).enqueue(new Callback<SessionInfo>() {
             @Override
-            public void onResponse(j_2<SessionInfo> call, i1<SessionInfo> response) {
+            public void onResponse(Call<SessionInfo> call, Response<SessionInfo> response) {
                 // A 200 with an empty body is treated as failure, so getSession() is never called
                 // on null.
-                if (response != null && response.a() == 200 && response.b != null) {
-                    OttLog.error(TAG, "generate session : " + response.a());
+                if (response != null && response.code() == 200 && response.body() != null) {
+                    OttLog.error(TAG, "generate session : " + response.code());
                     OttLog.error(TAG, "generate session : " + response.toString());
-                    preferenceManager.setSessionId(response.b.getSession().getSessionId());
-                    preferenceManager.setSessionInfo(new q().h(response.b));
+                    preferenceManager.setSessionId(response.body().getSession().getSessionId());
+                    preferenceManager.setSessionInfo(new Gson().toJson(response.body()));
                     OttLog.error(TAG, "generate session : " + preferenceManager.toString());
                     updateUserDisplayLanguagePreference();
-                    updateUserLanguagePreference(statusCallback,response.b);
+                    updateUserLanguagePreference(statusCallback,response.body());
                 } else {
                     // The null check above means response may be null on this path. The error is
                     // built from the same response object.
-                    statusCallback.onFailure(new Error(response.a(), response.c()));
+                    statusCallback.onFailure(new Error(response.code(), response.message()));
                 }
             }
 
             @Override
-            public void onFailure(j_2<SessionInfo> call, Throwable t) {
+            public void onFailure(Call<SessionInfo> call, Throwable t) {
                 // Network failures of any kind are reported as a timeout with API_REQUEST_FAILED,
                 // not with the underlying exception.
                 statusCallback.onFailure(new Error(Constants.API_REQUEST_FAILED, context.getResources().getString(R.string.error_timeout)));
@@ -1121,7 +1119,7 @@ public class PaymentManagerImpl implements PaymentManager {
     public void getActivePackages(final PaymentCallback<List<ActivePackagesResponse>> callback){
         // Unlike most requests, this one does not check for internet connectivity itself.
         // requestAPI still performs that check.
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getActivePackages();
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getActivePackages();
         requestAPI(call, ResponseType.ActivePackagesResponse, callback);
     }
 
@@ -1134,14 +1132,14 @@ public class PaymentManagerImpl implements PaymentManager {
             callback.onFailure(error);
         }
         else {
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getAddOnPackages(contentId);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getAddOnPackages(contentId);
             requestAPI(call, ResponseType.addOnPackageResponse, callback);
         }
     }
 
     @Override
     public void getCCDetails(final PaymentCallback<List<CCDetails>> callback){
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getCCDetails();
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getCCDetails();
         requestAPI(call, ResponseType.CCdetailsResponse, callback);
     }
 
@@ -1153,7 +1151,7 @@ public class PaymentManagerImpl implements PaymentManager {
             error.setMessage(context.getResources().getString(R.string.error_checkinternet));
             callback.onFailure(error);
         } else {
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getCancelSubReasonsList();
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getCancelSubReasonsList();
             requestAPI(call, ResponseType.cancelSubscriptionReasonsResponse, callback);
         }
     }
@@ -1167,7 +1165,7 @@ public class PaymentManagerImpl implements PaymentManager {
             callback.onFailure(error);
         }
         else {
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getCancelSubscriptionToken();
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getCancelSubscriptionToken();
             requestAPI(call, ResponseType.ClientTokenResponse, callback);
         }
     }
@@ -1178,7 +1176,7 @@ public class PaymentManagerImpl implements PaymentManager {
         // value is computed but not sent.
         RestAdapter.enableCache(false);
         long time = System.currentTimeMillis();
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getClientToken(gateWay);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getClientToken(gateWay);
         requestAPI(call, ResponseType.ClientTokenResponse, callback);
     }
 
@@ -1206,7 +1204,7 @@ public class PaymentManagerImpl implements PaymentManager {
                 e.printStackTrace();
             }
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jbj.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getOrderIdEnc(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getOrderIdEnc(requestBody);
             requestAPI(call, ResponseType.EncryptedPaymentOrderIdResponse, callback);
         }
     }
@@ -1214,7 +1212,7 @@ public class PaymentManagerImpl implements PaymentManager {
     @Override
     public void getOrderId(JSONObject orderCheckout, final PaymentCallback<OrderIdResponse> callback) {
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), orderCheckout.toString());
-            j_2<v> call = mRestAdapter.getPaymentClient().b(PaymentAPI.class).getOrderId(requestBody);
+            Call<JsonObject> call = mRestAdapter.getPaymentClient().create(PaymentAPI.class).getOrderId(requestBody);
             requestAPI(call, ResponseType.PaymentOrderResponse, callback);
     }
 
@@ -1240,7 +1238,7 @@ public class PaymentManagerImpl implements PaymentManager {
                 e.printStackTrace();
             }
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jbj.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getOrderIdEnc(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getOrderIdEnc(requestBody);
             requestAPI(call, ResponseType.EncryptedPaymentOrderIdResponse, callback);
         }
     }
@@ -1251,14 +1249,14 @@ public class PaymentManagerImpl implements PaymentManager {
         // Together these keep repeated status polls from returning a stored answer.
         RestAdapter.enableCache(false);
         String time = "" + System.currentTimeMillis();
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getOrderStatus(orderId, time);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getOrderStatus(orderId, time);
         requestAPI(call, ResponseType.PaymentStatusResponse, callback);
     }
 
     @Override
     public void getOrderSummary(JSONObject orderSummary, final PaymentCallback<OrderSummaryResponse> callback) {
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), orderSummary.toString());
-        j_2<v> call = mRestAdapter.getPaymentClient().b(PaymentAPI.class).getOrderSummary(requestBody);
+        Call<JsonObject> call = mRestAdapter.getPaymentClient().create(PaymentAPI.class).getOrderSummary(requestBody);
         requestAPI(call, ResponseType.PaymentOrderSummaryResponse, callback);
     }
 
@@ -1274,7 +1272,7 @@ public class PaymentManagerImpl implements PaymentManager {
             callback.onFailure(error);
         }
         else {
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getCellulantPackDetails(packageId);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getCellulantPackDetails(packageId);
             requestAPI(call, ResponseType.CellulantPackDetailsResponse, callback);
         }
     }
@@ -1290,7 +1288,7 @@ public class PaymentManagerImpl implements PaymentManager {
         } else {
 
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packPreInfo.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getPackagePreInfo(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getPackagePreInfo(requestBody);
             OttLog.error(TAG,"change package request url : "+call.request().url());
             requestAPI(call, ResponseType.PackagePreInfo, callback);
         }
@@ -1298,69 +1296,69 @@ public class PaymentManagerImpl implements PaymentManager {
 
     @Override
     public void getPackages(final PaymentCallback<List<Packages>> callback) {
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getPackages();
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getPackages();
         OttLog.error(TAG,"payment request url : "+call.request().url());
         requestAPI(call, ResponseType.PaymentResponse, callback);
     }
 
     @Override
     public void getPackagesForContent(String id, int type, final PaymentCallback<List<Packages>> callback) {
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getPackagesForContent(id, type);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getPackagesForContent(id, type);
         OttLog.error(TAG,"payment request url : "+call.request().url());
         requestAPI(call, ResponseType.PaymentResponse, callback);
     }
 
     @Override
     public void getPackagesForContentV2(String id, int type, final PaymentCallback<PackageGeneric> callback) {
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getPackagesForContentV2(id, type);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getPackagesForContentV2(id, type);
         OttLog.error(TAG,"payment request url : "+call.request().url());
         requestAPI(call, ResponseType.PackageGenericResponse, callback);
     }
 
     @Override
     public void getPackagesForContentWithContentInfo(String id, int type, final PaymentCallback<List<PackagesV2>> callback) {
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getPackagesForContentWithContent(id, type);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getPackagesForContentWithContent(id, type);
         OttLog.error(TAG,"payment request url : "+call.request().url());
         requestAPI(call, ResponseType.PaymentContentResponse, callback);
     }
 
     @Override
     public void getPackagesGeneric(String packageId, String marketPlace, final PaymentCallback<PackageGeneric> callback) {
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getPackagesGeneric(packageId, marketPlace);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getPackagesGeneric(packageId, marketPlace);
         OttLog.error(TAG,"package Generic request url : "+call.request().url());
         requestAPI(call, ResponseType.PackageGenericResponse, callback);
     }
 
     @Override
     public void getPackagesToUpgradeDowngrade(String packageId, boolean isUpgrade, String reference, final PaymentCallback<PackageGeneric> callback) {
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getPackagesForUpgradeDowngrade(packageId, isUpgrade, reference);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getPackagesForUpgradeDowngrade(packageId, isUpgrade, reference);
         OttLog.error(TAG,"package Generic request url : "+call.request().url());
         requestAPI(call, ResponseType.PackageGenericResponse, callback);
     }
 
     @Override
     public void getPackagesUpGradeDownGrade(long packageId, boolean isUpgrade, final PaymentCallback<PackagesV3> callback){
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getPackageUpGradeDownGrade(packageId, isUpgrade);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getPackageUpGradeDownGrade(packageId, isUpgrade);
         OttLog.error(TAG,"package upgrade down grade url : "+call.request().url());
         requestAPI(call, ResponseType.PackagesUpgradeDownGrade, callback);
     }
 
     @Override
     public void getPackagesWithContentInfo(final PaymentCallback<List<PackagesV2>> callback) {
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getPackagesWithContent();
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getPackagesWithContent();
         OttLog.error(TAG,"payment request url : "+call.request().url());
         requestAPI(call, ResponseType.PaymentContentResponse, callback);
     }
 
     @Override
     public void getPayBillNumber(String businessNum, final PaymentCallback<PayBillDetails> callback) {
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getPayBillDetails(businessNum);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getPayBillDetails(businessNum);
         requestAPI(call, ResponseType.PayBillDetailsResponse, callback);
     }
 
     @Override
     public void getPaymentGateWays(String userAgent, final PaymentCallback<PaymentGateWay> callback) {
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getPaymentGateWay(userAgent);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getPaymentGateWay(userAgent);
         // Gateways are parsed as a Packages array, not as a PaymentGateWay. The callback's
         // declared type and the delivered value differ.
         requestAPI(call, ResponseType.PaymentResponse, callback);
@@ -1368,7 +1366,7 @@ public class PaymentManagerImpl implements PaymentManager {
 
     @Override
     public void getPaymentStatus(String orderId, String key, final PaymentCallback<String> callback) {
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getPaymentStatus(orderId, key);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getPaymentStatus(orderId, key);
         requestAPI(call, ResponseType.ServermessageResponse, callback);
     }
 
@@ -1381,7 +1379,7 @@ public class PaymentManagerImpl implements PaymentManager {
             callback.onFailure(error);
         } else {
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), packageIds.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getSignupPackagePreInfo(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getSignupPackagePreInfo(requestBody);
             OttLog.error(TAG, "change package request url : " + call.request().url());
             requestAPI(call, ResponseType.PackagePreInfo, callback);
         }
@@ -1393,7 +1391,7 @@ public class PaymentManagerImpl implements PaymentManager {
      */
     @Override
     public void getTransactionHistory(int offset, int limit, final PaymentCallback<List<TransactionHistory>> callback) {
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getTransactionHistory(offset, limit);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getTransactionHistory(offset, limit);
         requestAPI(call, ResponseType.TransactionHistoryResponse, callback);
     }
 
@@ -1410,7 +1408,7 @@ public class PaymentManagerImpl implements PaymentManager {
         }
         OttLog.error(TAG,"updatpwd object : "+updatpwd.toString());
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), updatpwd.toString());
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).giftPack(requestBody);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).giftPack(requestBody);
         requestAPI(call, ResponseType.GiftPackResponse, callback);
     }
 
@@ -1424,8 +1422,8 @@ public class PaymentManagerImpl implements PaymentManager {
         } else {
             // Uses the adapter instance fetched at this point, not the cached field. Both come
             // from the same getInstance.
-            PaymentAPI mClientApi = RestAdapter.getInstance(context).getApiClient().b(PaymentAPI.class);
-            j_2<v> call = mClientApi.redeemVoucher(voucherCode, voucherType);
+            PaymentAPI mClientApi = RestAdapter.getInstance(context).getApiClient().create(PaymentAPI.class);
+            Call<JsonObject> call = mClientApi.redeemVoucher(voucherCode, voucherType);
             requestAPI(call, ResponseType.RedeemVoucherResponse, callback);
         }
     }
@@ -1439,7 +1437,7 @@ public class PaymentManagerImpl implements PaymentManager {
             callback.onFailure(error);
         } else {
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), changePackageObject.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).resubscribePackage(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).resubscribePackage(requestBody);
             OttLog.error(TAG, "change package request url : " + call.request().url());
             requestAPI(call, ResponseType.MultipleMessagesResponse, callback);
         }
@@ -1454,7 +1452,7 @@ public class PaymentManagerImpl implements PaymentManager {
             callback.onFailure(error);
         } else {
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), resubscriptionInput.toString());
-            j_2<v> call = mRestAdapter.getPaymentClient().b(PaymentAPI.class).resubscriptionCheck(requestBody);
+            Call<JsonObject> call = mRestAdapter.getPaymentClient().create(PaymentAPI.class).resubscriptionCheck(requestBody);
             requestAPI(call, ResponseType.MultipleMessagesResponse,callback);
         }
     }
@@ -1468,7 +1466,7 @@ public class PaymentManagerImpl implements PaymentManager {
             callback.onFailure(error);
         } else {
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), purchaseInfo.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).purchaseRequestDetails(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).purchaseRequestDetails(requestBody);
             requestAPI(call, ResponseType.ServermessageResponse, callback);
         }
     }
@@ -1491,7 +1489,7 @@ public class PaymentManagerImpl implements PaymentManager {
             callback.onFailure(error);
         } else {
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paymentStatus.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).updateAmazonReceipts(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).updateAmazonReceipts(requestBody);
             requestAPI(call, ResponseType.ServermessageResponse, callback);
         }
     }
@@ -1519,7 +1517,7 @@ public class PaymentManagerImpl implements PaymentManager {
             }
 
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).updateCCDetailsEnc(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).updateCCDetailsEnc(requestBody);
             requestAPI(call, ResponseType.UpdateCCDetailsResponse, callback);
         }
     }
@@ -1534,7 +1532,7 @@ public class PaymentManagerImpl implements PaymentManager {
         } else {
 
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), upgradeReq.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).upgradePackage(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).upgradePackage(requestBody);
             OttLog.error(TAG,"change package request url : "+call.request().url());
             requestAPI(call, ResponseType.UpgradePackage, callback);
         }
@@ -1558,7 +1556,7 @@ public class PaymentManagerImpl implements PaymentManager {
                 e.printStackTrace();
             }
             final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString());
-            j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).upgradePackageEnc(requestBody);
+            Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).upgradePackageEnc(requestBody);
             OttLog.error(TAG, "change package request url : " + call.request().url());
             requestAPI(call, ResponseType.EncryptedUpgradePackage, callback);
         }
@@ -1569,20 +1567,20 @@ public class PaymentManagerImpl implements PaymentManager {
     public void getCCDetails(String machineId, final PaymentCallback<List<CCDetails>> callback){
         // Machine variants pass machine identifiers through to the server. Otherwise they parse
         // exactly like their plain counterparts.
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getCCDetails(machineId);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getCCDetails(machineId);
         requestAPI(call, ResponseType.CCdetailsResponse, callback);
     }
 
     @Override
     public void getPackagesForContentWithContentInfo(String id, int type, int page, String machineId, int machineTypeId, final PaymentCallback<List<PackagesV2>> callback) {
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getPackagesForContentWithContent(id, type, page, machineId, machineTypeId);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getPackagesForContentWithContent(id, type, page, machineId, machineTypeId);
         OttLog.error(TAG,"payment request url : "+call.request().url());
         requestAPI(call, ResponseType.PaymentContentResponse, callback);
     }
 
     @Override
     public void getPackagesWithContentInfo(int page, int type, String machineId, final PaymentCallback<List<PackagesV2>> callback) {
-        j_2<v> call = mRestAdapter.getApiClient().b(PaymentAPI.class).getPackagesWithContent(page, type, machineId);
+        Call<JsonObject> call = mRestAdapter.getApiClient().create(PaymentAPI.class).getPackagesWithContent(page, type, machineId);
         OttLog.error(TAG,"payment request url : "+call.request().url());
         requestAPI(call, ResponseType.PaymentContentResponse, callback);
     }

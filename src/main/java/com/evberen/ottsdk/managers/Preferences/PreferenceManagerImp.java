@@ -64,6 +64,7 @@ public class PreferenceManagerImp implements PreferenceManager {
         this.mContext = context;
         this.deviceId = Integer.parseInt(deviceId);
         this.mRestAdapter = RestAdapter.getInstance(context);
+        DeviceUtils.init(context);
     }
 
     /**
@@ -73,6 +74,7 @@ public class PreferenceManagerImp implements PreferenceManager {
     public PreferenceManagerImp(Context context) {
         this.mContext = context;
         this.mRestAdapter = RestAdapter.getInstance(context);
+        DeviceUtils.init(context);
     }
 
     /**

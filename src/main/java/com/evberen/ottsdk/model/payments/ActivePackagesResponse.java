@@ -5,87 +5,87 @@ import android.os.Parcelable;
 
 import com.evberen.ottsdk.model.payments.packagefeature.Features;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class ActivePackagesResponse implements Parcelable {
 
-    @b("code")
+    @SerializedName("code")
     public String code;
 
-    @b("name")
+    @SerializedName("name")
     public String name;
 
-    @b("purchaseDate")
+    @SerializedName("purchaseDate")
     public Long purchaseDate;
 
-    @b("expiryDate")
+    @SerializedName("expiryDate")
     public Long expiryDate;
 
-    @b("gateway")
+    @SerializedName("gateway")
     public String gateway;
 
-    @b("gatewayName")
+    @SerializedName("gatewayName")
     public String gatewayName;
 
-    @b("packageAmount")
+    @SerializedName("packageAmount")
     public Double packageAmount;
 
-    @b("packageType")
+    @SerializedName("packageType")
     public String packageType;
 
-    @b("id")
+    @SerializedName("id")
     public Integer id;
 
-    @b("isUnSubscribed")
+    @SerializedName("isUnSubscribed")
     public Boolean isUnSubscribed;
 
-    @b("isRecurring")
+    @SerializedName("isRecurring")
     public Boolean isRecurring;
 
-    @b("points")
+    @SerializedName("points")
     public Long points;
 
-    @b("changePlanAvailable")
+    @SerializedName("changePlanAvailable")
     public Boolean changePlanAvailable;
 
-    @b("features")
+    @SerializedName("features")
     public Features features;
 
-    @b("isFreeTrail")
+    @SerializedName("isFreeTrail")
     public Boolean isFreeTrail;
 
-    @b("isAddonPackageAPI")
+    @SerializedName("isAddonPackageAPI")
     public Boolean isAddonPackageAPI;
 
     /**
      * The key is spelled "cusomAttributes" in the JSON itself, so renaming the annotation value
      * would stop this field from being filled.
      */
-    @b("cusomAttributes")
+    @SerializedName("cusomAttributes")
     public CusomAttributes cusomAttributes;
 
-    @b("saleAmount")
+    @SerializedName("saleAmount")
     public Double saleAmount;
 
-    @b("nextBillingInfo")
+    @SerializedName("nextBillingInfo")
     public NextBillingInfo nextBillingInfo;
 
-    @b("additionalInfo")
+    @SerializedName("additionalInfo")
     public AdditionalInfo additionalInfo;
 
-    @b("message")
+    @SerializedName("message")
     public String message;
 
-    @b("orderId")
+    @SerializedName("orderId")
     public String orderId;
 
-    @b("showResubscribe")
+    @SerializedName("showResubscribe")
     public Boolean showResubscribe;
 
-    @b("isCurrentlyActivePlan")
+    @SerializedName("isCurrentlyActivePlan")
     public Boolean isCurrentlyActivePlan;
 
-    @b("effectiveFrom")
+    @SerializedName("effectiveFrom")
     public String effectiveFrom;
 
     /**
@@ -93,10 +93,10 @@ public class ActivePackagesResponse implements Parcelable {
      * CusomAttributes.currencySymbol, which is bound to a separate key, "CurrencySymbol", with a
      * capital C.
      */
-    @b("currencySymbol")
+    @SerializedName("currencySymbol")
     public String currencySymbol;
 
-    @b("dependentPackage")
+    @SerializedName("dependentPackage")
     public Boolean dependentPackage;
 
     public final static Parcelable.Creator<ActivePackagesResponse> CREATOR = new Creator<ActivePackagesResponse>() {
@@ -482,7 +482,7 @@ public class ActivePackagesResponse implements Parcelable {
      */
     public static class AdditionalInfo implements Parcelable {
 
-        @b("specialOfferMessage")
+        @SerializedName("specialOfferMessage")
         public String specialOfferMessage;
 
         public String getSpecialOfferMessage() {
@@ -533,7 +533,7 @@ public class ActivePackagesResponse implements Parcelable {
      */
     public static class CusomAttributes implements Parcelable {
 
-        @b("CurrencySymbol")
+        @SerializedName("CurrencySymbol")
         public String currencySymbol;
 
         public String getCurrencySymbol() {
@@ -587,25 +587,25 @@ public class ActivePackagesResponse implements Parcelable {
      */
     public static class NextBillingInfo implements Parcelable {
 
-        @b("name")
+        @SerializedName("name")
         public String name;
 
-        @b("saleAmount")
+        @SerializedName("saleAmount")
         public Double saleAmount;
 
-        @b("gatewayName")
+        @SerializedName("gatewayName")
         public String gatewayName;
 
-        @b("gateway")
+        @SerializedName("gateway")
         public String gateway;
 
-        @b("packageType")
+        @SerializedName("packageType")
         public String packageType;
 
-        @b("billingDate")
+        @SerializedName("billingDate")
         public Long billingDate;
 
-        @b("packageId")
+        @SerializedName("packageId")
         public Integer packageId;
 
 

@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model.payments;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain JSON model of an add-on package offer. It is not Parcelable, so it cannot be put into an
@@ -8,37 +8,37 @@ import g.h.d.d0.b;
  * the response.
  */
 public class AddOnPackages {
-    @b("id")
+    @SerializedName("id")
     public Integer id;
-    @b("name")
+    @SerializedName("name")
     public String name;
-    @b("description")
+    @SerializedName("description")
     public String description;
-    @b("durationCode")
+    @SerializedName("durationCode")
     public String durationCode;
-    @b("image")
+    @SerializedName("image")
     public String image;
-    @b("listPrice")
+    @SerializedName("listPrice")
     public Double listPrice;
-    @b("salePrice")
+    @SerializedName("salePrice")
     public Double salePrice;
-    @b("productGroup")
+    @SerializedName("productGroup")
     public String productGroup;
-    @b("currencyCode")
+    @SerializedName("currencyCode")
     public String currencyCode;
-    @b("currency")
+    @SerializedName("currency")
     public String currency;
     /**
      * The JSON key is spelled "isFreeTrail", and the annotation has to match that spelling for the
      * field to be filled.
      */
-    @b("isFreeTrail")
+    @SerializedName("isFreeTrail")
     public Boolean isFreeTrail;
-    @b("addOnRestrictedMsg")
+    @SerializedName("addOnRestrictedMsg")
     public String addOnRestrictedMsg;
-    @b("addOnRestrictedDesc")
+    @SerializedName("addOnRestrictedDesc")
     public String addOnRestrictedDesc;
-    @b("buttonMessage")
+    @SerializedName("buttonMessage")
     public String buttonMessage;
 
     public String getAddOnRestrictedDesc() {

@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model.payments;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel layout uses primitive reads and writes, so it has no null markers, unlike
@@ -11,17 +11,17 @@ import g.h.d.d0.b;
  */
 public class AppliedCoupon implements Parcelable {
 
-    @b("saleAmount")
+    @SerializedName("saleAmount")
     public Double saleAmount;
-    @b("couponCode")
+    @SerializedName("couponCode")
     public String couponCode;
-    @b("totalAmount")
+    @SerializedName("totalAmount")
     public Double totalAmount;
-    @b("payAmount")
+    @SerializedName("payAmount")
     public Double payAmount;
-    @b("couponId")
+    @SerializedName("couponId")
     public Integer couponId;
-    @b("discountAmount")
+    @SerializedName("discountAmount")
     public Double discountAmount;
 
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.evberen.ottsdk.model.Card;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +16,9 @@ import java.util.List;
  */
 @SuppressWarnings("unused")
 public class AvailableContent implements Parcelable {
-    @b("message")
+    @SerializedName("message")
     public String message;
-    @b("content")
+    @SerializedName("content")
     public List<PackageContent> packageContent = null;
 
     public AvailableContent() {
@@ -78,11 +78,11 @@ public class AvailableContent implements Parcelable {
      */
     @SuppressWarnings("unused")
     public static class PackageContent implements Parcelable {
-        @b("dataType")
+        @SerializedName("dataType")
         public String dataType;
-        @b("data")
+        @SerializedName("data")
         public List<Card> data = null;
-        @b("message")
+        @SerializedName("message")
         public String message;
 
         /**

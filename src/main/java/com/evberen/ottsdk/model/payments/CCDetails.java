@@ -1,24 +1,24 @@
 package com.evberen.ottsdk.model.payments;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds partial card details for a stored payment profile. Each field is a boxed type, so any
  * field may be null when the response leaves it out.
  */
 public class CCDetails {
-    @b("partialCreditCard")
+    @SerializedName("partialCreditCard")
     public String partialCreditCard;
-    @b("isUpdateable")
+    @SerializedName("isUpdateable")
     public Boolean isUpdateable;
-    @b("cardType")
+    @SerializedName("cardType")
     public String cardType;
-    @b("gateway")
+    @SerializedName("gateway")
     public String gateway;
     /**
      * Integer rather than int, so a missing id stays null instead of becoming zero.
      */
-    @b("paymentProfileInfoId")
+    @SerializedName("paymentProfileInfoId")
     public Integer paymentProfileInfoId;
 
     public String getPartialCreditCard() {

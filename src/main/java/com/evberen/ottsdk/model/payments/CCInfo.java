@@ -1,14 +1,14 @@
 package com.evberen.ottsdk.model.payments;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a partial card number with a ResParams object.
  */
 public class CCInfo {
-    @b("resParams")
+    @SerializedName("resParams")
     public ResParams resParams;
-    @b("partialCardNumber")
+    @SerializedName("partialCardNumber")
     public String partialCardNumber;
 
     public ResParams getResParams() {

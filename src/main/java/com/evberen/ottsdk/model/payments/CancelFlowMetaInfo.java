@@ -1,23 +1,23 @@
 package com.evberen.ottsdk.model.payments;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the texts and redirect settings for a cancel confirmation alert. The Boolean flag is boxed
  * and may be null, so callers must check for null before unboxing it.
  */
 public class CancelFlowMetaInfo {
-    @b("cancelButtonTitle")
+    @SerializedName("cancelButtonTitle")
     public String cancelButtonTitle;
-    @b("isWebRedirectRequired")
+    @SerializedName("isWebRedirectRequired")
     public Boolean isWebRedirectRequired;
-    @b("confirmButtonTitle")
+    @SerializedName("confirmButtonTitle")
     public String confirmButtonTitle;
-    @b("redirectionUrl")
+    @SerializedName("redirectionUrl")
     public String redirectionUrl;
-    @b("alertTitle")
+    @SerializedName("alertTitle")
     public String alertTitle;
-    @b("alertMessage")
+    @SerializedName("alertMessage")
     public String alertMessage;
 
     public String getCancelButtonTitle() {

@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model.payments;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  * until it is set.
  */
 public class CancelReasons {
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("subTitle")
+    @SerializedName("subTitle")
     public String subTitle;
-    @b("cancellingReasons")
+    @SerializedName("cancellingReasons")
     public List<String> cancellingReasons = null;
 
     public List<String> getCancellingReasons() {

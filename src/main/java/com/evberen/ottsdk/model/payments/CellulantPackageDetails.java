@@ -1,69 +1,69 @@
 package com.evberen.ottsdk.model.payments;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the parameters for a Cellulant checkout. Every field is a String, amounts and ids
  * included, so callers parse any numbers themselves.
  */
 public class CellulantPackageDetails {
-    @b("merchantClientID")
+    @SerializedName("merchantClientID")
     public String merchantClientID;
-    @b("url")
+    @SerializedName("url")
     public String url;
     /**
      * The key is spelled "userContry" and the field and accessors follow that spelling. Renaming
      * one without the others breaks the match.
      */
-    @b("userContry")
+    @SerializedName("userContry")
     public String userContry;
-    @b("logoUrl")
+    @SerializedName("logoUrl")
     public String logoUrl;
     /**
      * This value is kept as plain String text in the object for as long as the object exists.
      */
-    @b("password")
+    @SerializedName("password")
     public String password;
-    @b("merchant")
+    @SerializedName("merchant")
     public String merchant;
-    @b("userFirstName")
+    @SerializedName("userFirstName")
     public String userFirstName;
     /**
      * Held as text, so formatting and decimal places stay as received. Parse it before doing any
      * arithmetic.
      */
-    @b("billAmount")
+    @SerializedName("billAmount")
     public String billAmount;
-    @b("packageName")
+    @SerializedName("packageName")
     public String packageName;
-    @b("userEmail")
+    @SerializedName("userEmail")
     public String userEmail;
-    @b("orderId")
+    @SerializedName("orderId")
     public String orderId;
-    @b("userLastName")
+    @SerializedName("userLastName")
     public String userLastName;
     /**
      * Frequency and type ids are kept as Strings, unlike the Integer ids used in CCDetails.
      */
-    @b("subscriptionFrequencyID")
+    @SerializedName("subscriptionFrequencyID")
     public String subscriptionFrequencyID;
-    @b("responseUrl")
+    @SerializedName("responseUrl")
     public String responseUrl;
-    @b("clientID")
+    @SerializedName("clientID")
     public String clientID;
-    @b("subscriptionTypeID")
+    @SerializedName("subscriptionTypeID")
     public String subscriptionTypeID;
-    @b("userMobile")
+    @SerializedName("userMobile")
     public String userMobile;
-    @b("currencyCode")
+    @SerializedName("currencyCode")
     public String currencyCode;
-    @b("redirectURL")
+    @SerializedName("redirectURL")
     public String redirectURL;
-    @b("serviceID")
+    @SerializedName("serviceID")
     public String serviceID;
-    @b("username")
+    @SerializedName("username")
     public String username;
-    @b("userLanguage")
+    @SerializedName("userLanguage")
     public String userLanguage;
 
     public String getMerchantClientID() {

@@ -3,20 +3,20 @@ package com.evberen.ottsdk.model.payments;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps each package change mode to an Integer. All four values are written and read in the same
  * fixed order.
  */
 public class ChangeTypes implements Parcelable{
-    @b("New_Immediately_Cancel_Old")
+    @SerializedName("New_Immediately_Cancel_Old")
     public Integer newImmediatelyCancelOld;
-    @b("New_After_Old")
+    @SerializedName("New_After_Old")
     public Integer newAfterOld;
-    @b("New_After_Choosen_Date")
+    @SerializedName("New_After_Choosen_Date")
     public Integer newAfterChoosenDate;
-    @b("Keep_Both_Packages")
+    @SerializedName("Keep_Both_Packages")
     public Integer keepBothPackages;
 
     public ChangeTypes() {

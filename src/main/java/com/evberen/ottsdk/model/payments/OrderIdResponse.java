@@ -1,19 +1,19 @@
 package com.evberen.ottsdk.model.payments;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds an order id, a capture-call flag and gateway-specific target parameters.
  */
 public class OrderIdResponse {
-    @b("orderId")
+    @SerializedName("orderId")
     public String orderId;
     /**
      * The getter and setter are named getCaptureCall and setCaptureCall, without the "Is" prefix.
      */
-    @b("isCaptureCall")
+    @SerializedName("isCaptureCall")
     public Boolean isCaptureCall;
-    @b("targetParams")
+    @SerializedName("targetParams")
     public TargetParams targetParams;
 
     public String getOrderId() {
@@ -45,97 +45,97 @@ public class OrderIdResponse {
      * expected to hold values, so any getter may return null.
      */
     public class TargetParams {
-        @b("redirectionUrl")
+        @SerializedName("redirectionUrl")
         public String redirectionUrl;
-        @b("cancel_url")
+        @SerializedName("cancel_url")
         public String cancelUrl;
         /**
          * The S2M_ fields keep the keys' own names. Each Java field name differs from its key, so
          * renaming a field does not change its key.
          */
-        @b("S2M_COMMANDE")
+        @SerializedName("S2M_COMMANDE")
         public String s2MCOMMANDE;
-        @b("short_url")
+        @SerializedName("short_url")
         public String shorturl;
 
-        @b("qr_link")
+        @SerializedName("qr_link")
         public String qrlink;
-        @b("S2M_REF_COMMANDE")
+        @SerializedName("S2M_REF_COMMANDE")
         public String s2MREFCOMMANDE;
-        @b("failure_url")
+        @SerializedName("failure_url")
         public String failureUrl;
-        @b("S2M_SITE")
+        @SerializedName("S2M_SITE")
         public String s2MSITE;
-        @b("paymentIntentId")
+        @SerializedName("paymentIntentId")
         public String paymentIntentId;
-        @b("acs_url")
+        @SerializedName("acs_url")
         public String acsUrl;
-        @b("S2M_DATEH")
+        @SerializedName("S2M_DATEH")
         public String s2MDATEH;
         /**
          * pAReq has two accessor pairs, getPAReq/setPAReq and getpAReq/setpAReq, and both pairs
          * read and write the same field.
          */
-        @b("PAReq")
+        @SerializedName("PAReq")
         public String pAReq;
         /**
          * Held as a String, not a Boolean, so callers compare its text.
          */
-        @b("skipCardDetails")
+        @SerializedName("skipCardDetails")
         public String skipCardDetails;
-        @b("success_url")
+        @SerializedName("success_url")
         public String successUrl;
-        @b("currency")
+        @SerializedName("currency")
         public String currency;
-        @b("S2M_HTYPE")
+        @SerializedName("S2M_HTYPE")
         public String s2MHTYPE;
-        @b("requestId")
+        @SerializedName("requestId")
         public String requestId;
-        @b("customerId")
+        @SerializedName("customerId")
         public String customerId;
-        @b("S2M_HMAC")
+        @SerializedName("S2M_HMAC")
         public String s2MHMAC;
-        @b("msg3")
+        @SerializedName("msg3")
         public String msg3;
-        @b("msg2")
+        @SerializedName("msg2")
         public String msg2;
-        @b("msg1")
+        @SerializedName("msg1")
         public String msg1;
         /**
          * Held as text, like billAmount in CellulantPackageDetails. Parse it before any
          * arithmetic.
          */
-        @b("amount")
+        @SerializedName("amount")
         public String amount;
-        @b("receivers")
+        @SerializedName("receivers")
         public String receivers;
 
         /**
          * Kept as plain String text like the other fields.
          */
-        @b("clientSecret")
+        @SerializedName("clientSecret")
         public String clientSecret;
 
-        @b("razorpay_order_id")
+        @SerializedName("razorpay_order_id")
         public String razorpayOrderId;
 
-        @b("S2M_TOTAL")
+        @SerializedName("S2M_TOTAL")
         public String s2MTOTAL;
 
         /**
          * These razorpay_ fields keep snake_case names and snake_case accessors, unlike
          * razorpayOrderId.
          */
-        @b("razorpay_short_url")
+        @SerializedName("razorpay_short_url")
         public String razorpay_short_url;
 
-        @b("S2M_IDENTIFIANT")
+        @SerializedName("S2M_IDENTIFIANT")
         public String s2MIDENTIFIANT;
 
-        @b("razorpay_subscription_id")
+        @SerializedName("razorpay_subscription_id")
         public String razorpay_subscription_id;
 
-        @b("termUrl")
+        @SerializedName("termUrl")
         public String termUrl;
 
         public String getRedirectionUrl() {

@@ -3,32 +3,32 @@ package com.evberen.ottsdk.model.payments;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class OrderStatusResponse implements Parcelable {
 
-    @b("startTime")
+    @SerializedName("startTime")
     public Long startTime;
-    @b("orderId")
+    @SerializedName("orderId")
     public String orderId;
-    @b("gateway")
+    @SerializedName("gateway")
     public String gateway;
-    @b("referenceId")
+    @SerializedName("referenceId")
     public String referenceId;
-    @b("status")
+    @SerializedName("status")
     public String status;
-    @b("message")
+    @SerializedName("message")
     public String message;
-    @b("userId")
+    @SerializedName("userId")
     public Integer userId;
-    @b("targetParams")
+    @SerializedName("targetParams")
     public TargetParams targetParams;
     /**
      * The field starts out null and stays null when the JSON has no "images" key.
      */
-    @b("images")
+    @SerializedName("images")
     public List<String> images = null;
 
     public static final Parcelable.Creator<OrderStatusResponse> CREATOR
@@ -231,11 +231,11 @@ public class OrderStatusResponse implements Parcelable {
      */
     public static class TargetParams implements Parcelable {
 
-        @b("msg1")
+        @SerializedName("msg1")
         public String msg1;
-        @b("msg2")
+        @SerializedName("msg2")
         public String msg2;
-        @b("msg3")
+        @SerializedName("msg3")
         public String msg3;
         public static final Parcelable.Creator<TargetParams> CREATOR
                 = new Parcelable.Creator<TargetParams>() {

@@ -3,31 +3,31 @@ package com.evberen.ottsdk.model.payments;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderSummaryResponse implements Parcelable {
 
-    @b("courseType")
+    @SerializedName("courseType")
     public String courseType;
-    @b("planPrice")
+    @SerializedName("planPrice")
     public String planPrice;
-    @b("subTotal")
+    @SerializedName("subTotal")
     public String subTotal;
-    @b("planName")
+    @SerializedName("planName")
     public String planName;
-    @b("taxes")
+    @SerializedName("taxes")
     public Taxes taxes;
-    @b("button")
+    @SerializedName("button")
     public String button;
-    @b("finalTxnAmount")
+    @SerializedName("finalTxnAmount")
     public String finalTxnAmount;
-    @b("discountInfo")
+    @SerializedName("discountInfo")
     public DiscountInfo discountInfo;
-    @b("salesTax")
+    @SerializedName("salesTax")
     public String salesTax;
-    @b("taxInfo")
+    @SerializedName("taxInfo")
     public TaxInfo taxInfo;
-    @b("couponInfo")
+    @SerializedName("couponInfo")
     public CouponInfo couponInfo;
 
     public static final Parcelable.Creator<OrderSummaryResponse> CREATOR
@@ -248,13 +248,13 @@ public class OrderSummaryResponse implements Parcelable {
      */
     public static class CouponInfo implements Parcelable {
 
-        @b("couponCode")
+        @SerializedName("couponCode")
         public String couponCode;
-        @b("status")
+        @SerializedName("status")
         public Boolean status;
-        @b("msg")
+        @SerializedName("msg")
         public String msg;
-        @b("couponDiscount")
+        @SerializedName("couponDiscount")
         public String couponDiscount;
         public static final Parcelable.Creator<CouponInfo> CREATOR
                 = new Parcelable.Creator<CouponInfo>() {
@@ -357,15 +357,15 @@ public class OrderSummaryResponse implements Parcelable {
      */
     public static class DiscountInfo implements Parcelable {
 
-        @b("promoType")
+        @SerializedName("promoType")
         public String promoType;
-        @b("discountType")
+        @SerializedName("discountType")
         public String discountType;
-        @b("isFreeTrial")
+        @SerializedName("isFreeTrial")
         public Boolean isFreeTrial;
-        @b("discountPrice")
+        @SerializedName("discountPrice")
         public String discountPrice;
-        @b("status")
+        @SerializedName("status")
         public Boolean status;
         public static final Parcelable.Creator<DiscountInfo> CREATOR
                 = new Parcelable.Creator<DiscountInfo>() {
@@ -479,13 +479,13 @@ public class OrderSummaryResponse implements Parcelable {
      */
     public static class TaxInfo implements Parcelable {
 
-        @b("effectivePlanPrice")
+        @SerializedName("effectivePlanPrice")
         public String effectivePlanPrice;
-        @b("salesTax")
+        @SerializedName("salesTax")
         public String salesTax;
-        @b("taxes")
+        @SerializedName("taxes")
         public Taxes taxes;
-        @b("totalTxnAmount")
+        @SerializedName("totalTxnAmount")
         public String totalTxnAmount;
         public static final Parcelable.Creator<TaxInfo> CREATOR = new Parcelable.Creator<TaxInfo>() {
             public TaxInfo createFromParcel(Parcel in) {
@@ -578,11 +578,11 @@ public class OrderSummaryResponse implements Parcelable {
 
     public static class Taxes implements Parcelable {
 
-        @b("IGST")
+        @SerializedName("IGST")
         public String iGST;
-        @b("CGST")
+        @SerializedName("CGST")
         public String cGST;
-        @b("SGST")
+        @SerializedName("SGST")
         public String sGST;
         public static final Parcelable.Creator<Taxes> CREATOR = new Parcelable.Creator<Taxes>() {
             public Taxes createFromParcel(Parcel in) {

@@ -1,24 +1,24 @@
 package com.evberen.ottsdk.model.payments;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class RedeemStatus {
 
-    @b("maxCommonSessions")
+    @SerializedName("maxCommonSessions")
     public MaxCommonSessions maxCommonSessions;
-    @b("maxClientSession")
+    @SerializedName("maxClientSession")
     public MaxClientSession maxClientSession;
-    @b("message2")
+    @SerializedName("message2")
     public String message2;
-    @b("message")
+    @SerializedName("message")
     public String message;
     /**
      * Initialised to null rather than an empty list, so a response without "activatedPackages"
      * yields null, not an empty list.
      */
-    @b("activatedPackages")
+    @SerializedName("activatedPackages")
     public List<ActivatedPackage> activatedPackages = null;
 
     public MaxCommonSessions getMaxCommonSessions() {
@@ -68,14 +68,14 @@ public class RedeemStatus {
      */
     public class ActivatedPackage {
 
-        @b("master")
+        @SerializedName("master")
         public RedeemMasterPack master;
-        @b("content")
+        @SerializedName("content")
         public RedeemContent content;
         /**
          * Each entry pairs package details with its activation window, see RedeemedPackage.
          */
-        @b("packages")
+        @SerializedName("packages")
         public List<RedeemedPackage> packages = null;
 
         public RedeemMasterPack getRedeemMasterPack() {
@@ -106,9 +106,9 @@ public class RedeemStatus {
         /**
          * Holds a list of content groups, each with its own data, count and type.
          */
-        @b("content")
+        @SerializedName("content")
         public List<RedeemContentInfo> content = null;
-        @b("message")
+        @SerializedName("message")
         public String message;
 
         public List<RedeemContentInfo> getContent() {
@@ -135,11 +135,11 @@ public class RedeemStatus {
      */
     public class MaxClientSession {
 
-        @b("mobile")
+        @SerializedName("mobile")
         public Integer mobile;
-        @b("web")
+        @SerializedName("web")
         public Integer web;
-        @b("tv")
+        @SerializedName("tv")
         public Integer tv;
 
         public Integer getMobile() {
@@ -173,7 +173,7 @@ public class RedeemStatus {
      */
     public class MaxCommonSessions {
 
-        @b("maxCount")
+        @SerializedName("maxCount")
         public Integer maxCount;
 
         public Integer getMaxCount() {
@@ -191,9 +191,9 @@ public class RedeemStatus {
      */
     public class ActivationDuration {
 
-        @b("effectiveTo")
+        @SerializedName("effectiveTo")
         public Long effectiveTo;
-        @b("effectiveFrom")
+        @SerializedName("effectiveFrom")
         public Long effectiveFrom;
 
         public Long getEffectiveTo() {
@@ -220,13 +220,13 @@ public class RedeemStatus {
          * Element type is Object because the payload varies with dataType; callers must inspect it
          * before casting.
          */
-        @b("data")
+        @SerializedName("data")
         public List<Object> data = null;
-        @b("message")
+        @SerializedName("message")
         public String message;
-        @b("count")
+        @SerializedName("count")
         public Integer count;
-        @b("dataType")
+        @SerializedName("dataType")
         public String dataType;
 
         public List<Object> getData() {
@@ -268,9 +268,9 @@ public class RedeemStatus {
         /**
          * Leading underscore avoids the Java keyword "package"; the JSON key is still "package".
          */
-        @b("package")
+        @SerializedName("package")
         public RedeemedPackageInfo _package;
-        @b("activationDuration")
+        @SerializedName("activationDuration")
         public ActivationDuration activationDuration;
 
         public RedeemedPackageInfo getRedeemedPackageInfo() {
@@ -293,33 +293,33 @@ public class RedeemStatus {
 
     public class RedeemedPackageInfo {
 
-        @b("durationCode")
+        @SerializedName("durationCode")
         public String durationCode;
-        @b("discountInfo")
+        @SerializedName("discountInfo")
         public List<Object> discountInfo = null;
-        @b("expiryDate")
+        @SerializedName("expiryDate")
         public Long expiryDate;
-        @b("packageMasterId")
+        @SerializedName("packageMasterId")
         public Integer packageMasterId;
-        @b("currency")
+        @SerializedName("currency")
         public String currency;
-        @b("name")
+        @SerializedName("name")
         public String name;
         /**
          * Reuses PackageInfo.Attributes, so that type's shape must match this payload too.
          */
-        @b("attributes")
+        @SerializedName("attributes")
         public PackageInfo.Attributes attributes;
-        @b("id")
+        @SerializedName("id")
         public Integer id;
         /**
          * Prices are Double, so rounding applies; compare with a tolerance rather than ==.
          */
-        @b("salePrice")
+        @SerializedName("salePrice")
         public Double salePrice;
-        @b("listPrice")
+        @SerializedName("listPrice")
         public Double listPrice;
-        @b("isSubscribed")
+        @SerializedName("isSubscribed")
         public Boolean isSubscribed;
 
         public String getDurationCode() {
@@ -414,19 +414,19 @@ public class RedeemStatus {
 
     public class RedeemMasterPack {
 
-        @b("image")
+        @SerializedName("image")
         public String image;
-        @b("description")
+        @SerializedName("description")
         public String description;
-        @b("name")
+        @SerializedName("name")
         public String name;
-        @b("packageType")
+        @SerializedName("packageType")
         public String packageType;
-        @b("id")
+        @SerializedName("id")
         public Integer id;
-        @b("code")
+        @SerializedName("code")
         public String code;
-        @b("features")
+        @SerializedName("features")
         public List<Object> features = null;
 
         public String getImage() {
@@ -492,9 +492,9 @@ public class RedeemStatus {
      */
     public class Package {
 
-        @b("package")
+        @SerializedName("package")
         public RedeemContentInfo _package;
-        @b("activationDuration")
+        @SerializedName("activationDuration")
         public ActivationDuration activationDuration;
 
         public RedeemContentInfo getPackage() {

@@ -1,39 +1,39 @@
 package com.evberen.ottsdk.model.payments;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class TransactionHistory {
 
-    @b("orderId")
+    @SerializedName("orderId")
     public String orderId;
     /**
      * Tax, amount and totalAmount are held as strings exactly as received, so any arithmetic needs
      * parsing first and may fail on non-numeric text.
      */
-    @b("tax")
+    @SerializedName("tax")
     public String tax;
-    @b("currency")
+    @SerializedName("currency")
     public String currency;
-    @b("amount")
+    @SerializedName("amount")
     public String amount;
-    @b("gatewayCode")
+    @SerializedName("gatewayCode")
     public String gatewayCode;
-    @b("status")
+    @SerializedName("status")
     public String status;
     /**
      * Times are Long so missing values stay null rather than 0; unboxing a null throws.
      */
-    @b("expiryTime")
+    @SerializedName("expiryTime")
     public Long expiryTime;
-    @b("gateway")
+    @SerializedName("gateway")
     public String gateway;
-    @b("purchaseTime")
+    @SerializedName("purchaseTime")
     public Long purchaseTime;
-    @b("packageName")
+    @SerializedName("packageName")
     public String packageName;
-    @b("totalAmount")
+    @SerializedName("totalAmount")
     public String totalAmount;
-    @b("message")
+    @SerializedName("message")
     public String message;
 
     public String getOrderId() {

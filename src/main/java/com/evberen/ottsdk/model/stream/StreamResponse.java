@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model.stream;
 import com.evberen.ottsdk.model.StreamStatus;
 import com.evberen.ottsdk.model.ads.AdUrlResponse;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,61 +13,61 @@ public class StreamResponse {
      * Analytics data sent alongside the stream. It is null when the response has no
      * "analyticsInfo" key.
      */
-    @b("analyticsInfo")
+    @SerializedName("analyticsInfo")
     public AnalyticsInfo analyticsInfo;
     /**
      * Kept as the raw string from the payload. No date or number parsing happens in this class.
      */
-    @b("expiry")
+    @SerializedName("expiry")
     public String expiry;
     /**
      * The three strings keypairId, policy and signedUrl arrive together in one response. This
      * class does not check them against each other.
      */
-    @b("keypairId")
+    @SerializedName("keypairId")
     public String keypairId;
     /**
      * Declared as a boxed Long so that an absent key shows up as null rather than 0. Callers must
      * null-check before unboxing, or they get a NullPointerException.
      */
-    @b("maxBitrateAllowed")
+    @SerializedName("maxBitrateAllowed")
     public Long maxBitrateAllowed;
-    @b("policy")
+    @SerializedName("policy")
     public String policy;
-    @b("sessionInfo")
+    @SerializedName("sessionInfo")
     public SessionInfo sessionInfo;
     /**
      * The URL is stored exactly as received. Nothing here validates it or re-signs it.
      */
-    @b("signedUrl")
+    @SerializedName("signedUrl")
     public String signedUrl;
     /**
      * Status of the stream as the server reports it. It is null when the payload omits
      * "streamStatus".
      */
-    @b("streamStatus")
+    @SerializedName("streamStatus")
     public StreamStatus streamStatus;
-    @b("adUrlResponse")
+    @SerializedName("adUrlResponse")
     public AdUrlResponse adUrlResponse;
-    @b("pageAttributes")
+    @SerializedName("pageAttributes")
     public PageAttributes pageAttributes;
     /**
      * Boxed Integer, so null means the key was absent, not zero. Nothing here ties this value to
      * streams.size().
      */
-    @b("count")
+    @SerializedName("count")
     public Integer count;
     /**
      * Starts as null, not as an empty list. A payload without "streams" therefore leaves it null,
      * and callers must handle that before iterating.
      */
-    @b("streams")
+    @SerializedName("streams")
     public List<Stream> streams = null;
     /**
      * Also null by default. Each entry is a fieldCode/value pair of strings with no typed meaning
      * in this class.
      */
-    @b("playerSettings")
+    @SerializedName("playerSettings")
     public List<PlayerSetting> playerSettings = null;
 
 
@@ -187,41 +187,41 @@ public class StreamResponse {
      * It is created by reflection during deserialization.
      */
     public class PageAttributes {
-        @b("assetId")
+        @SerializedName("assetId")
         public String assetId;
-        @b("contentType")
+        @SerializedName("contentType")
         public String contentType;
         /**
          * All timing fields in this class are strings, exactly as in the payload. Callers have to
          * parse them into numbers themselves.
          */
-        @b("creditsDuration")
+        @SerializedName("creditsDuration")
         public String creditsDuration;
-        @b("creditsLabel")
+        @SerializedName("creditsLabel")
         public String creditsLabel;
-        @b("creditsStartTime")
+        @SerializedName("creditsStartTime")
         public String creditsStartTime;
-        @b("introEndTime")
+        @SerializedName("introEndTime")
         public String introEndTime;
-        @b("introLabel")
+        @SerializedName("introLabel")
         public String introLabel;
-        @b("introStartTime")
+        @SerializedName("introStartTime")
         public String introStartTime;
-        @b("nextButtonTitle")
+        @SerializedName("nextButtonTitle")
         public String nextButtonTitle;
-        @b("pgRatingSubtitle")
+        @SerializedName("pgRatingSubtitle")
         public String pgRatingSubtitle;
-        @b("pgRatingTitle")
+        @SerializedName("pgRatingTitle")
         public String pgRatingTitle;
-        @b("recommendationText")
+        @SerializedName("recommendationText")
         public String recommendationText;
         /**
          * Held as a string rather than a boolean. Callers need to compare its text to decide
          * whether to show the button.
          */
-        @b("showNextButton")
+        @SerializedName("showNextButton")
         public String showNextButton;
-        @b("startTime")
+        @SerializedName("startTime")
         public String startTime;
 
         public String getAssetId() {
@@ -343,10 +343,10 @@ public class StreamResponse {
      */
     public class PlayerSetting {
 
-        @b("fieldCode")
+        @SerializedName("fieldCode")
         public String fieldCode;
 
-        @b("value")
+        @SerializedName("value")
         public String value;
 
         public String getFieldCode() {
@@ -376,9 +376,9 @@ public class StreamResponse {
          * Boxed Integer, so it may be null when the key is absent. Unboxing it without a null
          * check throws a NullPointerException.
          */
-        @b("pollIntervalInMillis")
+        @SerializedName("pollIntervalInMillis")
         public Integer pollIntervalInMillis;
-        @b("streamPollKey")
+        @SerializedName("streamPollKey")
         public String streamPollKey;
 
         public Integer getPollIntervalInMillis() {

@@ -3,13 +3,13 @@ package com.evberen.ottsdk.model.systemfeatures;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class Ads implements Parcelable {
 
-    @b("feature")
+    @SerializedName("feature")
     public Feature feature;
-    @b("fields")
+    @SerializedName("fields")
     public Fields fields;
 
     public Ads() {}

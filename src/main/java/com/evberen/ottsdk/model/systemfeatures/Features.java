@@ -3,33 +3,33 @@ package com.evberen.ottsdk.model.systemfeatures;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class Features implements Parcelable {
 
-    @b("clevertap")
+    @SerializedName("clevertap")
     public Clevertap clevertap;
-    @b("ads")
+    @SerializedName("ads")
     public Ads ads;
     /**
      * The Java field name differs from the JSON key. Renaming the field is harmless, but changing
      * the annotation string breaks the mapping.
      */
-    @b("otpauthentication")
+    @SerializedName("otpauthentication")
     public FeaturesInfo otpAuthentication;
-    @b("encryptApisList")
+    @SerializedName("encryptApisList")
     public FeaturesInfo encryptApisList;
-    @b("userprofiles")
+    @SerializedName("userprofiles")
     public FeaturesInfo userprofiles;
-    @b("userfields")
+    @SerializedName("userfields")
     public FeaturesInfo userfields;
-    @b("globalsettings")
+    @SerializedName("globalsettings")
     public FeaturesInfo globalsettings;
-    @b("parentalcontrol")
+    @SerializedName("parentalcontrol")
     public FeaturesInfo parentalcontrol;
-    @b("passcode")
+    @SerializedName("passcode")
     public FeaturesInfo passcode;
-    @b("qrcode")
+    @SerializedName("qrcode")
     public FeaturesInfo qrcode;
 
     public Features() {}

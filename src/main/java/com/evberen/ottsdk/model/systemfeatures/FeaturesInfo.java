@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model.systemfeatures;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic feature entry made of a feature plus its fields, used for eight of the members of
@@ -11,9 +11,9 @@ import g.h.d.d0.b;
  */
 public class FeaturesInfo implements Parcelable {
 
-    @b("feature")
+    @SerializedName("feature")
     public Feature feature;
-    @b("fields")
+    @SerializedName("fields")
     public Fields fields;
 
     public FeaturesInfo() {}

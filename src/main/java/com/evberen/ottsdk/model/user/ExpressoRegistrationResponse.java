@@ -2,16 +2,16 @@ package com.evberen.ottsdk.model.user;
 
 import com.evberen.ottsdk.model.User;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both members are public and unvalidated, so either may be null. Callers must check each one
  * before use.
  */
 public class ExpressoRegistrationResponse {
-    @b("messageText")
+    @SerializedName("messageText")
     public MessageText messageText;
-    @b("loginResponse")
+    @SerializedName("loginResponse")
     public User user ;
 
     public MessageText getMessageText() {
@@ -35,13 +35,13 @@ public class ExpressoRegistrationResponse {
      * ExpressoRegistrationResponse. Constructing one elsewhere requires outer.new MessageText().
      */
     public class MessageText{
-        @b("buttonTarget")
+        @SerializedName("buttonTarget")
         public  String buttonTarget;
-        @b("buttonText")
+        @SerializedName("buttonText")
         public  String buttonText;
-        @b("message")
+        @SerializedName("message")
         public  String message;
-        @b("msg1")
+        @SerializedName("msg1")
         public  String msg1;
 
         public String getButtonTarget() {

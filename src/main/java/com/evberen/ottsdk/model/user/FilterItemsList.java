@@ -2,7 +2,7 @@ package com.evberen.ottsdk.model.user;
 
 import com.evberen.ottsdk.model.Filter;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class FilterItemsList {
 
-    @b("items")
+    @SerializedName("items")
     public List<Filter.FilterItem> filterItems = null;
-    @b("title")
+    @SerializedName("title")
     public String title;
 
     public List<Filter.FilterItem> getFilterItems() {

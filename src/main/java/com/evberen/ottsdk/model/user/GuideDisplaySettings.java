@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model.user;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  * throw.
  */
 public class GuideDisplaySettings {
-    @b("cancelButtonTitle")
+    @SerializedName("cancelButtonTitle")
     public String cancelButtonTitle;
-    @b("confirmButtonTitle")
+    @SerializedName("confirmButtonTitle")
     public String confirmButtonTitle;
-    @b("MainTitle")
+    @SerializedName("MainTitle")
     public String mainTitle;
-    @b("options")
+    @SerializedName("options")
     public List<GuideDisplayOptions> options = null;
 
     public String getCancelButtonTitle() {
@@ -56,13 +56,13 @@ public class GuideDisplaySettings {
      * GuideDisplaySettings. Standalone creation needs outer.new GuideDisplayOptions().
      */
     public class GuideDisplayOptions {
-        @b("code")
+        @SerializedName("code")
         public String code;
-        @b("displayMessage")
+        @SerializedName("displayMessage")
         public String displayMessage;
-        @b("displaySubTitle")
+        @SerializedName("displaySubTitle")
         public String displaySubTitle;
-        @b("displayTitle")
+        @SerializedName("displayTitle")
         public String displayTitle;
 
         public String getCode() {

@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model.user;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is boxed, so null means the value is absent. Unboxing to boolean or int on null
@@ -8,13 +8,13 @@ import g.h.d.d0.b;
  */
 public class LangSelectionAttributes {
 
-    @b("isMultiSelectable")
+    @SerializedName("isMultiSelectable")
     public Boolean isMultiSelectable;
-    @b("minSelectable")
+    @SerializedName("minSelectable")
     public Integer minSelectable;
-    @b("maxSelectable")
+    @SerializedName("maxSelectable")
     public Integer maxSelectable;
-    @b("forceSelection")
+    @SerializedName("forceSelection")
     public Boolean forceSelection;
 
     public Boolean getForceSelection() {

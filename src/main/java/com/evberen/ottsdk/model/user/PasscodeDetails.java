@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model.user;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,15 +10,15 @@ import java.util.List;
  */
 public class PasscodeDetails {
 
-    @b("backgroundImage")
+    @SerializedName("backgroundImage")
     public String backgroundImage;
-    @b("browser")
+    @SerializedName("browser")
     public Browser browser;
-    @b("buttonText")
+    @SerializedName("buttonText")
     public String buttonText;
-    @b("mobile")
+    @SerializedName("mobile")
     public Mobile mobile;
-    @b("qrCode")
+    @SerializedName("qrCode")
     public QrCode qrCode;
 
     public String getBackgroundImage() {
@@ -65,11 +65,11 @@ public class PasscodeDetails {
      * subTitle is a list of lines rather than one string, and it may be null.
      */
     public class Browser{
-        @b("imageUrl")
+        @SerializedName("imageUrl")
         public String imageUrl;
-        @b("subTitle")
+        @SerializedName("subTitle")
         public List<String> subTitle;
-        @b("title")
+        @SerializedName("title")
         public String title;
 
         public String getImageUrl() {
@@ -101,11 +101,11 @@ public class PasscodeDetails {
      * interchangeable.
      */
     public class Mobile{
-        @b("imageUrl")
+        @SerializedName("imageUrl")
         public String imageUrl;
-        @b("subTitle")
+        @SerializedName("subTitle")
         public List<String> subTitle;
-        @b("title")
+        @SerializedName("title")
         public String title;
 
         public String getImageUrl() {
@@ -136,7 +136,7 @@ public class PasscodeDetails {
      * This holds only a title and carries no other code payload.
      */
     public class QrCode{
-        @b("title")
+        @SerializedName("title")
         public String title;
 
         public String getTitle() {

@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model.user;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  */
 public class PublishedQuestions {
 
-    @b("chapterName")
+    @SerializedName("chapterName")
     public String chapterName;
-    @b("genre")
+    @SerializedName("genre")
     public String genre;
-    @b("questions")
+    @SerializedName("questions")
     public List<Questions> questions = null;
 
     public String getChapterName() {

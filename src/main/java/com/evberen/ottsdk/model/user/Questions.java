@@ -1,37 +1,37 @@
 package com.evberen.ottsdk.model.user;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ids, timestamps and status are boxed, so any of them can be null. Unboxing to long or int on a
  * missing value throws NullPointerException.
  */
 public class Questions {
-    @b("attachmentPath")
+    @SerializedName("attachmentPath")
     public String attachmentPath;
-    @b("contentId")
+    @SerializedName("contentId")
     public Long contentId;
-    @b("contentType")
+    @SerializedName("contentType")
     public String contentType;
     /**
      * hasAttachment is stored independently of attachmentPath, and nothing keeps the two
      * consistent.
      */
-    @b("hasAttachment")
+    @SerializedName("hasAttachment")
     public Boolean hasAttachment;
-    @b("id")
+    @SerializedName("id")
     public Long id;
-    @b("status")
+    @SerializedName("status")
     public Integer status;
-    @b("lastUpdatedTime")
+    @SerializedName("lastUpdatedTime")
     public Long lastUpdatedTime;
-    @b("postedTime")
+    @SerializedName("postedTime")
     public Long postedTime;
-    @b("question")
+    @SerializedName("question")
     public String question;
-    @b("userId")
+    @SerializedName("userId")
     public Long userId;
-    @b("userName")
+    @SerializedName("userName")
     public String userName;
 
     public String getAttachmentPath() {

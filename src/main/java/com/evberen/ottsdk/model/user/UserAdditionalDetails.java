@@ -1,15 +1,15 @@
 package com.evberen.ottsdk.model.user;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both values are boxed or nullable. Treat a null isMobitelUser as unknown before unboxing.
  */
 public class UserAdditionalDetails {
 
-    @b("isMobitelUser")
+    @SerializedName("isMobitelUser")
     public Boolean isMobitelUser;
-    @b("virtualAccountURL")
+    @SerializedName("virtualAccountURL")
     public String virtualAccountURL;
 
     public Boolean getIsMobitelUser() {

@@ -1,37 +1,37 @@
 package com.evberen.ottsdk.model.user;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * loggedinTime and loginTime are separate fields, and neither is derived from the other. All
  * numeric values are boxed and may be null.
  */
 public class UserLinkedDevices {
-    @b("boxId")
+    @SerializedName("boxId")
     public String boxId;
-    @b("clientAppVersion")
+    @SerializedName("clientAppVersion")
     public String clientAppVersion;
-    @b("countryCode")
+    @SerializedName("countryCode")
     public String countryCode;
-    @b("isCurrentDevice")
+    @SerializedName("isCurrentDevice")
     public Boolean isCurrentDevice;
-    @b("deviceId")
+    @SerializedName("deviceId")
     public Integer deviceId;
-    @b("deviceSubtype")
+    @SerializedName("deviceSubtype")
     public String deviceSubtype;
-    @b("loggedinTime")
+    @SerializedName("loggedinTime")
     public Long loggedinTime;
-    @b("loginMode")
+    @SerializedName("loginMode")
     public Integer loginMode;
-    @b("loginTime")
+    @SerializedName("loginTime")
     public Long loginTime;
-    @b("sessionId")
+    @SerializedName("sessionId")
     public String sessionId;
-    @b("timezone")
+    @SerializedName("timezone")
     public String timezone;
-    @b("userId")
+    @SerializedName("userId")
     public Long userId;
-    @b("deviceTypeDetails")
+    @SerializedName("deviceTypeDetails")
     public DeviceTypeDetails deviceTypeDetails;
 
     public String getBoxId() {
@@ -158,11 +158,11 @@ public class UserLinkedDevices {
      * object.
      */
     public class DeviceTypeDetails {
-        @b("description")
+        @SerializedName("description")
         public String description;
-        @b("image")
+        @SerializedName("image")
         public String image;
-        @b("name")
+        @SerializedName("name")
         public String name;
 
         public String getDescription() {

@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model.user;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * startFrom and validUpto are boxed longs that may be null. Nothing checks that startFrom precedes
@@ -8,17 +8,17 @@ import g.h.d.d0.b;
  */
 public class UserOfferDetails {
 
-    @b("description")
+    @SerializedName("description")
     public String description;
-    @b("offerDetails")
+    @SerializedName("offerDetails")
     public OfferDetails offerDetails;
-    @b("offerType")
+    @SerializedName("offerType")
     public String offerType;
-    @b("startFrom")
+    @SerializedName("startFrom")
     public Long startFrom;
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("validUpto")
+    @SerializedName("validUpto")
     public Long validUpto;
 
     public String getDescription() {
@@ -75,9 +75,9 @@ public class UserOfferDetails {
      */
     public class OfferDetails {
 
-        @b("couponCode")
+        @SerializedName("couponCode")
         public String couponCode;
-        @b("successTargetPath")
+        @SerializedName("successTargetPath")
         public String successTargetPath;
 
         public String getCouponCode() {

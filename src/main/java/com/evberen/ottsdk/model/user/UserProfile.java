@@ -1,35 +1,35 @@
 package com.evberen.ottsdk.model.user;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All flags are boxed Booleans, so null is distinct from false. Use Boolean.TRUE.equals(x) rather
  * than unboxing. langs and ratings are kept as single strings, unparsed.
  */
 public class UserProfile {
-    @b("addProfilePinEnable")
+    @SerializedName("addProfilePinEnable")
     public Boolean addProfilePinEnable;
-    @b("imageUrl")
+    @SerializedName("imageUrl")
     public String imageUrl;
-    @b("isChildren")
+    @SerializedName("isChildren")
     public Boolean isChildren;
-    @b("isMasterProfile")
+    @SerializedName("isMasterProfile")
     public Boolean isMasterProfile;
-    @b("isParentalControlEnabled")
+    @SerializedName("isParentalControlEnabled")
     public Boolean isParentalControlEnabled;
-    @b("isPinAvailable")
+    @SerializedName("isPinAvailable")
     public Boolean isPinAvailable;
-    @b("isProfileLockActive")
+    @SerializedName("isProfileLockActive")
     public Boolean isProfileLockActive;
-    @b("langs")
+    @SerializedName("langs")
     public String langs;
-    @b("name")
+    @SerializedName("name")
     public String name;
-    @b("profileId")
+    @SerializedName("profileId")
     public Integer profileId;
-    @b("ratingDesc")
+    @SerializedName("ratingDesc")
     public String ratingDesc;
-    @b("ratings")
+    @SerializedName("ratings")
     public String ratings;
 
     public Boolean getAddProfilePinEnable() {

@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model.user;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Numeric and flag fields are boxed and may be null. priority is stored as given and is not used
@@ -8,25 +8,25 @@ import g.h.d.d0.b;
  */
 public class UserProfileForm {
 
-    @b("code")
+    @SerializedName("code")
     public String code;
-    @b("countryCode")
+    @SerializedName("countryCode")
     public String countryCode;
-    @b("fieldType")
+    @SerializedName("fieldType")
     public String fieldType;
-    @b("formCode")
+    @SerializedName("formCode")
     public String formCode;
-    @b("id")
+    @SerializedName("id")
     public Long id;
-    @b("info")
+    @SerializedName("info")
     public Info info;
-    @b("isMandatory")
+    @SerializedName("isMandatory")
     public Boolean isMandatory;
-    @b("name")
+    @SerializedName("name")
     public String name;
-    @b("nextForm")
+    @SerializedName("nextForm")
     public String nextForm;
-    @b("priority")
+    @SerializedName("priority")
     public Integer priority;
 
     public String getCode() {
@@ -114,9 +114,9 @@ public class UserProfileForm {
      * never compiled or applied to value in this class.
      */
     public class Info {
-        @b("regex")
+        @SerializedName("regex")
         public String regex;
-        @b("value")
+        @SerializedName("value")
         public String value;
 
         public String getRegex() {

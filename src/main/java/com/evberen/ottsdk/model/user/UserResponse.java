@@ -2,18 +2,18 @@ package com.evberen.ottsdk.model.user;
 
 import com.evberen.ottsdk.model.User;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * actionCode is boxed, so a missing code yields null rather than 0. The details and userDetails
  * members are independent, and either may be null.
  */
 public class UserResponse {
-    @b("actionCode")
+    @SerializedName("actionCode")
     public Integer actionCode;
-    @b("details")
+    @SerializedName("details")
     public ValidateUserDetails validateUserDetails;
-    @b("userDetails")
+    @SerializedName("userDetails")
     public User userDetails;
 
     public Integer getActionCode() {

@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model.user;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names match the keys in the annotations, so a Java rename leaves the wire format
@@ -8,31 +8,31 @@ import g.h.d.d0.b;
  */
 public class ValidateUserDetails {
 
-    @b("message")
+    @SerializedName("message")
     public String message;
-    @b("otpReferenceId")
+    @SerializedName("otpReferenceId")
     public String otpReferenceId;
-    @b("otpCodeMessage")
+    @SerializedName("otpCodeMessage")
     public String otpCodeMessage;
-    @b("referenceKey")
+    @SerializedName("referenceKey")
     public String referenceKey;
     /**
      * Kept as a String, so callers must parse it themselves before using it as a number.
      */
-    @b("resendTime")
+    @SerializedName("resendTime")
     public String resendTime;
-    @b("context")
+    @SerializedName("context")
     public String context;
     /**
      * targetType and target travel together. target holds the value that targetType names.
      */
-    @b("targetType")
+    @SerializedName("targetType")
     public String targetType;
-    @b("target")
+    @SerializedName("target")
     public String target;
-    @b("email")
+    @SerializedName("email")
     public String email;
-    @b("mobile")
+    @SerializedName("mobile")
     public String mobile;
 
     public String getMessage() {

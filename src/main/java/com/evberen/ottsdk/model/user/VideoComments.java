@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model.user;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The annotation strings are the wire keys. A Java rename does not change what is read or written.
@@ -11,11 +11,11 @@ public class VideoComments {
      * Boxed types let an absent value stay null. Unboxing getCommentId() or getHasReplies()
      * without a null check can throw.
      */
-    @b("commentId")
+    @SerializedName("commentId")
     public Integer commentId;
-    @b("comment")
+    @SerializedName("comment")
     public String comment;
-    @b("hasReplies")
+    @SerializedName("hasReplies")
     public Boolean hasReplies;
 
     public Integer getCommentId() {

@@ -1,6 +1,6 @@
 package com.evberen.ottsdk.model.user;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The keys in the annotations fix the wire names. The display fields are plain text for showing to
@@ -8,24 +8,24 @@ import g.h.d.d0.b;
  */
 public class VideoQualitySetting {
 
-    @b("displayTitle")
+    @SerializedName("displayTitle")
     public String displayTitle;
-    @b("displaySubTitle")
+    @SerializedName("displaySubTitle")
     public String displaySubTitle;
-    @b("displayMessage")
+    @SerializedName("displayMessage")
     public String displayMessage;
     /**
      * code is the only non-display identifier of a setting here.
      */
-    @b("code")
+    @SerializedName("code")
     public String code;
     /**
      * The bitrate bounds are boxed, so either may be null. Check them before comparing or
      * unboxing. No ordering between min and max is enforced here.
      */
-    @b("minBitRate")
+    @SerializedName("minBitRate")
     public Integer minBitRate;
-    @b("maxBitRate")
+    @SerializedName("maxBitRate")
     public Integer maxBitRate;
 
     public String getDisplayTitle() {

@@ -2,8 +2,10 @@ package com.evberen.ottsdk.rest.network;
 
 import android.content.Context;
 
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
 import com.google.gson.Gson;
 import com.evberen.ottsdk.managers.Preferences.PreferenceManager;
+import com.evberen.ottsdk.utils.Hosts;
 import com.evberen.ottsdk.utils.OttLog;
 
 import java.io.File;
@@ -50,7 +52,7 @@ public class RestAdapter {
 
     static {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder = retrofitBuilder.baseUrl(OTT_BASE_URL);
+        retrofitBuilder = retrofitBuilder.baseUrl(Hosts.of(OTT_BASE_URL));
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofit = retrofitBuilder.build();
     }
@@ -207,7 +209,7 @@ public class RestAdapter {
     /**
      * Returns null when the JSON does not match dataType. Callers must check the result for null.
      */
-    public <T> Object getDataFromJSONObject(JSONObject object, Class<T> dataType) {
+    public <T> T getDataFromJSONObject(JSONObject object, Class<T> dataType) {
         try {
             return new Gson().fromJson(object.toString(), dataType);
         } catch (Exception e) {
@@ -242,7 +244,7 @@ public class RestAdapter {
     public Retrofit getHeaderClient() {
         if (ottHeaderRetrofit == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            retrofitBuilder = retrofitBuilder.baseUrl(OTT_BASE_URL).client(getHttpClient());
+            retrofitBuilder = retrofitBuilder.baseUrl(Hosts.of(OTT_BASE_URL)).client(getHttpClient());
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             ottHeaderRetrofit = retrofitBuilder.build();
         }
@@ -280,7 +282,7 @@ public class RestAdapter {
                     .writeTimeout(TIMEOUT_DURATION, TimeUnit.SECONDS)
                     .addNetworkInterceptor(provideCacheInterceptor())
                     .addInterceptor(interceptor)
-                    .addNetworkInterceptor(new g.e.a.a.a(mContext, null, null, null, null, 30))
+                    .addNetworkInterceptor(new ChuckerInterceptor(mContext))
                     .cache(provideCache())
                     .build();
 
@@ -291,7 +293,7 @@ public class RestAdapter {
                     .readTimeout(TIMEOUT_DURATION, TimeUnit.SECONDS)
                     .writeTimeout(TIMEOUT_DURATION, TimeUnit.SECONDS)
                     .addInterceptor(interceptor)
-                    .addNetworkInterceptor(new g.e.a.a.a(mContext, null, null, null, null, 30))
+                    .addNetworkInterceptor(new ChuckerInterceptor(mContext))
                     .build();
 
         }
@@ -446,7 +448,7 @@ public class RestAdapter {
      */
     public Retrofit getRetrofit() {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder = retrofitBuilder.baseUrl(OTT_BASE_URL).client(getHttpClient());
+        retrofitBuilder = retrofitBuilder.baseUrl(Hosts.of(OTT_BASE_URL)).client(getHttpClient());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofit = retrofitBuilder.build();
         return retrofit;

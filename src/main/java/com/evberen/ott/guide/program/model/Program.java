@@ -11,7 +11,7 @@ public class Program implements ProgramInfo {
     public String id;
     public String type;
     public String description;
-    public String imageUrl;
+    public String rating;
     public String shortName;
     public String name;
     public String contentType;
@@ -20,8 +20,11 @@ public class Program implements ProgramInfo {
     public boolean playing;
     public long startTime;
     public long endTime;
-    public String appPackage;
-    public NetworkInfo network;
+    public String pImage;
+    public NetworkInfo networkInfo;
+    public String packageName;
+    public String programType;
+    public String epgType;
 
     @Override
     public String getChannelId() {
@@ -48,7 +51,7 @@ public class Program implements ProgramInfo {
     @Override
     public String getRating() {
         // getRating returns the image URL.
-        return imageUrl;
+        return rating;
     }
 
     @Override
@@ -70,14 +73,19 @@ public class Program implements ProgramInfo {
     @Override
     public String getImageUrl() {
        // getImageUrl returns the app package.
-       return appPackage;
+       return pImage;
     }
 
     @Override
     public NetworkInfo getNetwork() {
-        return network;
+        return networkInfo;
     }
 
+
+    @Override
+    public String getProgramType() {
+        return programType;
+    }
 
     @Override
     public String getContentType() {

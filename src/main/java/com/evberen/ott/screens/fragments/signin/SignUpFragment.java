@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -42,8 +43,16 @@ import com.evberen.ottsdk.model.Country;
 import com.evberen.ottsdk.model.systemfeatures.Features;
 import com.evberen.ottsdk.model.user.Configs;
 
-import app.keyboard.grid.KeyPressListener;
-import app.ui.common.util.KeyboardFactory;
+import app.keyboard.grid.KeyboardSettings;
+import com.evberen.keyboard.CountryIndex;
+import com.evberen.ottsdk.utils.ValidatorUtils;
+import com.evberen.ott.signin.FocusFieldRunnable;
+import com.evberen.ott.signin.FocusSecondFieldRunnable;
+import com.evberen.ott.signin.LoginStartCallback;
+import com.evberen.ott.signin.OtpRequestCallback3;
+import com.evberen.ott.signin.PasswordResetCallback2;
+import com.evberen.ott.signin.ResendCountDownTimer;
+import com.evberen.ott.signin.ResendOtpCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,7 +69,7 @@ import org.json.JSONObject;
  * presses and the left/right actions test these in the same order, so a step's state must leave
  * exactly one of them visible.
  */
-public class SignUpFragment extends BaseScreenFragment implements KeyPressListener {
+public class SignUpFragment extends BaseScreenFragment implements KeyboardSettings.KeyPressListener {
     public Button leftActionButton;
     public Button rightActionButton;
     public Button changeCountryCodeButton;
@@ -299,7 +308,7 @@ public class SignUpFragment extends BaseScreenFragment implements KeyPressListen
                                     firstInputField.setBackgroundResource(R.drawable.text_field_background_error);
                                 }
                             }
-                        } else if (!KeyboardFactory.isValidEmail(firstInputField.getText().toString())) {
+                        } else if (!ValidatorUtils.isValidEmail(firstInputField.getText().toString())) {
                             userInputIsValid = false;
                             firstInputErrorField.setVisibility(View.VISIBLE);
                             firstInputField.setBackgroundResource(R.drawable.text_field_background_error);
@@ -371,13 +380,13 @@ public class SignUpFragment extends BaseScreenFragment implements KeyPressListen
                             // "9876543210".
                             identifierWithCode = code + identifier;
                         }
-                        progressView.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.VISIBLE);
                         // Stops focus from going to resend while the request is in flight; the
                         // callback is expected to restore it.
                         resendOtpButton.setFocusable(false);
 
                         OttSDK.getInstance().getUserManager().generateOTP(identifierWithCode, mode.value,
-                            new OtpRequestCallback(SignUpFragment.this));
+                            new OtpRequestCallback3(SignUpFragment.this));
 
                         firstInputErrorField.setVisibility(View.INVISIBLE);
                         // Clears later steps so that a new OTP request never reuses an old code or
@@ -397,7 +406,7 @@ public class SignUpFragment extends BaseScreenFragment implements KeyPressListen
                         }
 
                         int otpString=otpValue;
-                        progressView.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.VISIBLE);
 
                         String identifierWithCode = identifier;
 
@@ -431,10 +440,10 @@ public class SignUpFragment extends BaseScreenFragment implements KeyPressListen
                     } else {
                         resendTimer.cancel();
                         reEnterPasswordField.setBackgroundResource(R.drawable.text_field_background_focused);
-                        progressView.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.VISIBLE);
 
                         String newPassword = passwordField.getText().toString();
-                        progressView.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.VISIBLE);
                         SignUpFragment.this.newPassword = newPassword;
                         String identifierWithCode = identifier;
                         if (identifierType == 11) {
@@ -526,7 +535,7 @@ public class SignUpFragment extends BaseScreenFragment implements KeyPressListen
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Must run before the view lookups below, because progressView and keyboardListener come
+        // Must run before the view lookups below, because progressBar and keyboardListener come
         // from the base screen.
         findStateViews(rootView);
         keyboardListener = this;
@@ -543,18 +552,18 @@ public class SignUpFragment extends BaseScreenFragment implements KeyPressListen
 
         // Keyboard container
         RelativeLayout keyboardLayout = rootView.findViewById(R.id.keyboardLayout);
-        keyboardLayout.setBackground(f.c0.a.a.t.b(getResources(), R.drawable.background_keyboard_container, null));
+        keyboardLayout.setBackground(VectorDrawableCompat.create(getResources(), R.drawable.background_keyboard_container, null));
         keyboardLayoutParams = (RelativeLayout.LayoutParams) keyboardLayout.getLayoutParams();
         keyboardContainer = rootView.findViewById(R.id.keyboardView);
 
 
         // The keyboard type numbers are 3 for email, 2 for password and 1 for numeric; the same
         // instances are swapped into keyboardContainer on each step.
-        emailKeyboard = KeyboardFactory.getInstance(hostActivity, this).createKeyboard(3);
+        emailKeyboard = new KeyboardSettings(hostActivity, this).selectKeyboard(3);
 
-        passwordKeyboard = KeyboardFactory.getInstance(hostActivity, this).createKeyboard(2);
+        passwordKeyboard = new KeyboardSettings(hostActivity, this).selectKeyboard(2);
 
-        numericKeyboard = KeyboardFactory.getInstance(hostActivity, this).createKeyboard(1);
+        numericKeyboard = new KeyboardSettings(hostActivity, this).selectKeyboard(1);
 
         // Other controls
         changeCountryCodeButton = rootView.findViewById(R.id.action_change_country_code);
@@ -564,7 +573,7 @@ public class SignUpFragment extends BaseScreenFragment implements KeyPressListen
         // Country code container
         countryFlagIcon = rootView.findViewById(R.id.countryFlagIcon);
         countryCodeContainer = rootView.findViewById(R.id.countryCodeContainer);
-        countryCodeContainer.setBackground(f.c0.a.a.t.b(getResources(), R.drawable.bg_country_code, null));
+        countryCodeContainer.setBackground(VectorDrawableCompat.create(getResources(), R.drawable.bg_country_code, null));
         countryMobileCodeText = rootView.findViewById(R.id.countryMobileCode);
 
         // First step
@@ -710,7 +719,7 @@ public class SignUpFragment extends BaseScreenFragment implements KeyPressListen
     public static void resendOtp(SignUpFragment fragment) {
         fragment.setProgressVisible(true);
         fragment.resendOtpButton.setFocusable(false);
-        OttSDK.getInstance().getUserManager().resendOTP((long) fragment.otpRequestId.intValue(), new PasswordResetCallback(fragment));
+        OttSDK.getInstance().getUserManager().resendOTP((long) fragment.otpRequestId.intValue(), new PasswordResetCallback2(fragment));
     }
 
     /**
@@ -899,8 +908,8 @@ public class SignUpFragment extends BaseScreenFragment implements KeyPressListen
         if(hostActivity != null) {
             // Clears the country choice so the next visit starts from the location-based country
             // again.
-            PrefsHelper.getInstance(hostActivity).editor.putString("pref_key_country_name", "").commit();
-            PrefsHelper.getInstance(hostActivity).editor.putString("pref_key_country_code", "").commit();
+            PrefsHelper.getInstance(hostActivity).preferencesEditor.putString("pref_key_country_name", "").commit();
+            PrefsHelper.getInstance(hostActivity).preferencesEditor.putString("pref_key_country_code", "").commit();
         }
     }
 
@@ -926,13 +935,13 @@ public class SignUpFragment extends BaseScreenFragment implements KeyPressListen
                 // A country picked on the list screen, saved in prefs, takes priority over the
                 // device location. The chosen index is assumed to be valid, and an empty country
                 // list throws here.
-                int selection = KeyboardFactory.getCountryIndex(countries,
+                int selection = CountryIndex.find(countries,
                         !prefsHelper.preferences.getString("pref_key_country_name", "").isEmpty() ? prefsHelper.preferences.getString("pref_key_country_name", "") : countryName
                         , !prefsHelper.preferences.getString("pref_key_country_code", "").isEmpty() ? prefsHelper.preferences.getString("pref_key_country_code", "") : countryCode);
 
                 Country selectedCountry = countries.get(selection);
                 //for icon
-                preferencesHelper.editor.putString("pref_key_mobile_code", selectedCountry.getIsdCode() + "").commit();
+                preferencesHelper.preferencesEditor.putString("pref_key_mobile_code", selectedCountry.getIsdCode() + "").commit();
                 countryMobileCodeText.setText("+" + selectedCountry.getIsdCode());
                 Glide.with(hostActivity).load(selectedCountry.getIconUrl()).into(countryFlagIcon);
             }

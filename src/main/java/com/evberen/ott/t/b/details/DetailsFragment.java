@@ -1,5 +1,13 @@
 package com.evberen.ott.t.b.details;
 
+import androidx.core.content.ContextCompat;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import androidx.fragment.app.FragmentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -72,21 +80,20 @@ import com.evberen.ottsdk.model.payments.PackageInfo;
 import com.evberen.ottsdk.model.payments.PackagesV2;
 import com.evberen.ottsdk.rest.network.RestAdapter;
 
-import f.n.d.h0;
-import f.n.d.y1;
-import f.p.p.s;
-import f.p.u.b1;
-import f.p.u.e1;
-import f.p.u.i1;
-import f.p.u.j1;
-import f.p.u.k0;
-import f.p.u.n1;
-import f.p.u.q1;
-import f.p.u.v0;
-import f.p.u.v1;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.RowPresenter;
 
 import app.util.AppUtils;
-import g.c.a.n;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,13 +109,13 @@ public class DetailsFragment extends BaseScreenFragment {
 
     public final String logTag = DetailsFragment.class.getSimpleName();
 
-    public h0 activity;
+    public FragmentActivity activity;
     public OttSDK ottSdk;
-    public s rowsFragment;
+    public RowsSupportFragment rowsFragment;
     public View rootView;
     public ImageView backgroundImage;
     public ImageView descriptionImage;
-    public f.p.u.a rowAdapter;
+    public ArrayObjectAdapter rowAdapter;
     public ContentPage contentPage;
     public List<PageData> pageDataList;
     public Content contentData;
@@ -214,13 +221,13 @@ public class DetailsFragment extends BaseScreenFragment {
      * consumed once and then reset to -1 so it is not applied twice.
      */
     public void requestRowFocus() {
-        if(rowsFragment!=null && rowsFragment.c != null && rootView.getVisibility() == View.VISIBLE){
-            rowsFragment.c.requestFocus();
+        if(rowsFragment!=null && rowsFragment.getVerticalGridView() != null && rootView.getVisibility() == View.VISIBLE){
+            rowsFragment.getVerticalGridView().requestFocus();
             Logger2.debug("requestfocus", "1138");
             // The bound check against the adapter size keeps a stale index from a larger, earlier
             // list from being passed to the row fragment.
-            if (pendingFocusPosition > -1 && pendingFocusPosition < rowAdapter.c()) {
-                rowsFragment.F(pendingFocusPosition, true);
+            if (pendingFocusPosition > -1 && pendingFocusPosition < rowAdapter.size()) {
+                rowsFragment.setSelectedPosition(pendingFocusPosition, true);
                 pendingFocusPosition = -1;
             }
         }
@@ -231,7 +238,7 @@ public class DetailsFragment extends BaseScreenFragment {
      * card of the selected row.
      */
     public boolean isFirstItemFocused() {
-        if(rowsFragment != null && rowsFragment.c.hasFocus() && selectedPosition == 0){
+        if(rowsFragment != null && rowsFragment.getVerticalGridView().hasFocus() && selectedPosition == 0){
             return true;
         }
         return false;
@@ -256,8 +263,8 @@ public class DetailsFragment extends BaseScreenFragment {
      * is not checked for null here.
      */
     public boolean isFirstRowFocused() {
-        int index = rowsFragment.e;
-        if(rowsFragment.c.hasFocus() && index == 0)
+        int index = rowsFragment.getSelectedPosition();
+        if(rowsFragment.getVerticalGridView().hasFocus() && index == 0)
             return true;
         return false;
     }
@@ -270,11 +277,11 @@ public class DetailsFragment extends BaseScreenFragment {
             new Runnable() {
                 @Override
                 public void run() {
-                    if(rowsFragment!=null && rowsFragment.c != null && rootView.getVisibility() == View.VISIBLE){
-                        rowsFragment.c.requestFocus();
+                    if(rowsFragment!=null && rowsFragment.getVerticalGridView() != null && rootView.getVisibility() == View.VISIBLE){
+                        rowsFragment.getVerticalGridView().requestFocus();
                         Logger2.debug("requestfocus", "231");
-                        if (pendingFocusPosition > -1 && pendingFocusPosition < rowAdapter.c()) {
-                            rowsFragment.F(pendingFocusPosition, true);
+                        if (pendingFocusPosition > -1 && pendingFocusPosition < rowAdapter.size()) {
+                            rowsFragment.setSelectedPosition(pendingFocusPosition, true);
                             pendingFocusPosition = -1;
                         }
                     }
@@ -308,30 +315,30 @@ public class DetailsFragment extends BaseScreenFragment {
         findStateViews(rootView);
         setProgressVisible(true);
 
-        f.n.d.i1 fm = getChildFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         // Reuses the row fragment the child manager already holds after a re-creation, so a second
         // copy is not added over the same container.
-        if (fm.I(R.id.details_section_rows_fragment) == null) {
-            rowsFragment = new s();
-            y1 transaction = new f.n.d.a(fm);
-            transaction.l(R.id.details_section_rows_fragment, rowsFragment, null);
-            transaction.e();
+        if (fm.findFragmentById(R.id.details_section_rows_fragment) == null) {
+            rowsFragment = new RowsSupportFragment();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.details_section_rows_fragment, rowsFragment, null);
+            transaction.commit();
         } else {
-            rowsFragment = (s) fm.I(R.id.details_section_rows_fragment);
+            rowsFragment = (RowsSupportFragment) fm.findFragmentById(R.id.details_section_rows_fragment);
         }
 
         // Listeners and the adapter are attached in both branches, because a restored fragment
         // instance does not keep the listener fields of this new parent.
-        rowsFragment.R(itemSelectedListener);
-        rowsFragment.Q(itemClickListener);
-        rowsFragment.O(true);
+        rowsFragment.setOnItemViewSelectedListener(itemSelectedListener);
+        rowsFragment.setOnItemViewClickedListener(itemClickListener);
+        rowsFragment.setExpand(true);
 
         // rowAdapter must exist before loadDetails runs, since populateRows appends to it and
         // reads its size.
-        b1 rowPresenter = new b1(4);
-        rowPresenter.h = false;
-        rowAdapter = new f.p.u.a(rowPresenter);
-        rowsFragment.B(rowAdapter);
+        ListRowPresenter rowPresenter = new ListRowPresenter(4);
+        rowPresenter.setShadowEnabled(false);
+        rowAdapter = new ArrayObjectAdapter(rowPresenter);
+        rowsFragment.setAdapter(rowAdapter);
 
         // The metrics are filled but not read afterwards.
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -528,7 +535,7 @@ public class DetailsFragment extends BaseScreenFragment {
                                                 }
                                                 if (elements.getElementSubtype().equalsIgnoreCase("imdb")) {
                                                     ImageView imdbImage = new ImageView(getContext());
-                                                    Drawable imdbLogo = f.i.e.e_2.f(getContext(), R.drawable.ic_imdb_logo);
+                                                    Drawable imdbLogo = ContextCompat.getDrawable(getContext(), R.drawable.ic_imdb_logo);
                                                     imdbImage.setImageDrawable(imdbLogo);
                                                     imdbImage.setPadding(0, 0, 6, 0);
                                                     movieLayout.addView(imdbImage);
@@ -559,7 +566,7 @@ public class DetailsFragment extends BaseScreenFragment {
                                                     expiresText.setText(Html.fromHtml(formattedText));
                                                 } else {
                                                     expiresText.setText(elements.getData());
-                                                    expiresText.setTextColor(f.i.e.e_2.d(context, R.color.red));
+                                                    expiresText.setTextColor(ContextCompat.getColor(context, R.color.red));
                                                 }
                                                 expiresText.setFocusable(false);
 
@@ -816,13 +823,13 @@ public class DetailsFragment extends BaseScreenFragment {
                                         Resources res = getResources();
                                         // This alignment is set again for every non-empty section,
                                         // so the values are the same each time.
-                                        rowsFragment.c.setItemAlignmentOffset(0);
-                                        rowsFragment.c.setItemAlignmentOffsetPercent(-1);
-                                        rowsFragment.c.setWindowAlignmentOffset(res.getDimensionPixelSize(R.dimen.details_recomendations_align_top));
-                                        rowsFragment.c.setWindowAlignmentOffsetPercent(-1);
-                                        rowsFragment.c.setWindowAlignment(0);
-                                        rowsFragment.c.setFocusable(false);
-                                        rowsFragment.c.setFocusableInTouchMode(false);
+                                        rowsFragment.getVerticalGridView().setItemAlignmentOffset(0);
+                                        rowsFragment.getVerticalGridView().setItemAlignmentOffsetPercent(-1);
+                                        rowsFragment.getVerticalGridView().setWindowAlignmentOffset(res.getDimensionPixelSize(R.dimen.details_recomendations_align_top));
+                                        rowsFragment.getVerticalGridView().setWindowAlignmentOffsetPercent(-1);
+                                        rowsFragment.getVerticalGridView().setWindowAlignment(0);
+                                        rowsFragment.getVerticalGridView().setFocusable(false);
+                                        rowsFragment.getVerticalGridView().setFocusableInTouchMode(false);
                                     }
 
                                     Section.SectionInfo sectionInfo = pageDataList.get(i).getSection().getSectionInfo();
@@ -1150,17 +1157,17 @@ public class DetailsFragment extends BaseScreenFragment {
      * gradient set as the image.
      */
     public void loadBackground(String imageUrl) {
-        n request = (n) g.c.a.b.f(activity)
-                .n(imageUrl)
-                .P(g.c.a.u.y.f.c.b())
-                .b();
-        request.J(new g.c.a.y.l.i_2() {
+        RequestBuilder request = (RequestBuilder) Glide.with(activity)
+                .load(imageUrl)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop();
+        request.into(new SimpleTarget<Drawable>() {
             @Override
-            public void b(Object resource, g.c.a.y.m.f_2 glideAnimation) {
-                Drawable drawable = (Drawable) resource;
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
+                Drawable drawable = resource;
                 backgroundImage.setBackground(drawable);
             }
-        }, null, request, g.c.a.a0.i_2.a);
+        });
 
     }
 
@@ -1170,11 +1177,11 @@ public class DetailsFragment extends BaseScreenFragment {
      */
     public static void populateRows(DetailsFragment fragment) {
         int sectionSize = fragment.sectionRows.size();
-        int selectedSectionPosition = fragment.rowAdapter.c();
+        int selectedSectionPosition = fragment.rowAdapter.size();
         for (int i = selectedSectionPosition; i < sectionSize; i++) {
             try {
                 ItemGroup item = fragment.sectionRows.get(i);
-                k0 headerItem = new k0(item.primaryItem.name);
+                HeaderItem headerItem = new HeaderItem(item.primaryItem.name);
                 // An unknown card type makes fromValue or ordinal throw; the catch below then
                 // skips that row on its own.
                 int posterOrdinal = PosterType.fromValue(item.primaryItem.cardType).ordinal();
@@ -1183,8 +1190,8 @@ public class DetailsFragment extends BaseScreenFragment {
                     continue;
                 }
                 // The row id is the section counter, while the click handler looks up sectionRows
-                // by the row's id, so ids and list indexes must stay in step.
-                fragment.rowAdapter.d(fragment.rowAdapter.c.size(), new v0(item.primaryItem.id, headerItem,
+                // by the row'RowsSupportFragment id, so ids and list indexes must stay in step.
+                fragment.rowAdapter.add(fragment.rowAdapter.unmodifiableList().size(), new ListRow(item.primaryItem.id, headerItem,
                         new SectionFactoryRouter(fragment.activity).createFactory(item)
                                 .createAdapter(item.primaryItem.sectionControls.getShowViewAll(), item.primaryItem.name)));
             } catch (Exception e) {
@@ -1192,13 +1199,13 @@ public class DetailsFragment extends BaseScreenFragment {
         }
         // The cast to MainActivity assumes every host other than PlayerActivity is a MainActivity.
         if (fragment.activity != null && !(fragment.activity instanceof PlayerActivity)) {
-            if (((MainActivity) fragment.activity).isCurrentFragment(fragment)) {
+            if (((MainActivity) fragment.activity).isTopFragment(fragment)) {
                 fragment.setupScreen();
             }
             Logger2.info("requestFocusItems", "1377");
         }
         try {
-            if (fragment.activity != null && ((MainActivity) fragment.activity).isCurrentFragment(fragment) && fragment.rootView.getVisibility() != View.VISIBLE) {
+            if (fragment.activity != null && ((MainActivity) fragment.activity).isTopFragment(fragment) && fragment.rootView.getVisibility() != View.VISIBLE) {
                 fragment.rootView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -1213,7 +1220,12 @@ public class DetailsFragment extends BaseScreenFragment {
         }
     }
 
-    public final View.OnClickListener buttonClickListener = new View.OnClickListener() {
+    public final ButtonHolder buttonClickListener = new ButtonHolder();
+
+    /** Clicks on the details page's buttons (play, subscribe, sign in, watchlist, ...). */
+    public class ButtonHolder implements View.OnClickListener {
+        public final DetailsFragment owner = DetailsFragment.this;
+
         @Override
         public void onClick(View view) {
             // The tag is either a button subtype, an element target, or the watchlist string; a
@@ -1328,7 +1340,7 @@ public class DetailsFragment extends BaseScreenFragment {
                 }
             }
         }
-    };
+    }
 
     public final void startPurchaseFlow() {
         setProgressVisible(true);
@@ -1385,10 +1397,10 @@ public class DetailsFragment extends BaseScreenFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (activity != null && !(activity instanceof PlayerActivity) && ((MainActivity) activity).isCurrentFragment(this)) {
+        if (activity != null && !(activity instanceof PlayerActivity) && ((MainActivity) activity).isTopFragment(this)) {
             Fragment fragment = null;
             try {
-                fragment = getActivity().getSupportFragmentManager().I(R.id.main_browse_fragment);
+                fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.main_browse_fragment);
             } catch (Exception e) {
 
             }
@@ -1397,7 +1409,7 @@ public class DetailsFragment extends BaseScreenFragment {
             if (rootView != null && fragment != null && fragment instanceof DetailsFragment) {
                 setupScreen();
 
-                if (activity != null && ((MainActivity) activity).isCurrentFragment(this)) {
+                if (activity != null && ((MainActivity) activity).isTopFragment(this)) {
                     if (rootView != null) {
                         rootView.setVisibility(View.VISIBLE);
                         rootView.setFocusable(true);
@@ -1424,27 +1436,27 @@ public class DetailsFragment extends BaseScreenFragment {
     }
 
 
-    public final j1 itemSelectedListener = new j1() {
+    public final OnItemViewSelectedListener itemSelectedListener = new OnItemViewSelectedListener() {
         @Override
-        public void a(n1.a itemViewHolder, Object o, v1.a rowViewHolder, Object row) {
-            q1 listRow = (q1) row;
-            if (listRow instanceof v0) {
-                v0 _row = (v0) listRow;
-                e1 adapter = _row.d;
-                if (adapter instanceof f.p.u.a) {
-                    f.p.u.a carouselVideoCardAdapter = (f.p.u.a) adapter;
-                    selectedPosition = carouselVideoCardAdapter.c.indexOf(o);
+        public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object o, RowPresenter.ViewHolder rowViewHolder, Row row) {
+            Row listRow = (Row) row;
+            if (listRow instanceof ListRow) {
+                ListRow _row = (ListRow) listRow;
+                ObjectAdapter adapter = _row.getAdapter();
+                if (adapter instanceof ArrayObjectAdapter) {
+                    ArrayObjectAdapter carouselVideoCardAdapter = (ArrayObjectAdapter) adapter;
+                    selectedPosition = carouselVideoCardAdapter.unmodifiableList().indexOf(o);
                     Logger2.debug(logTag, "onItemSelected = " + selectedPosition);
-                    if (selectedPosition == -1 && ((MainActivity) activity).isSideMenuOpen()) {
-                        ((MainActivity) activity).setSideMenuOpen(false);
+                    if (selectedPosition == -1 && ((MainActivity) activity).sliderFocused) {
+                        ((MainActivity) activity).focusMenu(false);
                     }
 
                 }
             }
-            if (activity != null && !(activity instanceof PlayerActivity) && ((MainActivity) activity).isCurrentFragment(DetailsFragment.this)) {
+            if (activity != null && !(activity instanceof PlayerActivity) && ((MainActivity) activity).isTopFragment(DetailsFragment.this)) {
                 // More sections are fetched once the selected row is within 4 rows of the end; for
                 // example, with 10 rows, selecting row 7 or later triggers it.
-                if (loadingMore && hasMoreSections && (listRow.a() > rowAdapter.c() - 4)) {
+                if (loadingMore && hasMoreSections && (listRow.getId() > rowAdapter.size() - 4)) {
                     StringBuilder nextSections = new StringBuilder();
                     // At most 8 codes go per request; the index only moves forward, so each queued
                     // section is asked for once.
@@ -1485,16 +1497,16 @@ public class DetailsFragment extends BaseScreenFragment {
         detailsFragment.toast2.show();
     }
 
-    public i1 itemClickListener = new i1() {
+    public OnItemViewClickedListener itemClickListener = new OnItemViewClickedListener() {
         @Override
-        public void a(n1.a itemViewHolder, Object item, v1.a rowViewHolder, Object row) {
-            q1 _row = (q1) row;
+        public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+            Row _row = (Row) row;
             // Guests are sent to sign-in for every row click.
             if (AppUtils.currentLoggedUser() == null) {
                 AppNavigator.startFragmentHelperWithLanguages(activity, NavScreen.LANDING, NavScreen.DETAILS, 110, "details_page", "");
             } else {
                 if (item instanceof String && ((String) item).equalsIgnoreCase(AppConstants.viewAllValue)) {
-                    int iPosition = (int) _row.a();
+                    int iPosition = (int) _row.getId();
                     ItemGroup itemGroup;
                     if (sectionRows.size() > 0) {
                         // The row's id is used as an index into sectionRows, which holds only when
@@ -1514,7 +1526,7 @@ public class DetailsFragment extends BaseScreenFragment {
                     }
 
                 } else if (item instanceof Card) {
-                    int iPosition = (int) _row.a();
+                    int iPosition = (int) _row.getId();
 
                     CardItem cardItem= sectionRows.get(iPosition).primaryItem;
                     if(cardItem!= null && cardItem.name !=null){
@@ -1535,7 +1547,7 @@ public class DetailsFragment extends BaseScreenFragment {
                         if(card.getTarget().getPageAttributes()!= null) {
                             AnalyticsParams.getInstance().mediaType = card.getTarget().getPageAttributes().getMediaContentType() != null ? card.getTarget().getPageAttributes().getMediaContentType() : "-1";
                             AnalyticsParams.getInstance().seriesName = card.getTarget().getPageAttributes().getTvShowName() != null ? card.getTarget().getPageAttributes().getTvShowName() : "-1";
-                            AnalyticsParams.getInstance().channelPartner = AppUtils.getNetworkName(card) != null ? AppUtils.getNetworkName(card) : "-1";
+                            AnalyticsParams.getInstance().channelPartner = AppUtils.getCardNetworkName(card) != null ? AppUtils.getCardNetworkName(card) : "-1";
 
                             AnalyticsParams.getInstance().episodeNumber = card.getTarget().getPageAttributes().getEpisodeSeqNo() != null ? card.getTarget().getPageAttributes().getEpisodeSeqNo() : "-1";
                             AnalyticsParams.getInstance().seasonNumber = card.getTarget().getPageAttributes().getSeasonSeqNo() != null ? card.getTarget().getPageAttributes().getSeasonSeqNo() : "-1";
@@ -1552,11 +1564,11 @@ public class DetailsFragment extends BaseScreenFragment {
                         }
                     }
                     HashMap<String, String> heroMap1 = new HashMap<>();
-                    rowAdapter.c.indexOf(item);
+                    rowAdapter.unmodifiableList().indexOf(item);
 
                     // The position within the row is taken from the row's own adapter; the lookup
                     // above it on the outer adapter is not used.
-                    selectedPosition = ((f.p.u.a) ((v0) _row).d).c.indexOf(item);
+                    selectedPosition = ((ArrayObjectAdapter) ((ListRow) _row).getAdapter()).indexOf(item);
                     heroMap1.put("Content_Position",String.valueOf(selectedPosition));
 
 

@@ -35,7 +35,7 @@ public class RemoveFavouriteCallback implements UserManager.UserCallback {
             holder.owner.favouriteBusy = false;
             // This flag asks screens showing grid data, such as a favourites list, to reload so
             // the removed item disappears.
-            PrefsHelper.getInstance(holder.owner.activity).editor.putBoolean("pref_key_reload_grid_data",true).commit();
+            PrefsHelper.getInstance(holder.owner.activity).preferencesEditor.putBoolean("pref_key_reload_grid_data",true).commit();
         }
         holder.owner.setProgressVisible(false);
     }

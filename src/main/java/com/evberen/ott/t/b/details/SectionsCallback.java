@@ -65,7 +65,7 @@ public class SectionsCallback implements MediaCatalogManager.MediaCatalogCallbac
         fragment.setProgressVisible(false);
         // The error view appears only when no rows exist yet; otherwise the failure is silent and
         // the loaded rows stay.
-        if (fragment.rowAdapter.c() < 1) {
+        if (fragment.rowAdapter.size() < 1) {
             fragment.showErrorWithRetryAsync(true, error.getMessage(), "", new NoOpCallback(this));
         }
     }

@@ -964,7 +964,7 @@ public class EPG extends ViewGroup {
                 long timePosition = visibleStartTime + 1800000 * i + 900000L;
                 long halfHours = timePosition / 1800000L * 1800000L;
 
-                String text = ImageLoader.EpgTimeFormatter.print(halfHours);
+                String text = ImageLoader.TIME_FORMAT.print(halfHours);
                 float textX = timeToPosition(halfHours);
                 canvas.drawText(text,textX,
                         ((scratchRect.bottom - scratchRect.top) / 2 +

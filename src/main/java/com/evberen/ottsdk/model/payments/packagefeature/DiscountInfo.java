@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model.payments.packagefeature;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel field order differs from the declaration order; the constructor and writeToParcel must
@@ -11,19 +11,19 @@ import g.h.d.d0.b;
  */
 public class DiscountInfo implements Parcelable{
 
-    @b("discountType")
+    @SerializedName("discountType")
     public String discountType;
-    @b("discountCode")
+    @SerializedName("discountCode")
     public String discountCode;
-    @b("startTime")
+    @SerializedName("startTime")
     public Long startTime;
-    @b("endTime")
+    @SerializedName("endTime")
     public Long endTime;
-    @b("discountAmount")
+    @SerializedName("discountAmount")
     public Double discountAmount;
-    @b("durationQuantity")
+    @SerializedName("durationQuantity")
     public String durationQuantity;
-    @b("durationText")
+    @SerializedName("durationText")
     public String durationText;
 
     public DiscountInfo() {

@@ -3,36 +3,36 @@ package com.evberen.ottsdk.model.payments.packagefeature;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class DisplayButtons implements Parcelable
 {
 
-    @b("BtnRecurText")
+    @SerializedName("BtnRecurText")
     public String btnRecurText;
-    @b("BtnRecurSubtitle")
+    @SerializedName("BtnRecurSubtitle")
     public String btnRecurSubtitle;
-    @b("BtnNonRecurText")
+    @SerializedName("BtnNonRecurText")
     public String btnNonRecurText;
-    @b("BtnNonRecurShow")
+    @SerializedName("BtnNonRecurShow")
     public Boolean btnNonRecurShow;
-    @b("BtnRecur")
+    @SerializedName("BtnRecur")
     public String btnRecur;
-    @b("BtnRecurShow")
+    @SerializedName("BtnRecurShow")
     public Boolean btnRecurShow;
-    @b("BtnNonRecur")
+    @SerializedName("BtnNonRecur")
     public String btnNonRecur;
-    @b("BtnNonRecurSubtitle")
+    @SerializedName("BtnNonRecurSubtitle")
     public String btnNonRecurSubtitle;
-    @b("BtnRecurTitle")
+    @SerializedName("BtnRecurTitle")
     public String btnRecurTitle;
-    @b("BtnNonRecurTitle")
+    @SerializedName("BtnNonRecurTitle")
     public String btnNonRecurTitle;
-    @b("BtnRecurImg")
+    @SerializedName("BtnRecurImg")
     public String btnRecurImg;
-    @b("BtnNonRecurImg")
+    @SerializedName("BtnNonRecurImg")
     public String btnNonRecurImg;
-    @b("PaymentModePriority")
+    @SerializedName("PaymentModePriority")
     public String paymentModePriority;
 
     public String getBtnRecurText() {

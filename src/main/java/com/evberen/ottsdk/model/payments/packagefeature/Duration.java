@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model.payments.packagefeature;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order is title, code, timeFieldName, timeUnits, which differs from the declaration order;
@@ -11,13 +11,13 @@ import g.h.d.d0.b;
  */
 public class Duration implements Parcelable{
 
-    @b("timeFieldName")
+    @SerializedName("timeFieldName")
     public String timeFieldName;
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("code")
+    @SerializedName("code")
     public String code;
-    @b("timeUnits")
+    @SerializedName("timeUnits")
     public Integer timeUnits;
 
     public String getTimeFieldName() {

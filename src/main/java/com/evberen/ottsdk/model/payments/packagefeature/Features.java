@@ -3,23 +3,23 @@ package com.evberen.ottsdk.model.payments.packagefeature;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class Features implements Parcelable {
 
-    @b("hd_available")
+    @SerializedName("hd_available")
     public String hdAvailable;
-    @b("cancel_any_time_online")
+    @SerializedName("cancel_any_time_online")
     public String cancelAnyTimeOnline;
-    @b("first_7_days_free")
+    @SerializedName("first_7_days_free")
     public String first7DaysFree;
-    @b("package_pricing")
+    @SerializedName("package_pricing")
     public String packagePricing;
-    @b("concurrent_Screens")
+    @SerializedName("concurrent_Screens")
     public String concurrentScreens;
-    @b("live_hannels_plus_on_demand")
+    @SerializedName("live_hannels_plus_on_demand")
     public String liveHannelsPlusOnDemand;
-    @b("unlimited_dvr_recording")
+    @SerializedName("unlimited_dvr_recording")
     public String unlimitedDvrRecording;
 
     /**

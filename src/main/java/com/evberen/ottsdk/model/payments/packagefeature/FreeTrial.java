@@ -3,18 +3,18 @@ package com.evberen.ottsdk.model.payments.packagefeature;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class FreeTrial implements Parcelable
 {
 
-    @b("durationQuantity")
+    @SerializedName("durationQuantity")
     public String durationQuantity;
-    @b("durationCode")
+    @SerializedName("durationCode")
     public String durationCode;
-    @b("durationText")
+    @SerializedName("durationText")
     public String durationText;
-    @b("expiryDate")
+    @SerializedName("expiryDate")
     public Long expiryDate;
 
     /**

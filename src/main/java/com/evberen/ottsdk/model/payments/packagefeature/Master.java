@@ -3,27 +3,27 @@ package com.evberen.ottsdk.model.payments.packagefeature;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Master implements Parcelable {
 
-    @b("name")
+    @SerializedName("name")
     public String name;
-    @b("image")
+    @SerializedName("image")
     public String image;
-    @b("description")
+    @SerializedName("description")
     public String description;
-    @b("features")
+    @SerializedName("features")
     public List<String> features = null;
-    @b("attributes")
+    @SerializedName("attributes")
     public Attributes attributes;
-    @b("code")
+    @SerializedName("code")
     public String code;
-    @b("packageType")
+    @SerializedName("packageType")
     public String packageType;
-    @b("id")
+    @SerializedName("id")
     public Integer id;
 
     public Master() {
@@ -161,21 +161,21 @@ public class Master implements Parcelable {
      * but the write and read orders must match each other.
      */
     public static class Attributes implements Parcelable {
-        @b("iconPath")
+        @SerializedName("iconPath")
         public String iconPath;
-        @b("isMostPopular")
+        @SerializedName("isMostPopular")
         public String isMostPopular;
-        @b("url")
+        @SerializedName("url")
         public String url;
-        @b("helpText")
+        @SerializedName("helpText")
         public String helpText;
-        @b("headerText")
+        @SerializedName("headerText")
         public String headerText;
-        @b("bgcolor")
+        @SerializedName("bgcolor")
         public String bgcolor;
-        @b("showPaymentButton")
+        @SerializedName("showPaymentButton")
         public Boolean showPaymentButton;
-        @b("isPurchased")
+        @SerializedName("isPurchased")
         public Boolean isPurchased;
 
         /**

@@ -3,44 +3,44 @@ package com.evberen.ottsdk.model.payments.packagefeature;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
-import g.h.d.v;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
 public class Package implements Parcelable {
 
-    @b("name")
+    @SerializedName("name")
     public String name;
-    @b("isSubscribed")
+    @SerializedName("isSubscribed")
     public Boolean isSubscribed;
-    @b("isSelectable")
+    @SerializedName("isSelectable")
     public Boolean isSelectable;
-    @b("isDefaultSelectable")
+    @SerializedName("isDefaultSelectable")
     public Boolean isDefaultSelectable;
-    @b("freeTrial")
+    @SerializedName("freeTrial")
     public FreeTrial freeTrial;
-    @b("discountInfo")
+    @SerializedName("discountInfo")
     public List<DiscountInfo> discountInfo = null;
-    @b("features")
-    public v features;
-    @b("durationCode")
+    @SerializedName("features")
+    public JsonObject features;
+    @SerializedName("durationCode")
     public String durationCode;
-    @b("expiryDate")
+    @SerializedName("expiryDate")
     public Long expiryDate;
-    @b("attributes")
+    @SerializedName("attributes")
     public com.evberen.ottsdk.model.payments.PackageInfo.Attributes attributes;
-    @b("id")
+    @SerializedName("id")
     public Integer id;
-    @b("listPrice")
+    @SerializedName("listPrice")
     public Double listPrice;
-    @b("packageMasterId")
+    @SerializedName("packageMasterId")
     public Integer packageMasterId;
-    @b("currency")
+    @SerializedName("currency")
     public String currency;
-    @b("salePrice")
+    @SerializedName("salePrice")
     public Double salePrice;
-    @b("parameters")
+    @SerializedName("parameters")
     public Parameters parameters;
 
     /**
@@ -55,7 +55,7 @@ public class Package implements Parcelable {
         freeTrial = in.readParcelable(FreeTrial.class.getClassLoader());
         // The cast depends on writeValue having written a value that Parcel can restore as this
         // type.
-        features = (v) in.readValue(v.class.getClassLoader());
+        features = (JsonObject) in.readValue(JsonObject.class.getClassLoader());
         durationCode = in.readString();
         expiryDate = (Long) in.readValue(Long.class.getClassLoader());
         attributes = in.readParcelable(Attributes_.class.getClassLoader());
@@ -136,11 +136,11 @@ public class Package implements Parcelable {
         this.expiryDate = expiryDate;
     }
 
-    public v getFeatures() {
+    public JsonObject getFeatures() {
         return features;
     }
 
-    public void setFeatures(v features) {
+    public void setFeatures(JsonObject features) {
         this.features = features;
     }
 

@@ -3,7 +3,7 @@ package com.evberen.ottsdk.model.payments.packagefeature;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,23 +13,23 @@ import java.util.List;
  */
 public class PackageGeneric implements Parcelable {
 
-    @b("description")
+    @SerializedName("description")
     public String description;
-    @b("features")
+    @SerializedName("features")
     public List<Feature> features = null;
-    @b("defaultDuration")
+    @SerializedName("defaultDuration")
     public String defaultDuration;
-    @b("durations")
+    @SerializedName("durations")
     public List<Duration> durations = null;
-    @b("defaultPackageMasterId")
+    @SerializedName("defaultPackageMasterId")
     public Integer defaultPackageMasterId;
-    @b("note")
+    @SerializedName("note")
     public String note;
-    @b("specialOfferDescription")
+    @SerializedName("specialOfferDescription")
     public String specialOfferDescription;
-    @b("packageResponse")
+    @SerializedName("packageResponse")
     public List<PackageResponse> packageResponse = null;
-    @b("title")
+    @SerializedName("title")
     public String title;
 
     public PackageGeneric() {

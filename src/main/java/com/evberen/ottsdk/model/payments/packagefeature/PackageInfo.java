@@ -3,15 +3,15 @@ package com.evberen.ottsdk.model.payments.packagefeature;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.h.d.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class PackageInfo implements Parcelable {
 
-    @b("master")
+    @SerializedName("master")
     public Master master;
-    @b("packages")
+    @SerializedName("packages")
     public List<Package> packages = null;
 
 

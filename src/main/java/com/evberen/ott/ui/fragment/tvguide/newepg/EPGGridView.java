@@ -21,7 +21,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.tvapp.vesta.R;
-import com.evberen.ott.StyleableAttrs;
 import com.evberen.ott.epg.fragment.CellImageTarget;
 import com.evberen.ott.epg.fragment.EpgMarker;
 import com.evberen.ott.epg.fragment.GridDataSource;
@@ -34,7 +33,8 @@ import com.evberen.ott.util.Logger2;
 
 import app.util.AppUtils;
 
-import f.i.f.g.n;
+import androidx.core.content.res.ResourcesCompat;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class EPGGridView extends View {
 
     //Async Image Loading
     public final Map<String, Bitmap> channelImageCache;
-    public final Map<String, g.c.a.y.l.c<Bitmap>> channelImageRequests;
+    public final Map<String, CustomTarget<Bitmap>> channelImageRequests;
 
     //icons
     public Bitmap playbackSelectedIcon;
@@ -323,7 +323,7 @@ public class EPGGridView extends View {
                 // airing.
                 if (liveLineVisible && currentTimeMillis >= timeUpperBoundary) {
                     refreshTimeBoundaries();
-                    adapter.refreshData();
+                    adapter.removePastPrograms();
                     setColumnSelection(findColumnForTime2(currentTimeMillis));
                     postDelayed(refreshRunnable, 30000L);
                     return;
@@ -351,13 +351,13 @@ public class EPGGridView extends View {
         mainPaint = new Paint();
         mainPaint.setAntiAlias(true);
         mainPaint.setStrokeWidth(2f);
-        mainPaint.setTypeface(n.c(getContext(), R.font.lato_regular));
+        mainPaint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.lato_regular));
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(1f);
 
         // Get the EPGGridView styles for our own use
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.EPGGridView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EPGGridView);
         int drawableResId, srcDrawableResId, recDrawableResId, schDrawableResId, liveDrawableResId;
 
         srcDrawableResId = a.getResourceId(15, R.drawable.lb_ic_actions_right_arrow);
@@ -1506,6 +1506,11 @@ public class EPGGridView extends View {
 
     }
 
+    /** Whether the event starts after the current time. */
+    public boolean isUpcomingProgram(ProgramInfo event) {
+        return event.getStartTime() > currentTimeMillis;
+    }
+
     public boolean isAiring(ProgramInfo event) {
         // whether current time is airing now
         return event.getStartTime() <= currentTimeMillis && event.getEndTime() >= currentTimeMillis;
@@ -1613,7 +1618,7 @@ public class EPGGridView extends View {
             // the selected event is over: move the selection to the event airing now
             ProgramInfo liveEvent = adapter.getProgram(getSelectRow(), findColumnForTime2(currentTimeMillis));
             try {
-                adapter.refreshData();
+                adapter.removePastPrograms();
             } catch (Exception e) {
                 Logger2.log("EpgSelection", "exception" + e.getMessage());
             }
@@ -1635,7 +1640,7 @@ public class EPGGridView extends View {
             invalidate();
             requestLayout();
         } else {
-            adapter.refreshData();
+            adapter.removePastPrograms();
             invalidate();
             requestLayout();
         }
@@ -1786,7 +1791,7 @@ public class EPGGridView extends View {
                                 // or other listener throws.
                                 NewEpgFragment epgFragment = ((EpgFragmentListener) itemSelectedListener).getFragment();
                                 epgFragment.apiInitRequested = false;
-                                if (epgFragment.hasMorePages) {
+                                if (epgFragment.loadMoreEnabled) {
                                     epgFragment.initGenericEpgApi(false, null, null);
                                 }
                             }

@@ -1,0 +1,188 @@
+package com.evberen.ott.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evberen.backend.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The host's part of a run: the device that Robolectric stands in for. It starts the stand-in backend on
+ * 127.0.0.1, points the app's hosts at it (the ott.host setting), launches the activity that the manifest names
+ * as the launcher, starts the activities the app asks for, sends keys and text, lets time pass, takes pictures
+ * and tells what is on screen. None of the app's work is done here.
+ */
+public final class Device implements AutoCloseable {
+    /** One backend for the JVM: the app keeps its hosts and session in statics between runs. */
+    private static Backend shared;
+    public final Backend backend;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+
+    public Device() {
+        synchronized (Device.class) {
+            if (shared == null) shared = Backend.start(0);
+            backend = shared;
+        }
+        System.setProperty("ott.host", backend.baseUrl());
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        main.setClassName(app, found.get(0).activityInfo.name);
+        launch(main);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!activities.isEmpty()) activities.peek().pause().stop();
+            activities.push(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts what the app asked to start and closes what it finished, as the system would. */
+    private void follow() {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) launch(next);
+        }
+        boolean resumed = true;
+        while (!activities.isEmpty() && activities.peek().get().isFinishing()) {
+            activities.pop().pause().stop().destroy();
+            resumed = false;
+        }
+        if (!resumed && !activities.isEmpty()) activities.peek().restart().resume();
+    }
+
+    public Activity activity() { return activities.isEmpty() ? null : activities.peek().get(); }
+
+    /** Runs the main looper and lets background work go on for this long. */
+    public void await(double seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            follow();
+            try { Thread.sleep(50); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private View top() {
+        ArrayList<View> views = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = views.size() - 1; i >= 0; i--) if (views.get(i).isShown()) return views.get(i);
+        return activity().getWindow().getDecorView();
+    }
+
+    public void key(int keyCode) {
+        View target = top();
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        await(0.2);
+    }
+
+    /** Types into the focused field, or sends the characters as keys where no text field has the focus. */
+    public void text(String s) {
+        View focused = top().findFocus();
+        if (focused instanceof EditText) {
+            ((EditText) focused).append(s);
+        } else {
+            for (KeyEvent e : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(s.toCharArray())) {
+                top().dispatchKeyEvent(e);
+            }
+        }
+        await(0.2);
+    }
+
+    /** A picture of the current window and the dialogs above it. */
+    public void shot(String file) throws IOException {
+        View base = activity().getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        canvas.drawColor(Color.BLACK);
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (!root.isShown()) continue;
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The current activity, the top fragment or dialog, and the texts visible on screen. */
+    public String screen() {
+        Activity a = activity();
+        StringBuilder out = new StringBuilder("activity: ").append(a == null ? "none" : a.getClass().getSimpleName());
+        if (a instanceof FragmentActivity) {
+            String top = null;
+            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                if (f.isVisible() || (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null)) {
+                    top = f.getClass().getSimpleName();
+                }
+            }
+            out.append("\ntop: ").append(top == null ? "none" : top);
+        }
+        return out.append("\ntexts: ").append(texts()).toString();
+    }
+
+    public String texts() {
+        Set<String> texts = new LinkedHashSet<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.isShown()) collect(root, texts);
+        }
+        return String.join(" | ", texts);
+    }
+
+    private static void collect(View v, Set<String> into) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) into.add(t.toString().trim().replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), into);
+        }
+    }
+
+    @Override
+    public void close() {
+        while (!activities.isEmpty()) activities.pop().pause().stop().destroy();
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Login with Amazon (com.amazon.identity.auth.device), which no registry here serves.
+ * It signs nobody in: with no Amazon account on this device it answers as the service answers a
+ * device where no account is signed in (no token, the profile call and sign-in fail), so the
+ * app's own error and cancel paths run. Only the members the app calls.
+ */
+package com.amazon.identity.auth.device.api;
+
+/** The answer of an asynchronous call of the sign-in service. */
+public interface Listener<T, U> {
+    void onSuccess(T result);
+
+    void onError(U error);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Login with Amazon (com.amazon.identity.auth.device), which no registry here serves.
+ * It signs nobody in: with no Amazon account on this device it answers as the service answers a
+ * device where no account is signed in (no token, the profile call and sign-in fail), so the
+ * app's own error and cancel paths run. Only the members the app calls.
+ */
+package com.amazon.identity.auth.device.api.authorization;
+
+import com.amazon.identity.auth.device.AuthError;
+import com.amazon.identity.auth.device.api.Listener;
+
+/** Receives the end of a sign-in: success, error or cancellation. */
+public abstract class AuthorizeListener implements Listener<AuthorizeResult, AuthError> {
+    public abstract void onCancel(AuthCancellation cancellation);
+}

@@ -1,0 +1,26 @@
+package com.github.sumimakito.awesomeqr;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+/**
+ * A rendered awesome-QR code (stand-in): the still bitmap; no GIF is made.
+ */
+public class RenderResult {
+    public enum OutputType { Still, GIF, Blend }
+
+    private final Bitmap bitmap;
+    private final File gifOutputFile;
+    private final OutputType type;
+
+    public RenderResult(Bitmap bitmap, File gifOutputFile, OutputType type) {
+        this.bitmap = bitmap;
+        this.gifOutputFile = gifOutputFile;
+        this.type = type;
+    }
+
+    public Bitmap getBitmap() { return bitmap; }
+    public File getGifOutputFile() { return gifOutputFile; }
+    public OutputType getType() { return type; }
+}
