@@ -31,17 +31,17 @@ public class ContentPageCallback implements OttApi.ApiCallback {
             if (activity.isDetailsPageDialog) {
                 activity.fromDetailsPage = false;
                 activity.isDetailsPageDialog = false;
-                activity.refreshMenu(null);
+                activity.doLaunchActions(null);
                 activity.selectedMenuIndex = activity.homeMenuIndex;
                 activity.currentSection = "home";
-                activity.sliderFragment.resetSlider();
+                activity.sliderFragment.collapseMenu();
                 activity.setupHomeScreen(null);
             } else {
                 activity.fromDetailsPage = false;
-                activity.refreshMenu(null);
+                activity.doLaunchActions(null);
                 activity.selectedMenuIndex = activity.homeMenuIndex;
                 activity.currentSection = "home";
-                activity.sliderFragment.resetSlider();
+                activity.sliderFragment.collapseMenu();
                 activity.setupHomeScreen(null);
             }
         }

@@ -65,9 +65,9 @@ public class BannerClickListener implements View.OnClickListener {
             }
             // "-1" stands in for both a missing user id and a missing banner title, so the tracked
             // fields are never empty.
-            eventParams.put(params.userIdKey, !params.formatUserId(params.getUserId()).isEmpty() ? params.formatUserId(params.getUserId()) : "-1");
+            eventParams.put(params.userIdKey, !params.sanitize(params.getUserId()).isEmpty() ? params.sanitize(params.getUserId()) : "-1");
             eventParams.put("ott_sms_id", params.getOttSmsId());
-            eventParams.put("platform", AnalyticsParams.getPlatform());
+            eventParams.put("platform", AnalyticsParams.getPlatformName());
             eventParams.put("menu_button", menu_button);
             if (bannerTitle != null && !bannerTitle.isEmpty()) {
                 eventParams.put("banner_title", bannerTitle);
@@ -95,8 +95,8 @@ public class BannerClickListener implements View.OnClickListener {
                 } else
                     networks = null;
                 if (networks != null)
-                    AnalyticsTracker.getInstance().pushSessionProperties((Activity) adapter.context, "Last_Clicked_Partner", networks.getCode());
-                AnalyticsTracker.getInstance().pushSessionProperties((Activity) adapter.context, "Last_Clicked_Content", banner.getTitle());
+                    AnalyticsTracker.getInstance().sendProfileProperty((Activity) adapter.context, "Last_Clicked_Partner", networks.getCode());
+                AnalyticsTracker.getInstance().sendProfileProperty((Activity) adapter.context, "Last_Clicked_Content", banner.getTitle());
                 OttApi.getBottomTemplateInfo2((Activity) adapter.context, template, path,
                         new BannerTemplateCallback(this, template, path));
             } else {

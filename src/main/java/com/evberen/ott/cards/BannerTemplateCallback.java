@@ -78,7 +78,7 @@ public class BannerTemplateCallback implements OttApi.ApiCallback {
             if (title != null) {
                 map.put("content_name", title);
             }
-            AnalyticsTracker.getInstance().trackScreen(NavScreen.SECTION_SCREEN, map);
+            AnalyticsTracker.getInstance().trackNavEvent(NavScreen.SECTION_SCREEN, map);
         } else {
             // getTarget() is dereferenced here before the null checks below, so a banner without a
             // target throws on this line.

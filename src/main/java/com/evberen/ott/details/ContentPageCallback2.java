@@ -95,7 +95,7 @@ public class ContentPageCallback2 implements MediaCatalogManager.MediaCatalogCal
                                     fragment.signInButton2.setText(elements.getData());
                                     // The sign-in button always gets its label but is shown only
                                     // when one of the sign-in options is enabled.
-                                    if (AppConfig.signInEnabled || AppConfig.alternateSignInEnabled) {
+                                    if (AppConfig.emailSignInEnabled || AppConfig.mobileSignInEnabled) {
                                         fragment.signInButton2.setVisibility(View.VISIBLE);
                                     } else {
                                         fragment.signInButton2.setVisibility(View.GONE);

@@ -688,7 +688,7 @@ public class GridFragment extends BaseScreenFragment {
                     // The banner title and rail name both come from the card title, or an empty
                     // string when the title is missing or blank.
                     analyticsParams.bannerTitle = (card.getDisplay().getTitle() != null && card.getDisplay().getTitle().trim().length() > 0) ? card.getDisplay().getTitle() : "";
-                    analyticsParams.setRailName(card.getDisplay().getTitle() != null && card.getDisplay().getTitle().trim().length() > 0 ? card.getDisplay().getTitle() : "");
+                    analyticsParams.railName = card.getDisplay().getTitle() != null && card.getDisplay().getTitle().trim().length() > 0 ? card.getDisplay().getTitle() : "";
 
                     // A rail named Recommendation is renamed to its recorded source, and the
                     // source is then cleared so later clicks do not reuse it.
@@ -703,7 +703,7 @@ public class GridFragment extends BaseScreenFragment {
                             // type, which is left as an empty string.
                             analyticsParams.mediaType =  card.getTarget().getPageAttributes().getMediaContentType() != null ? card.getTarget().getPageAttributes().getMediaContentType() : "-1";
                             analyticsParams.seriesName =  card.getTarget().getPageAttributes().getTvShowName() != null ? card.getTarget().getPageAttributes().getTvShowName() : "-1";
-                            analyticsParams.setMonetisationType(card.getTarget().getPageAttributes().getPayType() != null ? card.getTarget().getPageAttributes().getPayType() : "");
+                            analyticsParams.payType = card.getTarget().getPageAttributes().getPayType() != null ? card.getTarget().getPageAttributes().getPayType() : "";
                             analyticsParams.channelPartner =  card.getTarget().getPageAttributes().getNetworkName()!= null ? card.getTarget().getPageAttributes().getNetworkName() : "-1";
                             analyticsParams.episodeNumber = card.getTarget().getPageAttributes().getEpisodeSeqNo() != null ? card.getTarget().getPageAttributes().getEpisodeSeqNo() : "-1";
                             analyticsParams.seasonNumber =  card.getTarget().getPageAttributes().getSeasonSeqNo() != null ? card.getTarget().getPageAttributes().getSeasonSeqNo() : "-1";
@@ -711,7 +711,7 @@ public class GridFragment extends BaseScreenFragment {
                         }else {
                             analyticsParams.mediaType = "-1";
                             analyticsParams.seriesName = "-1";
-                            analyticsParams.setMonetisationType("");
+                            analyticsParams.payType = "";
                             analyticsParams.channelPartner = "-1";
                             analyticsParams.episodeNumber = "-1";
                             analyticsParams.seasonNumber = "-1";

@@ -128,7 +128,7 @@ public class LandingFragment extends BaseScreenFragment {
         ottSdk = OttSDK.getInstance();
         // Falls back to a new SDK instance when no shared instance exists yet.
         if (ottSdk == null)
-            ottSdk = OttSDK.getNewInstance(getActivity(), AppConfig.tenantBuildType);
+            ottSdk = OttSDK.getNewInstance(getActivity(), AppConfig.device, AppConfig.tenantBuildType);
 
         Features features = null;
         if (ottSdk.getPreferenceManager() != null && ottSdk.getPreferenceManager().getSystemFeaturesData() != null && ottSdk.getPreferenceManager().getSystemFeaturesData().getSystemFeatures() != null) {
@@ -225,13 +225,13 @@ public class LandingFragment extends BaseScreenFragment {
             setButtonsVisible(true);
             ottSdk = OttSDK.getInstance();
             // If both the shared and the new SDK instance are null, a full SDK init is started.
-            if (ottSdk == null && OttSDK.getNewInstance(getActivity(), AppConfig.tenantBuildType) == null)
+            if (ottSdk == null && OttSDK.getNewInstance(getActivity(), AppConfig.device, AppConfig.tenantBuildType) == null)
                 OttApi.initSdk(getActivity(), null);
         } else if (activity != null && activity instanceof FragmentHelperActivity
                 && ((FragmentHelperActivity) activity).isTopFragment(this)) {
             setButtonsVisible(true);
             ottSdk = OttSDK.getInstance();
-            if (ottSdk == null && OttSDK.getNewInstance(getActivity(), AppConfig.tenantBuildType) == null)
+            if (ottSdk == null && OttSDK.getNewInstance(getActivity(), AppConfig.device, AppConfig.tenantBuildType) == null)
                 OttApi.initSdk(getActivity(), null);
         }
     }

@@ -956,7 +956,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
                 return null;
             });
 
-            if (AppConfig.voiceInputEnabled && voiceSearch && AppConfig.device != Device.FIRETV) {
+            if (AppConfig.voiceSearchEnabled && voiceSearch && AppConfig.device != Device.FIRETV) {
                 if (initialQuery != null && !initialQuery.isEmpty())
                     setQueryText(initialQuery);
                 else

@@ -1635,7 +1635,7 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
         }
 
         // Voice search does not run on Fire TV. With no spoken text, an empty search is run.
-        if (AppConfig.voiceSearchEnabled && voiceSearch && AppConfig.deviceType != Device.FIRETV) {
+        if (AppConfig.voiceSearchEnabled && voiceSearch && AppConfig.device != Device.FIRETV) {
             if (pendingQuery != null && !pendingQuery.isEmpty()) {
                 search(pendingQuery);
             } else

@@ -1927,8 +1927,8 @@ public class SectionFragment extends BaseScreenFragment implements Flag, BrowseS
                         HashMap sectionParams = new HashMap<>();
                         sectionParams.put("Section_Name", sectionName);
                         sectionParams.put("Content_Type", contentType);
-                        sectionParams.put("Source_Menu", tracker.getSourceMenu(source));
-                        sectionParams.put("Platform", AnalyticsTracker.getPlatform());
+                        sectionParams.put("Source_Menu", tracker.replaceArrows(source));
+                        sectionParams.put("Platform", AnalyticsTracker.getPlatformName());
                         String menuCode;
                         if (activity instanceof MainActivity) {
                             MainActivity mainActivity = (MainActivity) activity;
@@ -1947,8 +1947,8 @@ public class SectionFragment extends BaseScreenFragment implements Flag, BrowseS
                         }
                         railParams.put(analyticsParams.userIdKey, !analyticsParams.sanitize(analyticsParams.getUserId()).isEmpty()
                                 ? analyticsParams.sanitize(analyticsParams.getUserId()) : "-1");
-                        railParams.put("ott_sms_id", analyticsParams.getSmsId());
-                        railParams.put("platform", AnalyticsParams.getPlatform());
+                        railParams.put("ott_sms_id", analyticsParams.getOttSmsId());
+                        railParams.put("platform", AnalyticsParams.getPlatformName());
                         railParams.put("menu_button", menuCode);
                         railParams.put("rail_name", sectionName == null || sectionName.trim().length() <= 0 ? "-1" : sectionName);
                         railTracker.trackEvent(railEvent, railParams);
@@ -1960,10 +1960,10 @@ public class SectionFragment extends BaseScreenFragment implements Flag, BrowseS
                         itemClickBlocked = true;
                         if (sectionCode.equalsIgnoreCase("user_favourites")) {
                             AppNavigator.openContent(activity, item, NavScreen.SECTION_SCREEN, true, source, eventName, params, true);
-                            AnalyticsTracker.getInstance().trackContentClick(activity, sectionName, item, source, params, true, eventName);
+                            AnalyticsTracker.getInstance().trackCardClick(activity, sectionName, item, source, params, true, eventName);
                         } else {
                             AppNavigator.openContent(activity, item, NavScreen.SECTION_SCREEN, false, source, eventName, params, true);
-                            AnalyticsTracker.getInstance().trackContentClick(activity, sectionName, item, source, params, false, eventName);
+                            AnalyticsTracker.getInstance().trackCardClick(activity, sectionName, item, source, params, false, eventName);
                         }
                         if (item != null && item instanceof Card) {
                             Card card = (Card) item;
@@ -1976,27 +1976,27 @@ public class SectionFragment extends BaseScreenFragment implements Flag, BrowseS
                             AnalyticsParams.getInstance().sectionName = sectionName;
                             if (card.getTarget() != null) {
                                 if (card.getTarget().getPageAttributes() != null) {
-                                    AnalyticsParams.getInstance().mediaContentType = card.getTarget().getPageAttributes().getMediaContentType() != null
+                                    AnalyticsParams.getInstance().mediaType = card.getTarget().getPageAttributes().getMediaContentType() != null
                                             ? card.getTarget().getPageAttributes().getMediaContentType() : "-1";
-                                    AnalyticsParams.getInstance().tvShowName = card.getTarget().getPageAttributes().getTvShowName() != null
+                                    AnalyticsParams.getInstance().seriesName = card.getTarget().getPageAttributes().getTvShowName() != null
                                             ? card.getTarget().getPageAttributes().getTvShowName() : "-1";
                                     if (card.getTarget().getPageAttributes().getPayType() != null) {
                                         card.getTarget().getPageAttributes().getPayType();
                                     }
                                     AnalyticsParams.getInstance().payType = card.getTarget().getPageAttributes().getPayType() != null
                                             ? card.getTarget().getPageAttributes().getPayType() : "-1";
-                                    AnalyticsParams.getInstance().episodeSeqNo = card.getTarget().getPageAttributes().getEpisodeSeqNo() != null
+                                    AnalyticsParams.getInstance().episodeNumber = card.getTarget().getPageAttributes().getEpisodeSeqNo() != null
                                             ? card.getTarget().getPageAttributes().getEpisodeSeqNo() : "-1";
-                                    AnalyticsParams.getInstance().seasonSeqNo = card.getTarget().getPageAttributes().getSeasonSeqNo() != null
+                                    AnalyticsParams.getInstance().seasonNumber = card.getTarget().getPageAttributes().getSeasonSeqNo() != null
                                             ? card.getTarget().getPageAttributes().getSeasonSeqNo() : "-1";
                                     AnalyticsParams.getInstance().genre = card.getTarget().getPageAttributes().getGenre() != null
                                             ? card.getTarget().getPageAttributes().getGenre() : "-1";
                                 } else {
-                                    AnalyticsParams.getInstance().mediaContentType = "-1";
-                                    AnalyticsParams.getInstance().tvShowName = "-1";
+                                    AnalyticsParams.getInstance().mediaType = "-1";
+                                    AnalyticsParams.getInstance().seriesName = "-1";
                                     AnalyticsParams.getInstance().payType = "-1";
-                                    AnalyticsParams.getInstance().episodeSeqNo = "-1";
-                                    AnalyticsParams.getInstance().seasonSeqNo = "-1";
+                                    AnalyticsParams.getInstance().episodeNumber = "-1";
+                                    AnalyticsParams.getInstance().seasonNumber = "-1";
                                     AnalyticsParams.getInstance().genre = "-1";
                                 }
                             }

@@ -233,7 +233,7 @@ public class IAPActivity extends FragmentActivity {
                     DetailedPaymentCallback upgradeCallback = new DetailedPaymentCallback(this, receiptId, intent, isSuccessful, paymentFlowSource, resolvedUserId);
                     OttSDK ottSDK = OttSDK.getInstance();
                     Configs configs = ottSDK.getPreferenceManager().getConfigurationData().getConfigs();
-                    if (AppConfig.encryptApiEnabled && configs.getEncryptPackageApi() != null && configs.getEncryptPackageApi().equalsIgnoreCase("true")) {
+                    if (AppConfig.isEncryptionEnabled && configs.getEncryptPackageApi() != null && configs.getEncryptPackageApi().equalsIgnoreCase("true")) {
                         ottSDK.getPaymentManager().upgradePackageEnc(packageObj, upgradeCallback);
                     } else {
                         ottSDK.getPaymentManager().upgradePackage(packageObj, upgradeCallback);
@@ -322,7 +322,7 @@ public class IAPActivity extends FragmentActivity {
         Logger2.debug(TAG, " signuppayment completed :: " + packageObj);
         OttSDK ottSDK = OttSDK.getInstance();
         Configs configs = ottSDK.getPreferenceManager().getConfigurationData().getConfigs();
-        if (AppConfig.encryptApiEnabled && configs.getEncryptAuthApi() != null && configs.getEncryptAuthApi().equalsIgnoreCase("true")) {
+        if (AppConfig.isEncryptionEnabled && configs.getEncryptAuthApi() != null && configs.getEncryptAuthApi().equalsIgnoreCase("true")) {
             ottSDK.getUserManager().signupWithPaymentCompleteEnc(signupId, null, packageObj, userCallback);
         } else {
             ottSDK.getUserManager().signupWithPaymentComplete(signupId, null, packageObj, userCallback);

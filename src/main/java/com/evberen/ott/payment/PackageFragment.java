@@ -168,7 +168,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
             Configs configs = instance.getPreferenceManager().getConfigurationData().getConfigs();
             // The encrypted sign-up call is used only when the app enables encryption and the
             // config value is "true", ignoring case.
-            if (AppConfig.encryptionEnabled && configs.getEncryptAuthApi() != null
+            if (AppConfig.isEncryptionEnabled && configs.getEncryptAuthApi() != null
                     && configs.getEncryptAuthApi().equalsIgnoreCase("true")) {
                 instance.getUserManager().signupWithPaymentEnc(email, password, deviceUserId, callback);
             } else {
@@ -191,7 +191,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
         ResumeTransactionCallback callback = new ResumeTransactionCallback(fragment, button);
         fragment.setProgressVisible(true);
         Configs configs = instance.getPreferenceManager().getConfigurationData().getConfigs();
-        if (AppConfig.encryptionEnabled && configs.getEncryptAuthApi() != null
+        if (AppConfig.isEncryptionEnabled && configs.getEncryptAuthApi() != null
                 && configs.getEncryptAuthApi().equalsIgnoreCase("true")) {
             instance.getUserManager().signupWithPaymentCompleteEnc(referenceId, null,
                     fragment.buildPaymentJson(packages, transactionId, userId), callback);
@@ -671,7 +671,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
         paramMap.put("plan_name", planName);
         paramMap.put("param_currency", currency);
         paramMap.put("param_value", planValue);
-        AnalyticsTracker.getInstance().trackScreen(NavScreen.PACKAGE, paramMap);
+        AnalyticsTracker.getInstance().trackNavEvent(NavScreen.PACKAGE, paramMap);
         Bundle bundle = new Bundle();
 
         Bundle monthlyBundle = new Bundle();
@@ -851,7 +851,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
         paramMap.put("plan_name", planName);
         paramMap.put("param_currency", currency);
         paramMap.put("param_value", planValue);
-        AnalyticsTracker.getInstance().trackScreen(NavScreen.PACKAGE, paramMap);
+        AnalyticsTracker.getInstance().trackNavEvent(NavScreen.PACKAGE, paramMap);
 
         Bundle bundle = new Bundle();
         if (hasExtras) {
@@ -1040,7 +1040,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
 
             ottSdk = OttSDK.getInstance();
             if (ottSdk == null) {
-                ottSdk = OttSDK.getNewInstance(getActivity(), AppConfig.deviceType);
+                ottSdk = OttSDK.getNewInstance(getActivity(), AppConfig.device);
             }
             String promotionKey = ottSdk.getApplicationManager().getAppConfigurations().getSignupPackagePromotion();
             Gson gson = new Gson();
@@ -1081,7 +1081,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
             } else {
                 ottSdk = OttSDK.getInstance();
                 if (ottSdk == null) {
-                    ottSdk = OttSDK.getNewInstance(getActivity(), AppConfig.deviceType);
+                    ottSdk = OttSDK.getNewInstance(getActivity(), AppConfig.device);
                 }
                 String promotionKey = ottSdk.getApplicationManager().getAppConfigurations().getSignupPackagePromotion();
                 Gson gson = new Gson();
@@ -1115,7 +1115,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
                 if (freeTrialSelected) {
                     paramMap.put("is_Free_Trail", "" + freeTrialSelected);
                 }
-                AnalyticsTracker.getInstance().trackEvent(NavScreen.PACKAGE, paramMap);
+                AnalyticsTracker.getInstance().trackNavEvent(NavScreen.PACKAGE, paramMap);
             } catch (NullPointerException e) {
             }
         }
@@ -1142,7 +1142,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
                 if (selectedDurationCode.equalsIgnoreCase(resp.getPackageInfo().getPackages().get(i).getDurationCode())) {
                     // Fire TV lists only Amazon in-app offers. Other devices list only the four
                     // gateways named here, and anything else is dropped from the list.
-                    if (AppConfig.deviceType == Device.FIRETV) {
+                    if (AppConfig.device == Device.FIRETV) {
                         if (resp.getSupportedGateway().get(0).getCode().equalsIgnoreCase("amazoninapp")) {
                             packageResponses.add(resp);
                         }
@@ -1220,7 +1220,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
                 paramMap.put("Source_Menu", sourceMenu);
             }
             paramMap.put("Section_Menu", "Packages");
-            AnalyticsTracker.getInstance().trackEvent(NavScreen.PACKAGE, paramMap);
+            AnalyticsTracker.getInstance().trackNavEvent(NavScreen.PACKAGE, paramMap);
         } catch (NullPointerException e) {
         }
     }
@@ -1295,7 +1295,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
         disclaimerText = rootView.findViewById(R.id.text_discliamer);
         ottSdk = OttSDK.getInstance();
         if (ottSdk == null) {
-            ottSdk = OttSDK.getNewInstance(getActivity(), AppConfig.deviceType);
+            ottSdk = OttSDK.getNewInstance(getActivity(), AppConfig.device);
         }
         if ((ottSdk.getApplicationManager() != null && ottSdk.getApplicationManager().getAppConfigurations() != null && ottSdk.getApplicationManager().getAppConfigurations().getPricePointDisclaimer() != null)) {
             String disclaimerText1 = ottSdk.getApplicationManager().getAppConfigurations().getPricePointDisclaimer();
@@ -1358,7 +1358,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
                 pollStopped = true;
                 setProgressVisible(false);
                 pollHandler.removeCallbacks(this);
-            } else if (!pollStopped && pollElapsed < AppConstants.paymentPollTimeout) {
+            } else if (!pollStopped && pollElapsed < AppConstants.reminderIntervalMillis) {
                 String currentOrderId = orderId;
                 setProgressVisible(true);
                 OttSDK.getInstance().getPaymentManager().getOrderStatus(currentOrderId, new OrderStatusCallback2(PackageFragment.this));
@@ -1372,7 +1372,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
                 // for another reason can therefore be restarted by posting the runnable again.
                 pollStopped = false;
                 pollHandler.removeCallbacks(this);
-                if (pollElapsed >= AppConstants.paymentPollTimeout * 1L) {
+                if (pollElapsed >= AppConstants.reminderIntervalMillis * 1L) {
                     pollStopped = true;
                     setProgressVisible(false);
                     if (getActivity() != null) {

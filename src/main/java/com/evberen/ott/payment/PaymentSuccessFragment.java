@@ -127,7 +127,7 @@ public class PaymentSuccessFragment extends BaseScreenFragment
                     if(amount!=null){
                         packagePurchaseData.put("param_value",amount);
                     }
-                    AnalyticsTracker.getInstance().trackEvent(NavScreen.PAYMENTS,packagePurchaseData);
+                    AnalyticsTracker.getInstance().trackNavEvent(NavScreen.PAYMENTS,packagePurchaseData);
                     // Blank or whitespace-only free-trial text hides the subtitle.
                     if (freeTrial != null && freeTrial.trim().length() > 0)
                     {

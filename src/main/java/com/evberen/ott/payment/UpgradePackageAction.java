@@ -44,7 +44,7 @@ public class UpgradePackageAction implements PopupListener
             Configs config = sdkInstance.getPreferenceManager().getConfigurationData().getConfigs();
             // The encrypted endpoint is used only when both the app flag and the server config
             // value "true" (any case) agree.
-            if (AppConfig.encryptPayments && config.getEncryptPackageApi() != null && config.getEncryptPackageApi().equalsIgnoreCase("true")){
+            if (AppConfig.isEncryptionEnabled && config.getEncryptPackageApi() != null && config.getEncryptPackageApi().equalsIgnoreCase("true")){
                 sdkInstance.getPaymentManager().upgradePackageEnc(PackageFragment.buildPaymentJsonFor(fragment, planId, currency,amount), paymentCallback);
             }else {
                 sdkInstance.getPaymentManager().upgradePackage(PackageFragment.buildPaymentJsonFor(fragment, planId, currency,amount), paymentCallback);

@@ -25,7 +25,7 @@ public class PostLoginCallback  implements UserManager.UserCallback {
         User user = (User) responseData;
         if (fragment.isAdded()) {
             fragment.setProgressVisible(false);
-            if (AppConfig.enableProfiles) {
+            if (AppConfig.profilesEnabled) {
                 // With profiles on, the user goes to profile selection instead of straight to the
                 // main screen.
                 AppNavigator.startFragmentHelperWithLanguages(fragment.activity, NavScreen.USER_PROFILES, NavScreen.SPLASH, 110, null, "");

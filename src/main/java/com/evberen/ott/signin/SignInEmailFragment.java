@@ -466,13 +466,13 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
         inputFieldHint.setText(getString(R.string.enter_your_email_id));
         userNameFieldLabel.setText(getResources().getString(R.string.emailFieldHint));
 
-        if (AppConfig.isForgotPasswordEnabled) {
+        if (AppConfig.forgotPasswordEnabled) {
             forgotPasswordEmailButton.setVisibility(View.VISIBLE);
         } else {
             forgotPasswordEmailButton.setVisibility(View.GONE);
         }
 
-        if (!AppConfig.isEmailLoginEnabled) {
+        if (!AppConfig.emailSignInEnabled) {
             signInMobileButton.setVisibility(View.GONE);
         } else {
             signInMobileButton.setVisibility(View.VISIBLE);
@@ -496,7 +496,7 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
             nextButton.setText(nextLabel);
         }
 
-        if (AppConfig.isForgotPasswordEnabled) {
+        if (AppConfig.forgotPasswordEnabled) {
             forgotPasswordButton.setVisibility(View.VISIBLE);
         } else {
             forgotPasswordButton.setVisibility(View.GONE);
@@ -516,7 +516,7 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
         } else {
             changeCountryCodeButton.setVisibility(View.GONE);
         }
-        if (!AppConfig.isMobileLoginEnabled) {
+        if (!AppConfig.mobileSignInEnabled) {
             signInEmailButton.setVisibility(View.GONE);
         } else {
             signInEmailButton.setVisibility(View.VISIBLE);
@@ -581,7 +581,7 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
     }
 
     public static void navigateAfterSignIn(SignInEmailFragment fragment) {
-        if (AppConfig.isProfilesEnabled) {
+        if (AppConfig.profilesEnabled) {
             AppNavigator.startFragmentHelperWithLanguages(fragment.getActivity(), NavScreen.USER_PROFILES, NavScreen.SPLASH, 110, fragment.comingFrom, null
                 );
         } else {
@@ -694,7 +694,7 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
         }
 
         String showSignup = sdk.getApplicationManager().getAppConfigurations().getShowSignup();
-        if (AppConfig.deviceType == Device.ANDROIDTV) {
+        if (AppConfig.device == Device.ANDROIDTV) {
             showSignup = "false";
         }
         if (showSignup != null && showSignup.equalsIgnoreCase("false")) {
@@ -813,10 +813,10 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
 
 
         headingField = ((AppCompatTextView) rootView.findViewById(R.id.fragment_heading));
-        if (!AppConfig.isEmailLoginEnabled) {
+        if (!AppConfig.emailSignInEnabled) {
             loginMode = "1";
         }
-        if (!AppConfig.isMobileLoginEnabled) {
+        if (!AppConfig.mobileSignInEnabled) {
             loginMode = "2";
         }
         if (sdk != null) {

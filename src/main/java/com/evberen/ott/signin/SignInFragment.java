@@ -434,14 +434,14 @@ public class SignInFragment extends BaseScreenFragment implements KeyboardSettin
 
         // loginMode "1" means email and "2" means mobile. The rest of the class branches on these
         // exact strings.
-        if (!AppConfig.mobileSigninEnabled) {
+        if (!AppConfig.mobileSignInEnabled) {
             loginMode = "1";
             emailField.setVisibility(View.VISIBLE);
             mobileField.setVisibility(View.GONE);
             Log.e("Jorin", "signinWith " + loginMode);
         }
         // If both sign-in kinds are disabled, this block runs last, so mobile mode ("2") wins.
-        if (!AppConfig.emailSigninEnabled) {
+        if (!AppConfig.emailSignInEnabled) {
             loginMode = "2";
             emailField.setVisibility(View.GONE);
             mobileField.setVisibility(View.VISIBLE);

@@ -420,7 +420,7 @@ public class SignInFragment2 extends BaseScreenFragment implements KeyboardSetti
                             // OTP login moves on to OTP verification and sends the number along; a
                             // direct login is not made here. This cast requires the host to be a
                             // FragmentHelperActivity.
-                            if (AppConfig.isOtpLogin) {
+                            if (AppConfig.isMobileOtpEnabled) {
 
                                 FragmentHelperActivity helperActivity = (FragmentHelperActivity) activity;
                                 helperActivity.targetScreen = NavScreen.MOBILE_VERIFY;

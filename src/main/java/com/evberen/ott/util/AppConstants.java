@@ -135,6 +135,7 @@ public abstract class AppConstants {
      */
     public static Boolean isFavouriteDefault = isFavourite = Boolean.FALSE;
     public static boolean isPackageSelected = false;
+    public static boolean cardLaunchFlag = false;
     public static String packageMasterKey = "PACKAGE_MASTER";
     public static String packageFeaturesListKey = "PACKAGE_FEATURES_LIST";
     public static String displayButtonsKey = "display_buttons";

@@ -31,6 +31,7 @@ public class IRecyclerView extends RecyclerView {
 	public boolean keyReleased = false;
 	public int keyRepeatInterval = 250;
 	public boolean edgeLocked = false;
+	public boolean loadMoreEnabled = false;
 
 	public IRecyclerView(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);

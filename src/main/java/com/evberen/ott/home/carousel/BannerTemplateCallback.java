@@ -68,7 +68,7 @@ public class BannerTemplateCallback implements OttApi.ApiCallback {
                 params.put("content_name", title);
             }
             // The event is tracked only on the dialog path; playback sends nothing.
-            AnalyticsTracker.getInstance().trackScreen(NavScreen.SECTION_SCREEN, params);
+            AnalyticsTracker.getInstance().trackNavEvent(NavScreen.SECTION_SCREEN, params);
         } else {
             // Only Player targets act here; any other page type does nothing.
             if (ContentType.fromValue(banner.getTarget().getPageType()).equals(ContentType.Player)) {

@@ -251,7 +251,7 @@ public class FragmentHelperActivity extends BaseActivity implements ScreenStateP
                 childFragTrans13.commit();
                 break;
             case 79:
-                if (AppConfig.deviceType == 2) {
+                if (AppConfig.device.ordinal() == 2) {
                     currentFragment = new SignUpFragment();
                 } else {
                     currentFragment = new SignUpFragment();

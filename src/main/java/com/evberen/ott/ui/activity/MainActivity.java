@@ -810,7 +810,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                     menuList1.add(0, searchMenu);
                 }
 
-                if (AppConfig.packageEnabled && OttApi.getPreferences(this).getLoggedUser() != null) {
+                if (AppConfig.packagesEnabled && OttApi.getPreferences(this).getLoggedUser() != null) {
 
                     Menu plansAndOffersMenu = new Menu();
                     plansAndOffersMenu.setCode("package");
@@ -1000,7 +1000,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
      * only logs.
      */
     public final void showLanguageCoachMarks() {
-        if (AppConfig.coachEnabled) {
+        if (AppConfig.coachMarksEnabled) {
             if (isSliderLoaded()) {
                 hideSliderOverlay();
             }
@@ -1667,7 +1667,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                             } else if (currentFragment instanceof PackageFragment) {
                                 PackageFragment packageFragment = (PackageFragment) currentFragment;
                                 if (!sliderFocused && event.getKeyCode() == 21
-                                        && (packageFragment.firstButton.hasFocus() || packageFragment.isAtLeftEdge())) {
+                                        && (packageFragment.planType1Radio.hasFocus() || packageFragment.isFirstItemFocused())) {
                                     setSliderFocusable(true);
                                     setSliderState(true);
                                     return true;
@@ -1677,16 +1677,16 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     // A pending focus restore takes precedence over the first
                                     // button. The flag is cleared so that the restore happens only
                                     // once.
-                                    if (packageFragment.restorePending) {
-                                        packageFragment.restoreLastFocus();
-                                        packageFragment.restorePending = false;
+                                    if (packageFragment.focusedFlag) {
+                                        packageFragment.requestFocusOnPackages();
+                                        packageFragment.focusedFlag = false;
                                     } else {
-                                        packageFragment.firstButton.requestFocus();
+                                        packageFragment.planType1Radio.requestFocus();
                                     }
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 20 && packageFragment.firstButton.hasFocus()) {
-                                    packageFragment.focusContent();
+                                if (!sliderFocused && event.getKeyCode() == 20 && packageFragment.planType1Radio.hasFocus()) {
+                                    packageFragment.focusFirstFeature();
                                     return true;
                                 }
                             }
