@@ -6,10 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.speech.RecognitionService;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,6 +21,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -27,6 +32,7 @@ import com.evberen.backend.Backend;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,7 +41,9 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -50,6 +58,8 @@ public final class Device implements AutoCloseable {
     public final Backend backend;
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    /** Video views playing, with the time each started: the device plays every clip for one second. */
+    private final Map<VideoView, Long> playing = new WeakHashMap<>();
 
     public Device() {
         synchronized (Device.class) {
@@ -57,6 +67,13 @@ public final class Device implements AutoCloseable {
             backend = shared;
         }
         System.setProperty("ott.host", backend.baseUrl());
+        System.setProperty("java.vm.name", "Dalvik"); // the device's VM: libraries answer on the main thread
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a35f6c2e9d1b4a70");
+        ResolveInfo speech = new ResolveInfo(); // a TV's speech recognition service
+        speech.serviceInfo = new ServiceInfo();
+        speech.serviceInfo.packageName = "com.android.speech";
+        speech.serviceInfo.name = "com.android.speech.RecognitionService";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), speech);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(app, found.get(0).activityInfo.name);
@@ -95,8 +112,26 @@ public final class Device implements AutoCloseable {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             follow();
+            for (View root : WindowManagerGlobal.getInstance().getWindowViews()) play(root);
             try { Thread.sleep(50); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
         } while (System.currentTimeMillis() < end);
+    }
+
+    private void play(View v) {
+        if (v instanceof VideoView) {
+            ShadowVideoView video = shadowOf((VideoView) v);
+            long now = SystemClock.uptimeMillis();
+            if (video.getCurrentVideoState() != ShadowVideoView.START) {
+                playing.remove(v);
+            } else if (!playing.containsKey(v)) {
+                playing.put((VideoView) v, now);
+            } else if (now - playing.get(v) >= 1000 && video.getOnCompletionListener() != null) {
+                playing.remove(v);
+                video.getOnCompletionListener().onCompletion(null);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) play(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private View top() {

@@ -316,7 +316,7 @@ final class Catalogue {
     }
 
     static JsonObject page(JsonObject info, List<JsonObject> data, JsonArray banners, JsonObject buttons, JsonObject stream, JsonObject share) {
-        return obj("pageInfo", info, "data", data, "banners", banners == null ? new JsonArray() : banners, "promoBanners", new JsonArray(),
+        return obj("info", info, "data", data, "banners", banners == null ? new JsonArray() : banners, "promoBanners", new JsonArray(),
                 "pageEventInfo", new JsonArray(), "filters", new JsonArray(), "tabsInfo", obj("showTabs", false, "tabs", new JsonArray()),
                 "pageButtons", buttons == null ? obj("showFavouriteButton", false, "isFavourite", false) : buttons,
                 "streamStatus", stream == null ? obj("hasAccess", true, "isParentControlled", false) : stream,
