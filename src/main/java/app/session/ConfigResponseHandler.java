@@ -1,5 +1,6 @@
 package app.session;
 
+import com.evberen.ottsdk.utils.Hosts;
 import android.util.Log;
 
 import app.config.AppConfig;
@@ -41,7 +42,7 @@ public class ConfigResponseHandler {
             }
         } catch (JSONException e) {
             session.heartbeatRate = "20";
-            session.endpoint = "http://ace.api.analytics-cdn.example/analytics/partner";
+            session.endpoint = Hosts.of("http://ace.api.analytics-cdn.example/analytics/partner");
             PrefsHelper.savePreference(session.context, "EvbeRenAnalyticsPreferences", "endpint", session.endpoint);
             PrefsHelper.savePreference(session.context, "EvbeRenAnalyticsPreferences", "heartbeat", session.heartbeatRate);
             session.applyConfig(new HeartbeatConfig(session));

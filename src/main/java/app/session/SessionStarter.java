@@ -1,5 +1,6 @@
 package app.session;
 
+import com.evberen.ottsdk.utils.Hosts;
 import android.content.Context;
 
 import app.config.AppConfig;
@@ -33,9 +34,9 @@ public abstract class SessionStarter {
         if (firstLaunch == 0) {
             Long currentTime = System.currentTimeMillis();
             context.getSharedPreferences("EvbeRenAnalyticsPreferences", Context.MODE_PRIVATE).edit().putLong("date_firstlaunch", currentTime).commit();
-            new ApiRequestTask(session.responseHandler).execute(AppUtils.appendTwoToBuilder(new StringBuilder(), quiet ? AppConfig.cdnEndpointUrl : AppConfig.ipEndpointUrl, analyticsID));
+            new ApiRequestTask(session.responseHandler).execute(AppUtils.appendTwoToBuilder(new StringBuilder(), Hosts.of(quiet ? AppConfig.cdnEndpointUrl : AppConfig.ipEndpointUrl), analyticsID));
         } else if (System.currentTimeMillis() >= (firstLaunch + 86400000)) {
-            new ApiRequestTask(session.responseHandler).execute(AppUtils.appendTwoToBuilder(new StringBuilder(), quiet ? AppConfig.cdnEndpointUrl : AppConfig.ipEndpointUrl, analyticsID));
+            new ApiRequestTask(session.responseHandler).execute(AppUtils.appendTwoToBuilder(new StringBuilder(), Hosts.of(quiet ? AppConfig.cdnEndpointUrl : AppConfig.ipEndpointUrl), analyticsID));
         } else {
             if (session.endpoint != null && session.endpoint.length() > 0) {
                 if (session.heartbeatRate != null && session.heartbeatRate.length() < 2) {
@@ -46,7 +47,7 @@ public abstract class SessionStarter {
                 session.applyConfig(config);
 
             } else
-                new ApiRequestTask(session.responseHandler).execute(AppUtils.appendTwoToBuilder(new StringBuilder(), quiet ? AppConfig.cdnEndpointUrl : AppConfig.ipEndpointUrl, analyticsID));
+                new ApiRequestTask(session.responseHandler).execute(AppUtils.appendTwoToBuilder(new StringBuilder(), Hosts.of(quiet ? AppConfig.cdnEndpointUrl : AppConfig.ipEndpointUrl), analyticsID));
         }
         return session;
     }

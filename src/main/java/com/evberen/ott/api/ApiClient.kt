@@ -15,6 +15,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
+import com.evberen.ottsdk.utils.Hosts
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -155,7 +156,7 @@ class ApiClient {
     fun getAPIClient(): Retrofit? {
         if (retrofit == null) {
             retrofit = Retrofit.Builder()
-                .baseUrl(baseUrl!!)
+                .baseUrl(Hosts.of(baseUrl)!!)
                 .client(createClient()!!)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -170,7 +171,7 @@ class ApiClient {
         // The Retrofit instance built here is not stored, so the retrofit field stays null after
         // construction.
         Retrofit.Builder()
-            .baseUrl(baseUrl!!)
+            .baseUrl(Hosts.of(baseUrl)!!)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 

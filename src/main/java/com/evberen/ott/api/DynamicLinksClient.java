@@ -1,5 +1,7 @@
 package com.evberen.ott.api;
 
+import com.evberen.ottsdk.utils.Hosts;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -16,7 +18,7 @@ public abstract class DynamicLinksClient {
     public static Retrofit getRetrofit(){
         if(retrofit == null){
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("https://firebasedynamiclinks.googleapis.com/v1/");
+            builder.baseUrl(Hosts.of("https://firebasedynamiclinks.googleapis.com/v1/"));
             builder.addConverterFactory(GsonConverterFactory.create());
             retrofit = builder.build();
         }

@@ -32,6 +32,7 @@ import com.evberen.backend.Backend;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowUiAutomation;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.FileOutputStream;
@@ -117,6 +118,16 @@ public final class Device implements AutoCloseable {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Lets time pass until the screen shows the text, for at most this long; true if it does. */
+    public boolean until(String text, double seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (!texts().contains(text)) {
+            if (System.currentTimeMillis() > end) return false;
+            await(0.2);
+        }
+        return true;
+    }
+
     private void play(View v) {
         if (v instanceof VideoView) {
             ShadowVideoView video = shadowOf((VideoView) v);
@@ -140,10 +151,10 @@ public final class Device implements AutoCloseable {
         return activity().getWindow().getDecorView();
     }
 
+    /** A key from the remote, through the focused window's input queue (focus moves as on a device). */
     public void key(int keyCode) {
-        View target = top();
-        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         await(0.2);
     }
 
@@ -154,7 +165,7 @@ public final class Device implements AutoCloseable {
             ((EditText) focused).append(s);
         } else {
             for (KeyEvent e : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(s.toCharArray())) {
-                top().dispatchKeyEvent(e);
+                ShadowUiAutomation.injectInputEvent(e);
             }
         }
         await(0.2);
@@ -193,6 +204,9 @@ public final class Device implements AutoCloseable {
             }
             out.append("\ntop: ").append(top == null ? "none" : top);
         }
+        View focused = top().findFocus();
+        out.append("\nfocus: ").append(focused == null ? "none" : focused.getClass().getSimpleName()
+                + (focused.getId() > 0 ? " " + focused.getResources().getResourceEntryName(focused.getId()) : ""));
         return out.append("\ntexts: ").append(texts()).toString();
     }
 

@@ -368,7 +368,7 @@ final class Catalogue {
             JsonArray banners = new JsonArray();
             if (data.getAsJsonObject("banners").has(path))
                 for (JsonElement e : data.getAsJsonObject("banners").getAsJsonArray(path)) banners.add(banner(r, item(e.getAsString())));
-            return page(pageInfo("list", path, path, listAttributes()), panes, banners, null, null, null);
+            return page(pageInfo("content", path, path, listAttributes()), panes, banners, null, null, null);
         }
         if (path.equals("favorites") || path.equals("favourites") || path.equals("my_watchlist")) {
             Account a = Accounts.need(r);
