@@ -26,6 +26,7 @@ import android.widget.VideoView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evberen.backend.Backend;
 
@@ -75,6 +76,7 @@ public final class Device implements AutoCloseable {
         speech.serviceInfo.packageName = "com.android.speech";
         speech.serviceInfo.name = "com.android.speech.RecognitionService";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), speech);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV has a remote, no touch screen
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(app, found.get(0).activityInfo.name);
@@ -151,11 +153,14 @@ public final class Device implements AutoCloseable {
         return activity().getWindow().getDecorView();
     }
 
-    /** A key from the remote, through the focused window's input queue (focus moves as on a device). */
+    /**
+     * A key from the remote, through the focused window's input queue (focus moves as on a device); a person
+     * presses the next key some 400 ms later at the soonest (the app drops keys repeated within 250 ms).
+     */
     public void key(int keyCode) {
         ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        await(0.2);
+        await(0.4);
     }
 
     /** Types into the focused field, or sends the characters as keys where no text field has the focus. */

@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
     public void setSliderState(boolean state) {
         if (sliderFragment != null) {
-            sliderFragment.setMenuExpanded(state, true);
+            if (state) sliderFragment.restoreFocus(true); else sliderFragment.collapseMenu();
         }
     }
 
@@ -981,7 +981,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                 }
             }
             if (!focusable) {
-                slider.restoreFocus(true);
+                slider.collapseMenu();
             }
         }
     }
@@ -2710,7 +2710,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
      */
     public void hideSliderOverlay() {
         setSliderFocusable(false);
-        sliderFragment.restoreFocus(true);
+        sliderFragment.collapseMenu();
     }
 
     public final void showFilterCoachMarks() {
