@@ -10,6 +10,8 @@ import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -18,6 +20,7 @@ import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,6 +44,7 @@ import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -60,10 +64,15 @@ public final class Device implements AutoCloseable {
     public final Backend backend;
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    /** Intents the app sent to other apps (the store, a partner's app), oldest first; none of them is installed here. */
+    public final List<Intent> outside = new ArrayList<>();
     /** Video views playing, with the time each started: the device plays every clip for one second. */
     private final Map<VideoView, Long> playing = new WeakHashMap<>();
 
-    public Device() {
+    public Device() { this(null); }
+
+    /** The app opened from a link (uri not null): the VIEW intent goes where the manifest sends it, not to the launcher. */
+    public Device(String uri) {
         synchronized (Device.class) {
             if (shared == null) shared = Backend.start(0);
             backend = shared;
@@ -77,10 +86,22 @@ public final class Device implements AutoCloseable {
         speech.serviceInfo.name = "com.android.speech.RecognitionService";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), speech);
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV has a remote, no touch screen
+        if (uri != null) {
+            view(uri);
+            return;
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(app, found.get(0).activityInfo.name);
         launch(main);
+    }
+
+    /** A link opened while the app runs (another app or the system sends a VIEW intent), as Android resolves it. */
+    public void view(String uri) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.getPackageName());
+        ResolveInfo found = app.getPackageManager().resolveActivity(view, 0);
+        view.setClassName(app, found.activityInfo.name);
+        launch(view);
     }
 
     @SuppressWarnings("unchecked")
@@ -88,7 +109,11 @@ public final class Device implements AutoCloseable {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!activities.isEmpty()) activities.peek().pause().stop();
-            activities.push(Robolectric.buildActivity(type, intent).setup());
+            ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent).setup();
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) { // the task's other activities end
+                while (!activities.isEmpty()) activities.pop().destroy();
+            }
+            activities.push(started);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -98,11 +123,17 @@ public final class Device implements AutoCloseable {
     private void follow() {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (next.getComponent() != null) launch(next);
+            else outside.add(next);
         }
         boolean resumed = true;
-        while (!activities.isEmpty() && activities.peek().get().isFinishing()) {
-            activities.pop().pause().stop().destroy();
-            resumed = false;
+        for (Iterator<ActivityController<? extends Activity>> i = activities.iterator(); i.hasNext(); ) {
+            ActivityController<? extends Activity> c = i.next();
+            boolean top = c == activities.peek();
+            if (!c.get().isFinishing()) continue;
+            i.remove(); // finished under the one it started, or on top
+            if (top && resumed) c.pause().stop();
+            c.destroy();
+            if (top) resumed = false;
         }
         if (!resumed && !activities.isEmpty()) activities.peek().restart().resume();
     }
@@ -150,17 +181,51 @@ public final class Device implements AutoCloseable {
     private View top() {
         ArrayList<View> views = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = views.size() - 1; i >= 0; i--) if (views.get(i).isShown()) return views.get(i);
-        return activity().getWindow().getDecorView();
+        return activity() == null ? null : activity().getWindow().getDecorView();
     }
 
     /**
-     * A key from the remote, through the focused window's input queue (focus moves as on a device); a person
-     * presses the next key some 400 ms later at the soonest (the app drops keys repeated within 250 ms).
+     * A key from the remote, to the topmost window that takes keys; a direction key that no view handles moves the
+     * focus, as the window's input stage does on a device. A person presses the next key some 400 ms later at the
+     * soonest (the app drops keys repeated within 250 ms).
      */
     public void key(int keyCode) {
-        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        View window = null; // the topmost window that takes keys, as the system picks it
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0 && window == null; i--) {
+            View root = roots.get(i);
+            if (root.isShown() && (root.getLayoutParams() instanceof WindowManager.LayoutParams)
+                    && (((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                window = root;
+            }
+        }
+        if (window == null) window = top();
+        if (!window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode))) moveFocus(window, keyCode);
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         await(0.4);
+    }
+
+    /** What the window's input stage does with a direction key that no view handled: the focus moves that way. */
+    private static void moveFocus(View window, int keyCode) {
+        int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        if (direction == 0) return;
+        View focused = window.findFocus();
+        if (focused == null) {
+            window.restoreDefaultFocus();
+            return;
+        }
+        View next = focused.focusSearch(direction);
+        if (next != null && next != focused) {
+            Rect rect = new Rect();
+            focused.getFocusedRect(rect);
+            if (window instanceof ViewGroup) {
+                ((ViewGroup) window).offsetDescendantRectToMyCoords(focused, rect);
+                ((ViewGroup) window).offsetRectIntoDescendantCoords(next, rect);
+            }
+            if (next.requestFocus(direction, rect)) return;
+        }
+        window.dispatchUnhandledMove(focused, direction);
     }
 
     /** Types into the focused field, or sends the characters as keys where no text field has the focus. */
@@ -209,10 +274,18 @@ public final class Device implements AutoCloseable {
             }
             out.append("\ntop: ").append(top == null ? "none" : top);
         }
-        View focused = top().findFocus();
+        View focused = top() == null ? null : top().findFocus();
         out.append("\nfocus: ").append(focused == null ? "none" : focused.getClass().getSimpleName()
-                + (focused.getId() > 0 ? " " + focused.getResources().getResourceEntryName(focused.getId()) : ""));
+                + (focused.getId() > 0 ? " " + idName(focused) : ""));
         return out.append("\ntexts: ").append(texts()).toString();
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (android.content.res.Resources.NotFoundException e) { // an id the code set, not a resource
+            return "#" + v.getId();
+        }
     }
 
     public String texts() {
