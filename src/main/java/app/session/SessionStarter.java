@@ -25,6 +25,7 @@ public abstract class SessionStarter {
         AppConfig.quiet = quiet;
 
         AppConfig.properties.setProperty("http.default.method", "POST");
+        AppConfig.properties.setProperty("agent.analytics.id", analyticsID);
         final Long firstLaunch;
         session.endpoint = context.getSharedPreferences("EvbeRenAnalyticsPreferences", Context.MODE_PRIVATE).getString("endpint", "");
         session.heartbeatRate = context.getSharedPreferences("EvbeRenAnalyticsPreferences", Context.MODE_PRIVATE).getString("heartbeat", "0");

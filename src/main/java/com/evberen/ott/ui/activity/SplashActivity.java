@@ -531,8 +531,8 @@ public class SplashActivity extends FragmentActivity {
 
                 ContentPage contentPage = (ContentPage) object;
                 final List<PageData> pageDataList = contentPage.getPageData();
-                // The loops walk panes, then rows, then elements, and act on every "button"
-                // element found, so a page with several buttons triggers more than one navigation.
+                // The loops walk panes, then rows, then elements; the first "button" element of a
+                // row decides the navigation.
                 int pageDataListSize = pageDataList.size();
                 for (int i = 0; i < pageDataListSize; i++) {
                     PageData pageData = pageDataList.get(i);
@@ -570,6 +570,7 @@ public class SplashActivity extends FragmentActivity {
 
                                         checkDeeplinkInfo(SplashActivity.this, contentPage);
                                     }
+                                    break;
                                 }
                             }
                         }
