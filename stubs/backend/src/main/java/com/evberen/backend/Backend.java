@@ -73,6 +73,9 @@ public class Backend {
     final Map<String, String> shortLinks = new ConcurrentHashMap<>();
     final List<JsonObject> heartbeats = new CopyOnWriteArrayList<>();
     volatile String country = "IN";
+    volatile boolean supported = true, encrypted = false;
+    volatile String versionNumber = "7";
+    volatile int updateType = 0;
     private volatile boolean stopped;
 
     Backend(int port) throws IOException {
@@ -124,6 +127,18 @@ public class Backend {
 
     /** Test-only: the country code that the location answer reports (default IN). */
     public void setCountryForTest(String countryCode) { country = countryCode; }
+
+    /** Test-only: whether the init JSON says this app is still supported (default true). */
+    public void setSupportedForTest(boolean isSupported) { supported = isSupported; }
+
+    /** Test-only: the newest app version the location answer announces, and its update type (1 forced); default "7", 0. */
+    public void setClientVersionForTest(String version, int type) { versionNumber = version; updateType = type; }
+
+    /** Test-only: every session ends (as when they expire); the next call with one gets 401. */
+    public void expireSessionsForTest() { synchronized (lock) { accounts.sessions.clear(); } }
+
+    /** Test-only: whether config and system features ask the app to encrypt its API calls (default false). */
+    public void setEncryptionForTest(boolean on) { encrypted = on; }
 
     /**
      * Runs the server. Args: [port] [--no-stdin]. Prints "backend listening on 127.0.0.1:PORT" and
@@ -362,10 +377,9 @@ public class Backend {
     /** Init JSON: every base URL the SDK reads points back at this server. */
     JsonObject initJson(Req r) {
         String b = r.base + "/";
-        JsonObject cfg = obj("api", b, "location", b, "search", b, "guideURL", b, "guideUrl", b, "guide", b,
-                "otpURL", b, "otpUrl", b, "paymentGateWayUrl", b, "paymentGatewayUrl", b, "referralURL", b, "referralUrl", b,
-                "allstates", "", "headerEnrichmentUrl", "", "isSupported", true, "tenantCode", catalogue.tenant("code"),
-                "product", catalogue.tenant("product"), "shortLinkHost", b, "qosValidationHost", b);
+        JsonObject cfg = obj("api", b, "location", b, "search", b, "guideURL", b, "otpURL", b, "paymentGateWayUrl", b,
+                "referralURL", b, "allstates", "", "headerEnrichmentUrl", "", "isSupported", supported,
+                "tenantCode", catalogue.tenant("code"), "product", catalogue.tenant("product"));
         JsonObject all = cfg.deepCopy();
         for (String device : List.of("android", "androidtv", "amazontv", "default")) all.add(device, cfg.deepCopy());
         return all;
@@ -380,18 +394,20 @@ public class Backend {
                         "continentCode", "AS", "continentName", "Asia", "postalCode", "000000", "latitude", "0", "longitude", "0"),
                 "analyticsInfo", obj("analyticsId", "stand-in", "authKey", "stand-in-key", "collectorAPI", host + "/analytics/partner",
                         "hbRateInMillis", 20000, "serverTime", System.currentTimeMillis()),
-                "clientInfo", obj("name", "app", "description", "", "versionNumber", "7", "updateType", 0, "server", r.base),
+                "clientInfo", obj("name", "app", "description", "", "versionNumber", versionNumber, "updateType", updateType, "server", r.base),
                 "productInfo", obj("params", obj("Product", catalogue.tenant("product"))));
     }
 
     Object app(Req r) {
         return switch (r.path) {
             case "/service/api/v1/system/config" -> ok(config(r));
-            case "/service/api/v1/system/feature" -> ok(features());
+            case "/service/api/v1/system/feature" -> ok(features(encrypted));
             case "/service/api/v1/get/country" -> ok(catalogue.data.get("countries"));
             case "/service/api/v1/get/timezone" -> ok(List.of(obj("zoneId", "Asia/Kolkata", "timeZone", "+05:30", "displayName", "India"),
                     obj("zoneId", "UTC", "timeZone", "+00:00", "displayName", "UTC")));
             case "/service/api/v1/get/fingerprint" -> ok(fingerprint(r));
+            // encrypted calls (the *Enc methods): this stand-in holds no key to read them, so it refuses them
+            case "/service/api/v1/send" -> throw fail(-3, "This server does not accept encrypted requests");
             default -> null;
         };
     }
@@ -401,7 +417,7 @@ public class Backend {
         JsonObject configs = obj("tenantCode", catalogue.tenant("code"), "tenantName", catalogue.tenant("name"),
                 "allowedCountriesList", "IN,US,GB", "defaultLanguages", "ENG", "pageRowCount", "6", "paymentTimeout", "30",
                 "passcodeJson", b + "/static/passcode-signin.json", "passcodeUrl", b + "/activate", "disableSigninPasscode", "false",
-                "encryptAuthApi", "false", "encryptPackageApi", "false", "encryptStreamApi", "false",
+                "encryptAuthApi", String.valueOf(encrypted), "encryptPackageApi", String.valueOf(encrypted), "encryptStreamApi", String.valueOf(encrypted),
                 "siteURL", b + "/site/plans", "flexiPlanUrl", b + "/site/plans", "favouritesTargetPath", "favorites",
                 "favouriteMenuTargetPath", "favorites", "parentalControlPinLength", "4", "isOTPSupported", "true",
                 "otpMaxLength", "6", "otpMinLength", "6", "maxOTPLength", "6", "resendOtpLimit", "3", "signinOtpMandatory", "false",
@@ -419,10 +435,10 @@ public class Backend {
                 "networks", new JsonArray());
     }
 
-    /** System features: email and mobile sign-in, profiles, passcode sign-in on, every encryption flag off. */
-    static JsonObject features() {
-        JsonObject noEncryption = obj("signin", "false", "signup", "false", "payment", "false", "stream", "false",
-                "getOtp", "false", "resendOtp", "false", "verifyOtp", "false");
+    /** System features: email and mobile sign-in, profiles, passcode sign-in on, every encryption flag as set (default off). */
+    static JsonObject features(boolean encrypted) {
+        String e = String.valueOf(encrypted);
+        JsonObject noEncryption = obj("signin", e, "signup", e, "payment", e, "stream", e, "getOtp", e, "resendOtp", e, "verifyOtp", e);
         return obj("systemFeatures", obj(
                 "otpauthentication", feature("otpauthentication", obj("otp_length", "6", "max_otp_resend_attempts", "3",
                         "otp_resend_time", "30", "otp_expiry_duration_in_minutes", "10", "forgot_password_identifier_type", "email,mobile",
@@ -438,15 +454,15 @@ public class Backend {
     }
 
     static JsonObject feature(String code, JsonObject fields) {
-        return obj("feature", obj("code", code, "featureCode", code, "isEnabled", true, "is_enabled", true), "fields", fields);
+        return obj("feature", obj("code", code, "featureCode", code, "isEnabled", true), "fields", fields);
     }
 
-    /** The watermark: the signed-in user's id, or the device's box id. */
+    /** The watermark (the code the player shows): the signed-in user's id, or the device's box id; times in seconds. */
     JsonObject fingerprint(Req r) {
         Accounts.Session s = r.session;
         String text = s.user != null ? "U" + s.user.id : "B" + s.boxId;
-        return obj("code", "fingerprint", "data", obj("globalText", text, "isGlobal", false, "isRandomLocation", true,
-                "durationShow", 5000, "repeatShow", 600000, "frequency", 1, "textColor", "#FFFFFF", "bgColor", "#80000000"));
+        return obj("code", text, "data", obj("globalText", text, "isGlobal", false, "isRandomLocation", true,
+                "durationShow", 5, "repeatShow", 600, "frequency", 1, "textColor", "#FFFFFF", "bgColor", "#80000000"));
     }
 
     // ---------------------------------------------------------------- short links and QoS

@@ -455,7 +455,9 @@ final class Catalogue {
                 "seasonSeqNo", it.season > 0 ? String.valueOf(it.season) : null, "episodeSeqNo", it.episode > 0 ? String.valueOf(it.episode) : null,
                 "showNextButton", String.valueOf(it.kind.equals("episode")), "nextButtonTitle", "Next Episode", "watchedPosition", "0",
                 "isRecordingAllowed", String.valueOf(it.recordable), "recordingForm", "record", "detailPagePath", it.path,
-                "SubscribeErrorMessage", entitled ? null : "Subscribe to watch " + it.title);
+                "SubscribeErrorMessage", entitled ? null : "Subscribe to watch " + it.title,
+                "deeplinkInfo", Backend.GSON.toJson(List.of(obj("networkId", 1, "networkCode", tenant("code"), "channelName", live ? it.title : "",
+                        "targetPath", it.path, "deeplinkInfo", obj("contentCode", it.code, "contentType", ct))))); // the tenant's own network: played here
         return page(pageInfo(live ? "player" : "details", it.kind, it.path, attributes), panes, null,
                 obj("showFavouriteButton", true, "isFavourite", fav, "record", live && it.recordable
                         ? obj("buttonText", "Record", "channelId", String.valueOf(it.id), "isRecorded", false, "attributes", "record") : null),
