@@ -1,0 +1,77 @@
+package com.evberen.ott.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.evberen.ott.host.Device;
+import com.evberen.ott.util.OttApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * J19 deep links: a VIEW link (path, optional tag, src) reaches DeeplinkNavigationActivity, which hands the route to
+ * the splash (app not running) or straight to the main screen (app running); a launcher's link (src Xiaomi) loads
+ * the page, the remote channel list and plays the title.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class J19DeeplinkTest {
+    static final String SITE = "https://www.example.com/";
+
+    static String name(Device device) { return device.activity() == null ? "none" : device.activity().getClass().getSimpleName(); }
+
+    /** Waits for the home screen and closes the first-run coach mark if it shows. */
+    static void home(Device device) {
+        assertTrue(device.texts(), device.until("Live Now", 30));
+        device.await(1.5);
+        if (device.texts().contains("Got it")) device.key(KeyEvent.KEYCODE_BACK);
+    }
+
+    /** Lets time pass until this activity is in front, for at most this long. */
+    static boolean untilActivity(Device device, String activity, double seconds) {
+        for (double t = 0; !name(device).equals(activity); t += 0.2) {
+            if (t > seconds) return false;
+            device.await(0.2);
+        }
+        return true;
+    }
+
+    @Test
+    public void aLinkOpenedWhileTheAppIsOffStartsItThroughTheSplashAndShowsTheTitlesDetails() {
+        try (Device device = new Device(SITE + "movie/river-of-lanterns?src=act")) {
+            device.await(0.5);
+            assertEquals("SplashActivity", name(device));
+            assertTrue(device.texts(), device.until("Watch Now", 30));
+            assertEquals("MainActivity", name(device));
+            assertTrue(device.screen(), device.screen().contains("top: DetailsPageDialogFragment"));
+            assertTrue(device.texts().contains("River of Lanterns"));
+        }
+    }
+
+    @Test
+    public void aLiveTvLinkOpenedWhileTheAppRunsGoesStraightToTheLiveTvSection() {
+        try (Device device = new Device()) {
+            home(device);
+            device.view(SITE + "livetv?src=act");
+            device.await(0.5);
+            assertEquals("MainActivity", name(device)); // no splash: the running app takes the link
+            assertTrue(device.texts(), device.until("All Channels", 15));
+            assertTrue(device.texts().contains("Kick Off Sports"));
+        }
+    }
+
+    @Test
+    public void aLaunchersLinkLoadsTheRemoteChannelListAndPlaysTheTitleWithTheWatermark() {
+        try (Device device = new Device(SITE + "movie/river-of-lanterns?src=Xiaomi")) {
+            assertTrue(untilActivity(device, "PlayerActivity", 30));
+            assertTrue(OttApi.getPreferences(device.activity()).checkRemoteChannelList());
+            String box = "B" + OttApi.getPreferences(device.activity()).getDeviceUniqueId();
+            assertTrue(device.texts(), device.until(box, 5)); // the fingerprint overlay of the player
+        }
+    }
+}
