@@ -338,6 +338,10 @@ public abstract class AppNavigator {
         args.putString("coming_from", referrer);
         args.putString("EVENT_NAME", eventName);
         args.putString("screen_type", source.value);
+        if (NavScreen.PACKAGE.value.equals(path)) { // Plans & Offers: the active plans' gateway decides the plans screen
+            OttApi.getMyPaymentGateway(activity, PlanAction.SUBSCRIBE_PLAN, "Menu", plansCallback(activity));
+            return;
+        }
         Fragment fragment;
         if (type.equals("epg") || type.equals("guide") || type.equals("tvguide")) {
             fragment = new NewEpgFragment();
@@ -521,21 +525,25 @@ public abstract class AppNavigator {
         if (OttApi.getPreferences(activity).getLoggedUser() == null) {
             startFragmentHelperWithLanguages(activity, NavScreen.LANDING, NavScreen.BANNERS, REQUEST_SIGN_IN, "Banner", "");
         } else {
-            OttApi.getMyPaymentGateway(activity, PlanAction.SUBSCRIBE_PLAN, "Banner", new OttApi.ApiCallback() {
-                @Override
-                public void onSuccess(Object result) {
-                    // The gateway lookup reports its errors here; on success it opens the plans itself.
-                    if (result instanceof com.evberen.ottsdk.model.Error) {
-                        showToast(activity, ((com.evberen.ottsdk.model.Error) result).getMessage(), true);
-                    }
-                }
-
-                @Override
-                public void onFailure(com.evberen.ottsdk.model.Error error) {
-                    showToast(activity, error.getMessage(), true);
-                }
-            });
+            OttApi.getMyPaymentGateway(activity, PlanAction.SUBSCRIBE_PLAN, "Banner", plansCallback(activity));
         }
+    }
+
+    private static OttApi.ApiCallback plansCallback(FragmentActivity activity) {
+        return new OttApi.ApiCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                // The gateway lookup reports its errors here; on success it opens the plans itself.
+                if (result instanceof com.evberen.ottsdk.model.Error) {
+                    showToast(activity, ((com.evberen.ottsdk.model.Error) result).getMessage(), true);
+                }
+            }
+
+            @Override
+            public void onFailure(com.evberen.ottsdk.model.Error error) {
+                showToast(activity, error.getMessage(), true);
+            }
+        };
     }
 
     // ---------------------------------------------------------------- player

@@ -119,6 +119,9 @@ public class Backend {
     /** Test-only: marks an order paid and activates its packages. The server itself never does this. */
     public boolean markOrderPaidForTest(String orderId) { synchronized (lock) { return payments.markPaid(orderId); } }
 
+    /** Test-only: an account that exists before the test signs in (sign-up needs Login with Amazon, which signs nobody in here). */
+    public void addAccountForTest(String email, String password) { synchronized (lock) { if (accounts.find(email) == null) accounts.create(email, null, password, null, null); } }
+
     /** Test-only: order ids of an account (email or mobile), oldest first. */
     public List<String> ordersOf(String emailOrMobile) { synchronized (lock) { return payments.ordersOf(accounts.find(emailOrMobile)); } }
 

@@ -83,9 +83,11 @@ final class Payments {
                 "discountInfo", new JsonArray());
     }
 
-    static List<JsonObject> gateways() {
-        return List.of(obj("code", "amazoninapp", "name", "Amazon In-App", "displayName", "Amazon"),
-                obj("code", "googleinapp", "name", "Google Play Billing", "displayName", "Google Play"));
+    /** The store of the session's device first: Amazon on Fire TV (device id 40), Google Play on the others. */
+    static List<JsonObject> gateways(Req r) {
+        JsonObject amazon = obj("code", "amazoninapp", "name", "Amazon In-App", "displayName", "Amazon"),
+                google = obj("code", "googleinapp", "name", "Google Play Billing", "displayName", "Google Play");
+        return "40".equals(r.session.deviceId) ? List.of(amazon, google) : List.of(google, amazon);
     }
 
     /** Masters that cover the content at path (all of them when no path is given). */
@@ -103,7 +105,7 @@ final class Payments {
         for (JsonObject m : mastersFor(r)) {
             List<JsonObject> plans = new ArrayList<>();
             for (JsonElement p : m.getAsJsonArray("plans")) plans.add(planJson(m, p.getAsJsonObject(), r.session.user));
-            out.add(obj("packageInfo", obj("master", masterJson(m), "packages", plans), "supportedGateway", gateways(), "gateway", gateways().get(0)));
+            out.add(obj("packageInfo", obj("master", masterJson(m), "packages", plans), "supportedGateway", gateways(r), "gateway", gateways(r).get(0)));
         }
         return out;
     }
@@ -156,11 +158,11 @@ final class Payments {
     Object handle(Req r) {
         return switch (r.path) {
             case "/service/api/auth/user/activepackages" -> ok(active(Accounts.need(r)));
-            case "/package/api/v1/packages/list" -> ok(List.of(obj("gateway", gateways().get(0), "packageInfo",
+            case "/package/api/v1/packages/list" -> ok(List.of(obj("gateway", gateways(r).get(0), "packageInfo",
                     packagesV2(r).stream().map(p -> p.get("packageInfo")).toList())));
             case "/package/api/v1/packages/info", "/package/api/v1/packages/info/for/content", "/package/api/v1/packages/for/content" -> ok(packagesV2(r));
             case "/package/api/v2/packages/info", "/package/api/v2/packages/for/content" -> ok(generic(r));
-            case "/payment/api/gateway/list" -> ok(gateways());
+            case "/payment/api/gateway/list" -> ok(gateways(r));
             case "/payment/api/v1/order/checkout" -> checkout(r);
             case "/payment/api/v1/order/status" -> ok(orderJson(order(r.p("order_id"))));
             case "/payment/api/v1/payment/inapp/purchase/request" -> record(r, "purchase request");
