@@ -1021,10 +1021,11 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
         }
 
         BaseResponse promotionResponse;
-        // Sign-up step one needs both the yearly and the monthly package for the sign-up bundle.
-        // Both start as empty objects so a duration missing from the list still leaves them
-        // non-null.
-        if (sourceMenu != null && sourceMenu.equalsIgnoreCase("Sign_up_step_one")) {
+        // Sign-up (from step one, or a guest on any plans screen) needs both the yearly and the
+        // monthly package for the sign-up bundle. Both start as empty objects so a duration
+        // missing from the list still leaves them non-null.
+        if ((sourceMenu != null && sourceMenu.equalsIgnoreCase("Sign_up_step_one"))
+                || OttSDK.getInstance().getPreferenceManager().getLoggedUser() == null) {
             yearlyPackage = new com.evberen.ottsdk.model.payments.packagefeature.Package();
             monthlyPackage = new com.evberen.ottsdk.model.payments.packagefeature.Package();
             if (packages != null) {
