@@ -91,7 +91,7 @@ public class J14SubscribeTest {
             device.key(KeyEvent.KEYCODE_DPAD_LEFT);
             press(device, "Plans & Offers");
             assertTrue(device.texts(), device.until("Choose a plan", 15));
-            assertTrue(device.texts(), device.texts().contains("Premium | \u20b9 | 199"));
+            assertTrue(device.texts(), device.texts().contains("Premium | \u20b9 | 199 | month"));
             device.key(KeyEvent.KEYCODE_DPAD_DOWN);
             device.key(KeyEvent.KEYCODE_DPAD_CENTER); // the monthly Premium plan
             device.await(2);

@@ -114,7 +114,7 @@ final class Payments {
         List<JsonObject> responses = new ArrayList<>();
         for (JsonObject v2 : packagesV2(r)) responses.add(obj("packageInfo", v2.get("packageInfo"), "supportedGateway", v2.get("supportedGateway")));
         return obj("title", "Choose a plan", "description", "Plans for " + b.catalogue.tenant("name"), "defaultDuration", "M",
-                "durations", List.of(obj("code", "M", "title", "Monthly", "timeUnits", 1), obj("code", "Y", "title", "Yearly", "timeUnits", 12)),
+                "durations", List.of(obj("code", "M", "title", "Monthly", "timeFieldName", "month", "timeUnits", 1), obj("code", "Y", "title", "Yearly", "timeFieldName", "year", "timeUnits", 12)),
                 "packageResponse", responses, "note", "Prices include taxes");
     }
 
