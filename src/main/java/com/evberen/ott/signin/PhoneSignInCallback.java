@@ -52,6 +52,8 @@ public class PhoneSignInCallback implements UserManager.UserCallback {
                 NavScreen screen = NavScreen.OTP_VERIFY;
                 NavScreen currentScreen = fragment.targetScreen;
                 activity.navigateTo(screen, bundle);
+                // The sign-in view is hidden under the OTP screen, as for forgot password.
+                fragment.setRootVisible(false);
             } else {
                 Logger2.log("signIn", " error ERROR_CODE_SIGN_IN_NOT_COMPLETE");
                 // The popup needs a host activity. Without one, nothing is shown.

@@ -347,15 +347,15 @@ final class Accounts {
 
     static String str(JsonObject o, String k) { return o.has(k) && o.get(k).isJsonPrimitive() ? o.get(k).getAsString() : null; }
 
-    /** Password or a live OTP as the key; an unconfirmed mobile account is sent an OTP (-40). */
+    /** Password or a live OTP as the key; an unconfirmed email or mobile is sent an OTP (-40). */
     JsonObject signin(Req r, String who, String key) {
         if (who == null || who.isBlank()) throw fail(-3, "Enter your email or mobile number");
         Account a = find(who);
         if (a == null) throw fail(-4, "No account found for " + who);
         if (key != null && key.equals(a.password)) {
-            if (a.email == null && !a.mobileOk) {
+            if (a.email == null ? !a.mobileOk : !a.emailOk) {
                 Otp o = sendOtp(who, "login");
-                throw otpNeeded("Enter the OTP sent to your mobile to finish signing in", o, "login", who);
+                throw otpNeeded("Enter the OTP sent to " + who + " to finish signing in", o, "login", who);
             }
             return signIn(r, a);
         }
@@ -364,6 +364,7 @@ final class Accounts {
             if (!o.used && find(o.who) == a && same(key, o.code) && System.currentTimeMillis() <= o.expires) {
                 o.used = true;
                 if (a.mobile != null && sameWho(o.who, a.mobile)) a.mobileOk = true;
+                if (a.email != null && sameWho(o.who, a.email)) a.emailOk = true;
                 return signIn(r, a);
             }
         }
@@ -437,11 +438,15 @@ final class Accounts {
 
     /** The other, signed-in device confirms a passcode shown on the TV. */
     Object linkPasscode(Req r) {
-        Account a = need(r);
-        Passcode p = passcodes.get(r.p("key", r.p("passcode", "")).trim());
-        if (p == null || System.currentTimeMillis() > p.expires) throw fail(-106, "The code is not valid or has expired");
-        p.linked = a;
+        if (!confirmPasscode(r.p("key", r.p("passcode", "")).trim(), need(r))) throw fail(-106, "The code is not valid or has expired");
         return message("The TV is now signed in");
+    }
+
+    boolean confirmPasscode(String code, Account a) {
+        Passcode p = passcodes.get(code);
+        if (p == null || a == null || System.currentTimeMillis() > p.expires) return false;
+        p.linked = a;
+        return true;
     }
 
     Object passcodeSignin(Req r) {

@@ -116,6 +116,20 @@ public class Backend {
     /** Test-only: the last OTP sent to an email or mobile (what a person would read in the message). */
     public String lastOtp(String emailOrMobile) { synchronized (lock) { return accounts.lastOtp(emailOrMobile); } }
 
+    /** Test-only: an account as sign-up makes it (email or mobile); unconfirmed, its sign-in asks for an OTP (-40). */
+    public void createAccountForTest(String email, String mobile, String password, boolean confirmed) {
+        synchronized (lock) {
+            Accounts.Account a = accounts.create(email, mobile, password, "", "");
+            a.emailOk &= confirmed;
+            a.mobileOk = a.mobile != null && confirmed;
+        }
+    }
+
+    /** Test-only: the other, signed-in device confirms the passcode the TV shows (validate/passcode); false if unknown. */
+    public boolean confirmPasscodeForTest(String passcode, String emailOrMobile) {
+        synchronized (lock) { return accounts.confirmPasscode(passcode, accounts.find(emailOrMobile)); }
+    }
+
     /** Test-only: marks an order paid and activates its packages. The server itself never does this. */
     public boolean markOrderPaidForTest(String orderId) { synchronized (lock) { return payments.markPaid(orderId); } }
 
