@@ -295,6 +295,10 @@ public class Backend {
 
     Object route(Req r) {
         String p = r.path;
+        if (p.startsWith("/activate/")) { // the TV's QR code: its passcode URL and the code
+            r.q.put("code", p.substring("/activate/".length()));
+            p = "/activate";
+        }
         if (p.endsWith(".json")) {
             if (p.endsWith("/passcode-signin.json")) return catalogue.passcodeDetails(r);
             return initJson(r);
