@@ -116,11 +116,23 @@ public class Backend {
     /** Test-only: the last OTP sent to an email or mobile (what a person would read in the message). */
     public String lastOtp(String emailOrMobile) { synchronized (lock) { return accounts.lastOtp(emailOrMobile); } }
 
+    /** Test-only: an account as sign-up makes it (email or mobile), kept if it exists; unconfirmed, its sign-in asks for an OTP (-40). */
+    public void createAccountForTest(String email, String mobile, String password, boolean confirmed) {
+        synchronized (lock) {
+            Accounts.Account a = accounts.find(email != null ? email : mobile);
+            if (a == null) a = accounts.create(email, mobile, password, "", "");
+            a.emailOk &= confirmed;
+            a.mobileOk = a.mobile != null && confirmed;
+        }
+    }
+
+    /** Test-only: the other, signed-in device confirms the passcode the TV shows (validate/passcode); false if unknown. */
+    public boolean confirmPasscodeForTest(String passcode, String emailOrMobile) {
+        synchronized (lock) { return accounts.confirmPasscode(passcode, accounts.find(emailOrMobile)); }
+    }
+
     /** Test-only: marks an order paid and activates its packages. The server itself never does this. */
     public boolean markOrderPaidForTest(String orderId) { synchronized (lock) { return payments.markPaid(orderId); } }
-
-    /** Test-only: an account that exists before the test signs in (sign-up needs Login with Amazon, which signs nobody in here). */
-    public void addAccountForTest(String email, String password) { synchronized (lock) { if (accounts.find(email) == null) accounts.create(email, null, password, null, null); } }
 
     /** Test-only: order ids of an account (email or mobile), oldest first. */
     public List<String> ordersOf(String emailOrMobile) { synchronized (lock) { return payments.ordersOf(accounts.find(emailOrMobile)); } }
@@ -284,6 +296,10 @@ public class Backend {
 
     Object route(Req r) {
         String p = r.path;
+        if (p.startsWith("/activate/")) { // the TV's QR code: its passcode URL and the code
+            r.q.put("code", p.substring("/activate/".length()));
+            p = "/activate";
+        }
         if (p.endsWith(".json")) {
             if (p.endsWith("/passcode-signin.json")) return catalogue.passcodeDetails(r);
             return initJson(r);
