@@ -408,7 +408,8 @@ final class Catalogue {
     }
 
     static JsonObject row(int n, JsonObject... elements) {
-        return obj("rowNumber", n, "rowDataType", "content", "elements", List.of(elements));
+        boolean buttons = elements.length > 0 && java.util.Arrays.stream(elements).allMatch(e -> e.get("elementType").getAsString().equals("button"));
+        return obj("rowNumber", n, "rowDataType", buttons ? "button" : "content", "elements", List.of(elements));
     }
 
     JsonObject details(Req r, Item it) {
@@ -763,7 +764,8 @@ final class Catalogue {
             boolean onAir = p.start <= now && now < p.end;
             d = obj("name", p.title(), "description", s(p.info, "description"), "image", img(r, p.ch.image), "subtitle", time(p.start) + " - " + time(p.end),
                     "subtitle1", p.ch.title, "contentType", "epg", "isLive", String.valueOf(onAir), "show_watchlive", String.valueOf(onAir),
-                    "target_watchlive", p.ch.path, "show_record", String.valueOf(p.ch.recordable && p.end > now),
+                    "target_watchlive", p.ch.path, "show_record", String.valueOf(p.ch.recordable && p.end > now), "show_signin", String.valueOf(a == null && !b.payments.entitled(a, p.ch)),
+                    "show_subscribe", String.valueOf(!b.payments.entitled(a, p.ch)),
                     "show_favourite", "false", "show_description", "true");
         } else {
             boolean fav = a != null && a.favourites.contains(it.path), entitled = b.payments.entitled(a, it), live = it.kind.equals("channel");
@@ -774,7 +776,7 @@ final class Catalogue {
                     "isLive", String.valueOf(live), "show_watchnow", String.valueOf(!live), "target_watchnow", watch,
                     "show_watchlive", String.valueOf(live), "target_watchlive", it.path,
                     "show_browse_episodes", String.valueOf(it.kind.equals("show")), "target_browse_episodes", it.path,
-                    "show_subscribe", String.valueOf(!entitled), "target_subscribe", "packages",
+                    "show_subscribe", String.valueOf(!entitled), "target_subscribe", "packages", "show_signin", String.valueOf(a == null && !entitled),
                     "isFavourite", String.valueOf(fav), "show_addFavourite", String.valueOf(!fav), "target_addFavourite", it.path,
                     "show_removeFavourite", String.valueOf(fav), "target_removeFavourite", it.path, "show_description", "true",
                     "duration", it.minutes > 0 ? it.minutes + " min" : "", "show_record", String.valueOf(live && it.recordable));
