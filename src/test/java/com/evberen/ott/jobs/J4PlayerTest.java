@@ -31,11 +31,10 @@ public class J4PlayerTest {
         return player.player.getCurrentMediaItem().localConfiguration.uri;
     }
 
-    /** From a row of cards: waits until the details page's rows have the focus, then goes up to its buttons. */
+    /** The details page opened from a card: its first button takes the focus once the page is in. */
     static void toDetailsButtons(Device device) {
         assertTrue(device.texts(), device.until("Watch Now", 15));
-        for (int i = 0; i < 40 && !device.screen().contains("focus: SheetCardView"); i++) device.await(0.25);
-        device.key(KeyEvent.KEYCODE_DPAD_UP);
+        for (int i = 0; i < 20 && !device.screen().contains("focus: Button sample_bt"); i++) device.await(0.25);
         assertTrue(device.screen(), device.screen().contains("focus: Button sample_bt"));
     }
 

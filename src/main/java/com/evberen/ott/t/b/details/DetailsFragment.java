@@ -1373,12 +1373,12 @@ public class DetailsFragment extends BaseScreenFragment {
     @Override
     public void setupScreen() {
         // With no buttons, focus goes to the rows through the posted runnable; otherwise it goes
-        // back to the button last pressed.
+        // back to the button last pressed, or to the first button row before any was pressed.
         if (!hasButtons) {
             handler.removeCallbacks(focusRunnable);
             handler.post(focusRunnable);
         } else {
-            View lastFocused = focusedView;
+            View lastFocused = focusedView != null ? focusedView : detailInfoRow != null ? detailInfoRow.getChildAt(0) : null;
             if (lastFocused != null) {
                 lastFocused.requestFocus();
                 Logger2.debug("requestfocus", "2427");
