@@ -456,6 +456,7 @@ final class Catalogue {
                 "seasonSeqNo", it.season > 0 ? String.valueOf(it.season) : null, "episodeSeqNo", it.episode > 0 ? String.valueOf(it.episode) : null,
                 "showNextButton", String.valueOf(it.kind.equals("episode")), "nextButtonTitle", "Next Episode", "watchedPosition", "0",
                 "isRecordingAllowed", String.valueOf(it.recordable), "recordingForm", "record", "detailPagePath", it.path,
+                "isRecorded", String.valueOf(live && a != null && a.recordings.containsKey(onNow(it).path())),
                 "SubscribeErrorMessage", entitled ? null : "Subscribe to watch " + it.title,
                 "deeplinkInfo", Backend.GSON.toJson(List.of(obj("networkId", 1, "networkCode", tenant("code"), "channelName", live ? it.title : "",
                         "targetPath", it.path, "deeplinkInfo", obj("contentCode", it.code, "contentType", ct))))); // the tenant's own network: played here
