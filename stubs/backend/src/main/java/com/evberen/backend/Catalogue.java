@@ -250,8 +250,8 @@ final class Catalogue {
     JsonObject card(Req r, Item it) {
         boolean live = it.kind.equals("channel");
         JsonArray markers = new JsonArray();
-        if (!"free".equals(it.payType)) markers.add(obj("markerType", "badge", "value", "Premium", "bgColor", "#C8A200", "textColor", "#000000"));
-        if (live) markers.add(obj("markerType", "live", "value", "LIVE", "bgColor", "#D00000", "textColor", "#FFFFFF"));
+        if (!"free".equals(it.payType)) markers.add(obj("markerType", "badge", "value", "Premium", "bgColor", "C8A200", "textColor", "000000"));
+        if (live) markers.add(obj("markerType", "live", "value", "LIVE", "bgColor", "D00000", "textColor", "FFFFFF"));
         if (it.parental) markers.add(obj("markerType", "rating", "value", it.rating));
         String title = it.kind.equals("episode") ? "S" + it.season + " E" + it.episode + " " + it.title : it.title;
         String sub = live ? "Now: " + onNow(it).title() : subtitle(it);
@@ -408,7 +408,8 @@ final class Catalogue {
     }
 
     static JsonObject row(int n, JsonObject... elements) {
-        return obj("rowNumber", n, "rowDataType", "content", "elements", List.of(elements));
+        boolean buttons = elements.length > 0 && java.util.Arrays.stream(elements).allMatch(e -> e.get("elementType").getAsString().equals("button"));
+        return obj("rowNumber", n, "rowDataType", buttons ? "button" : "content", "elements", List.of(elements));
     }
 
     JsonObject details(Req r, Item it) {
@@ -455,6 +456,7 @@ final class Catalogue {
                 "seasonSeqNo", it.season > 0 ? String.valueOf(it.season) : null, "episodeSeqNo", it.episode > 0 ? String.valueOf(it.episode) : null,
                 "showNextButton", String.valueOf(it.kind.equals("episode")), "nextButtonTitle", "Next Episode", "watchedPosition", "0",
                 "isRecordingAllowed", String.valueOf(it.recordable), "recordingForm", "record", "detailPagePath", it.path,
+                "isRecorded", String.valueOf(live && a != null && a.recordings.containsKey(onNow(it).path())),
                 "SubscribeErrorMessage", entitled ? null : "Subscribe to watch " + it.title,
                 "deeplinkInfo", Backend.GSON.toJson(List.of(obj("networkId", 1, "networkCode", tenant("code"), "channelName", live ? it.title : "",
                         "targetPath", it.path, "deeplinkInfo", obj("contentCode", it.code, "contentType", ct))))); // the tenant's own network: played here
@@ -763,7 +765,8 @@ final class Catalogue {
             boolean onAir = p.start <= now && now < p.end;
             d = obj("name", p.title(), "description", s(p.info, "description"), "image", img(r, p.ch.image), "subtitle", time(p.start) + " - " + time(p.end),
                     "subtitle1", p.ch.title, "contentType", "epg", "isLive", String.valueOf(onAir), "show_watchlive", String.valueOf(onAir),
-                    "target_watchlive", p.ch.path, "show_record", String.valueOf(p.ch.recordable && p.end > now),
+                    "target_watchlive", p.ch.path, "show_record", String.valueOf(p.ch.recordable && p.end > now), "show_signin", String.valueOf(a == null && !b.payments.entitled(a, p.ch)),
+                    "show_subscribe", String.valueOf(!b.payments.entitled(a, p.ch)),
                     "show_favourite", "false", "show_description", "true");
         } else {
             boolean fav = a != null && a.favourites.contains(it.path), entitled = b.payments.entitled(a, it), live = it.kind.equals("channel");
@@ -774,7 +777,7 @@ final class Catalogue {
                     "isLive", String.valueOf(live), "show_watchnow", String.valueOf(!live), "target_watchnow", watch,
                     "show_watchlive", String.valueOf(live), "target_watchlive", it.path,
                     "show_browse_episodes", String.valueOf(it.kind.equals("show")), "target_browse_episodes", it.path,
-                    "show_subscribe", String.valueOf(!entitled), "target_subscribe", "packages",
+                    "show_subscribe", String.valueOf(!entitled), "target_subscribe", "packages", "show_signin", String.valueOf(a == null && !entitled),
                     "isFavourite", String.valueOf(fav), "show_addFavourite", String.valueOf(!fav), "target_addFavourite", it.path,
                     "show_removeFavourite", String.valueOf(fav), "target_removeFavourite", it.path, "show_description", "true",
                     "duration", it.minutes > 0 ? it.minutes + " min" : "", "show_record", String.valueOf(live && it.recordable));
