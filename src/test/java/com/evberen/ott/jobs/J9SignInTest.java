@@ -57,6 +57,7 @@ public class J9SignInTest {
     /** The profile screen after sign-in: its one profile opens home, whose menu now names the profile. */
     static void chooseProfile(Device device) {
         assertTrue(device.texts(), device.until("Who is watching?", 10));
+        device.await(1); // the card takes the focus once the list is laid out
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(device.texts(), device.until("Plans & Offers", 15));
         assertTrue(device.texts(), device.texts().contains("Me | Search | Home"));
