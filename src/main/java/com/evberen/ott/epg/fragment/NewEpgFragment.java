@@ -1490,6 +1490,8 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
 
     public void onGenreSelected(String genre) {
         this.pageIndex = 0;
+        // The channels kept by the main screen were fetched for the previous genre.
+        if (this.activity instanceof MainActivity) ((MainActivity) this.activity).userChannels = null;
         loadCategoryFilters();
     }
 
@@ -1513,7 +1515,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
                         datesRecyclerView.setFocusable(false);
                         categoriesRecyclerView.setFocusable(false);
 
-                        if (categorySelectedIndex == 0) {
+                        if (selectedRowIndex == 0) {
                             epgGridView.setFocusable(false);
                             epgGridView.setSelected(false);
                             epgGridView.setShowSelection(false);

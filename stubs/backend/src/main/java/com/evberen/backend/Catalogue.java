@@ -368,7 +368,14 @@ final class Catalogue {
             JsonArray banners = new JsonArray();
             if (data.getAsJsonObject("banners").has(path))
                 for (JsonElement e : data.getAsJsonObject("banners").getAsJsonArray(path)) banners.add(banner(r, item(e.getAsString())));
-            return page(pageInfo("content", path, path, listAttributes()), panes, banners, null, null, null);
+            JsonObject page = page(pageInfo("content", path, path, listAttributes()), panes, banners, null, null, null);
+            if (path.equals("tvguide")) { // the guide's genre filter: All, then the channels' genres
+                List<JsonObject> genres = new ArrayList<>(List.of(obj("code", "all", "title", "All")));
+                for (Item c : channels) for (String g : c.genres)
+                    if (genres.stream().noneMatch(o -> o.get("code").getAsString().equals(g))) genres.add(obj("code", g, "title", g));
+                page.add("filters", Backend.arr(List.of(obj("code", "genre", "title", "Genre", "isSort", false, "multiSelectable", false, "items", genres))));
+            }
+            return page;
         }
         if (path.equals("favorites") || path.equals("favourites") || path.equals("my_watchlist")) {
             Account a = Accounts.need(r);
@@ -760,11 +767,12 @@ final class Catalogue {
         JsonObject d;
         if (p != null) {
             long now = System.currentTimeMillis();
-            boolean onAir = p.start <= now && now < p.end;
+            boolean onAir = p.start <= now && now < p.end, entitled = b.payments.entitled(a, p.ch);
             d = obj("name", p.title(), "description", s(p.info, "description"), "image", img(r, p.ch.image), "subtitle", time(p.start) + " - " + time(p.end),
                     "subtitle1", p.ch.title, "contentType", "epg", "isLive", String.valueOf(onAir), "show_watchlive", String.valueOf(onAir),
                     "target_watchlive", p.ch.path, "show_record", String.valueOf(p.ch.recordable && p.end > now),
-                    "show_favourite", "false", "show_description", "true");
+                    "show_favourite", "false", "show_description", "true",
+                    "show_signin", String.valueOf(a == null && !entitled), "show_subscribe", String.valueOf(!entitled));
         } else {
             boolean fav = a != null && a.favourites.contains(it.path), entitled = b.payments.entitled(a, it), live = it.kind.equals("channel");
             String watch = it.kind.equals("show") ? it.episodes.get(0).path : it.path;
