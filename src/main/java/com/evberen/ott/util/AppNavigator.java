@@ -330,7 +330,8 @@ public abstract class AppNavigator {
         Menu menu = item instanceof Menu ? (Menu) item : null;
         String path = menu != null ? menu.getTargetPath() : "";
         String title = menu != null ? menu.getDisplayText() : "";
-        String type = targetType == null ? "" : targetType.toLowerCase();
+        // The items the main screen adds itself (search, settings, ...) have a code and no target type.
+        String type = targetType != null ? targetType.toLowerCase() : menu != null && menu.getCode() != null ? menu.getCode().toLowerCase() : "";
         Bundle args = new Bundle();
         args.putString("target_path", path);
         args.putString("screentitle", title);

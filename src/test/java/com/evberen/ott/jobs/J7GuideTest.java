@@ -33,23 +33,29 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class J7GuideTest {
 
-    /** The text of the focused view (or of its first text child), as a person reads the highlighted item. */
+    /** The first text shown in the focused view of the topmost window, as a person reads the highlighted item. */
     static String focusedText(Device device) {
-        View v = null; // the focus of the topmost window
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) if (root.isShown() && root.findFocus() != null) v = root.findFocus();
-        while (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 && !(v instanceof TextView)) {
-            View text = null;
-            for (int i = 0; i < ((ViewGroup) v).getChildCount() && text == null; i++)
-                if (((ViewGroup) v).getChildAt(i) instanceof TextView && ((TextView) ((ViewGroup) v).getChildAt(i)).length() > 0) text = ((ViewGroup) v).getChildAt(i);
-            v = text != null ? text : ((ViewGroup) v).getChildAt(0);
-        }
-        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        View focus = null;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) if (root.isShown() && root.findFocus() != null) focus = root.findFocus();
+        return text(focus);
     }
 
-    /** Opens the menu and moves down to this item. */
+    private static String text(View v) {
+        if (v == null || !v.isShown()) return "";
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = text(((ViewGroup) v).getChildAt(i));
+                if (!t.isEmpty()) return t;
+            }
+        return "";
+    }
+
+    /** Opens the menu and moves up or down to this item. */
     static void menu(Device device, String item) {
         device.key(KeyEvent.KEYCODE_DPAD_LEFT);
         for (int i = 0; i < 12 && !focusedText(device).equals(item); i++) device.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        for (int i = 0; i < 12 && !focusedText(device).equals(item); i++) device.key(KeyEvent.KEYCODE_DPAD_UP);
         assertEquals(item, focusedText(device));
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);
     }

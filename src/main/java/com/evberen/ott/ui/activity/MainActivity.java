@@ -1411,11 +1411,12 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     }
                                     return true;
                                 }
-                                // Pressing RIGHT from the keyboard or the results moves focus to
-                                // the suggestions when they are visible. Otherwise it moves from
-                                // the keyboard to the results. The key is consumed in both cases.
+                                // Pressing RIGHT from the last key of a keyboard row or the results
+                                // moves focus to the suggestions when they are visible. Otherwise it
+                                // moves from the keyboard to the results. The key is consumed in both
+                                // cases.
                                 if (keyCode == 22 && !searchFragment.isSuggestionFocused()
-                                        && (searchFragment.isKeyboardFocused() || searchFragment.resultsGrid.hasFocus())) {
+                                        && (searchFragment.isKeyboardInputFocused() || searchFragment.resultsGrid.hasFocus())) {
                                     ViewGroup suggestions = searchFragment.suggestionList;
                                     if (suggestions != null && suggestions.getVisibility() == View.VISIBLE) {
                                         searchFragment.focusSuggestions();

@@ -250,8 +250,8 @@ final class Catalogue {
     JsonObject card(Req r, Item it) {
         boolean live = it.kind.equals("channel");
         JsonArray markers = new JsonArray();
-        if (!"free".equals(it.payType)) markers.add(obj("markerType", "badge", "value", "Premium", "bgColor", "#C8A200", "textColor", "#000000"));
-        if (live) markers.add(obj("markerType", "live", "value", "LIVE", "bgColor", "#D00000", "textColor", "#FFFFFF"));
+        if (!"free".equals(it.payType)) markers.add(obj("markerType", "badge", "value", "Premium", "bgColor", "C8A200", "textColor", "000000"));
+        if (live) markers.add(obj("markerType", "live", "value", "LIVE", "bgColor", "D00000", "textColor", "FFFFFF"));
         if (it.parental) markers.add(obj("markerType", "rating", "value", it.rating));
         String title = it.kind.equals("episode") ? "S" + it.season + " E" + it.episode + " " + it.title : it.title;
         String sub = live ? "Now: " + onNow(it).title() : subtitle(it);

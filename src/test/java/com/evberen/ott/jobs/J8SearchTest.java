@@ -1,0 +1,70 @@
+package com.evberen.ott.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.evberen.ott.host.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * J8 search: the menu's Search opens the search screen with its grid keyboard; keys typed with the remote bring
+ * suggestions and results from the backend; a result opens its details.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class J8SearchTest {
+    /** The letter and digit rows of the square search keyboard, below its row of ABC, abc and !#$. */
+    static final String[] KEYS = {"abcdef", "ghijkl", "mnopqr", "stuvwx", "yz1234", "567890"};
+
+    /** Moves over the keyboard from key (row, col) to each character and presses it; returns where it ends. */
+    static int[] type(Device device, int[] at, String word) {
+        for (char c : word.toCharArray()) {
+            int row = 0;
+            while (KEYS[row].indexOf(c) < 0) row++;
+            int col = KEYS[row].indexOf(c);
+            for (; at[0] < row; at[0]++) device.key(KeyEvent.KEYCODE_DPAD_DOWN);
+            for (; at[0] > row; at[0]--) device.key(KeyEvent.KEYCODE_DPAD_UP);
+            for (; at[1] < col; at[1]++) device.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+            for (; at[1] > col; at[1]--) device.key(KeyEvent.KEYCODE_DPAD_LEFT);
+            assertEquals(String.valueOf(c), J7GuideTest.focusedText(device));
+            device.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        }
+        return at;
+    }
+
+    @Test
+    public void keysTypedOnTheGridKeyboardBringSuggestionsAndResultsAndAResultOpensItsDetails() {
+        try (Device device = new Device()) {
+            J19DeeplinkTest.home(device);
+            J7GuideTest.menu(device, "Search");
+            assertTrue(device.texts(), device.until("Trending", 10));
+            assertTrue(device.screen(), device.screen().contains("top: SearchFragment"));
+            assertEquals("ABC", J7GuideTest.focusedText(device));
+
+            device.key(KeyEvent.KEYCODE_DPAD_DOWN);
+            int[] at = type(device, new int[]{0, 0}, "lan");
+            assertTrue(device.texts(), device.until("Laugh Lane", 5)); // suggestions
+            assertTrue(device.texts(), device.texts().contains("lan | ABC"));
+            assertTrue(device.texts(), device.until("2021 | Drama | Hindi", 5)); // the first result's card
+            assertTrue(device.texts(), !device.texts().contains("Trending"));
+
+            // Right from the row's last key reaches the suggestions; choosing one searches and moves to the results.
+            for (; at[1] < 5; at[1]++) device.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+            device.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+            assertEquals("River of Lanterns", J7GuideTest.focusedText(device));
+            device.key(KeyEvent.KEYCODE_DPAD_CENTER);
+            device.await(2);
+            assertEquals("River of Lanterns", J7GuideTest.focusedText(device)); // the first result card
+            device.key(KeyEvent.KEYCODE_DPAD_CENTER);
+            assertTrue(device.texts(), device.until("Watch Now", 10));
+            assertTrue(device.screen(), device.screen().contains("top: DetailsFragment"));
+            assertTrue(device.texts(), device.texts().startsWith("River of Lanterns"));
+        }
+    }
+}
