@@ -1,6 +1,7 @@
 package com.evberen.ott.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -39,6 +40,32 @@ public class J8SearchTest {
     }
 
     @Test
+    public void fewerThanThreeLettersSearchNothingAndDeletingBackToTwoBringsBackTheTrendingPage() {
+        try (Device device = new Device()) {
+            J19DeeplinkTest.home(device);
+            J7GuideTest.menu(device, "Search");
+            assertTrue(device.texts(), device.until("Trending", 10));
+            device.key(KeyEvent.KEYCODE_DPAD_DOWN);
+            int[] at = type(device, new int[]{0, 0}, "la");
+            device.await(2);
+            assertTrue(device.texts(), device.texts().contains("la | ABC"));
+            assertFalse(device.texts(), device.texts().contains("River of Lanterns")); // no suggestions, no results
+            at = type(device, at, "n");
+            assertTrue(device.texts(), device.until("River of Lanterns", 5));
+            assertFalse(device.texts(), device.texts().contains("Trending"));
+
+            for (; at[1] > 0; at[1]--) device.key(KeyEvent.KEYCODE_DPAD_LEFT);
+            for (; at[0] < 7; at[0]++) device.key(KeyEvent.KEYCODE_DPAD_DOWN); // the row of space, del and clear
+            device.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+            assertEquals("del", J7GuideTest.focusedText(device));
+            device.key(KeyEvent.KEYCODE_DPAD_CENTER);
+            assertTrue(device.texts(), device.until("Trending", 5));
+            assertTrue(device.texts(), device.texts().contains("la | ABC"));
+            assertFalse(device.texts(), device.texts().contains("River of Lanterns"));
+        }
+    }
+
+    @Test
     public void keysTypedOnTheGridKeyboardBringSuggestionsAndResultsAndAResultOpensItsDetails() {
         try (Device device = new Device()) {
             J19DeeplinkTest.home(device);
@@ -49,7 +76,7 @@ public class J8SearchTest {
 
             device.key(KeyEvent.KEYCODE_DPAD_DOWN);
             int[] at = type(device, new int[]{0, 0}, "lan");
-            assertTrue(device.texts(), device.until("Laugh Lane", 5)); // suggestions
+            assertTrue(device.texts(), device.until("River of Lanterns | Laugh Lane", 5)); // the suggestions
             assertTrue(device.texts(), device.texts().contains("lan | ABC"));
             assertTrue(device.texts(), device.until("2021 | Drama | Hindi", 5)); // the first result's card
             assertTrue(device.texts(), !device.texts().contains("Trending"));
