@@ -113,4 +113,19 @@ public class J7GuideTest {
             assertEquals(List.of("Kick Off Sports"), channels(device));
         }
     }
+
+    @Test
+    public void aGuestsProgrammeOnAPremiumChannelOffersSubscribeAndSignIn() {
+        try (Device device = new Device()) {
+            J19DeeplinkTest.home(device);
+            menu(device, "TV Guide");
+            assertTrue(device.texts(), device.until("Sports", 15));
+            device.await(2);
+            for (int i = 0; i < 3; i++) device.key(KeyEvent.KEYCODE_DPAD_DOWN); // Cinema Plus, a subscription channel
+            assertEquals("Cinema Plus", guide(device).programSections.get(guide(device).selectedRowIndex).title);
+            device.key(KeyEvent.KEYCODE_DPAD_CENTER);
+            assertTrue(device.texts(), device.until("Details & More", 10));
+            assertTrue(device.texts(), device.texts().contains("Subscribe to watch | Sign In"));
+        }
+    }
 }
