@@ -31,9 +31,9 @@ public class J9SignInTest {
         assertTrue(device.screen(), device.until("Sign in to your account", 10));
     }
 
-    /** Presses the direction key (at most three times) until the view with this id has the focus. */
+    /** Presses the direction key (at most 12 times) until the view with this id has the focus. */
     static void move(Device device, int direction, String id) {
-        for (int i = 0; i < 3 && !device.screen().contains(" " + id + "\n"); i++) device.key(direction);
+        for (int i = 0; i < 12 && !device.screen().contains(" " + id + "\n"); i++) device.key(direction);
         assertTrue(device.screen(), device.screen().contains(" " + id + "\n"));
     }
 

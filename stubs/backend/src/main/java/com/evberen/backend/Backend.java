@@ -459,7 +459,7 @@ public class Backend {
         JsonObject noEncryption = obj("signin", e, "signup", e, "payment", e, "stream", e, "getOtp", e, "resendOtp", e, "verifyOtp", e);
         return obj("systemFeatures", obj(
                 "otpauthentication", feature("otpauthentication", obj("otp_length", "6", "max_otp_resend_attempts", "3",
-                        "otp_resend_time", "30", "otp_expiry_duration_in_minutes", "10", "forgot_password_identifier_type", "email,mobile",
+                        "otp_resend_time", "30", "otp_expiry_duration_in_minutes", "10", "forgot_password_identifier_type", "email",
                         "signin", "false", "signup", "false")),
                 "encryptApisList", feature("encryptApisList", noEncryption),
                 "userprofiles", feature("userprofiles", obj("is_userprofiles_supported", "true", "max_profile_limit", "5")),
