@@ -1,6 +1,7 @@
 package com.evberen.ott.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -15,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J9 sign in from the menu's "Sign in": email, Next, password, Sign In, then the profile and home with the profile in
- * the menu; an email not yet confirmed gets -40 and the OTP screen, where the OTP sent to it signs in.
+ * the menu; an email not yet confirmed gets -40 and the OTP screen, where the OTP sent to it signs in; a wrong password
+ * is told in a popup and the person may go back and sign in with the right one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +59,7 @@ public class J9SignInTest {
     /** The profile screen after sign-in: its one profile opens home, whose menu now names the profile. */
     static void chooseProfile(Device device) {
         assertTrue(device.texts(), device.until("Who is watching?", 10));
+        for (int i = 0; i < 20 && !device.screen().contains("focus: ProfileCardItemView"); i++) device.await(0.25);
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(device.texts(), device.until("Plans & Offers", 15));
         assertTrue(device.texts(), device.texts().contains("Me | Search | Home"));
@@ -90,6 +93,24 @@ public class J9SignInTest {
             device.key(KeyEvent.KEYCODE_DPAD_CENTER);
             chooseProfile(device);
             assertEquals("ben.j9@example.com", signedIn());
+        }
+    }
+
+    @Test
+    public void aWrongPasswordIsToldAndSignsNobodyInUntilTheRightOne() {
+        try (Device device = new Device()) {
+            device.backend.createAccountForTest("cai.j9@example.com", null, "tide-93", true);
+            openSignIn(device);
+            signIn(device, "cai.j9@example.com", "tide-39");
+            assertTrue(device.texts(), device.until("The password is incorrect", 10));
+            assertNull(OttSDK.getInstance().getPreferenceManager().getLoggedUser());
+            device.key(KeyEvent.KEYCODE_DPAD_CENTER); // Close
+            move(device, KeyEvent.KEYCODE_DPAD_RIGHT, "action_left"); // Back to the email, which clears the password
+            device.key(KeyEvent.KEYCODE_DPAD_CENTER);
+            move(device, KeyEvent.KEYCODE_DPAD_RIGHT, "action_right");
+            device.key(KeyEvent.KEYCODE_DPAD_CENTER);
+            enter(device, "tide-93");
+            chooseProfile(device);
         }
     }
 }
