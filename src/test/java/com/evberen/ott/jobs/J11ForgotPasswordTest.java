@@ -77,7 +77,7 @@ public class J11ForgotPasswordTest {
     }
 
     @Test
-    public void anOtpToTheEmailSetsANewPasswordThatSignsIn() throws Exception {
+    public void anOtpToTheEmailSetsANewPasswordThatSignsIn() {
         try (Device device = new Device()) {
             device.backend.createAccountForTest("dan.j11@example.com", null, "old-pass1", true);
             J9SignInTest.openSignIn(device);
