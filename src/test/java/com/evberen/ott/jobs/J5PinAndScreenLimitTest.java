@@ -102,7 +102,7 @@ public class J5PinAndScreenLimitTest {
         device.key(KeyEvent.KEYCODE_DPAD_UP);
         device.key(KeyEvent.KEYCODE_DPAD_UP);
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(device.until("Enter the code shown on the TV", 15));
+        assertTrue(device.texts(), device.until("Enter the code shown on the TV", 15));
         java.util.regex.Matcher code = java.util.regex.Pattern.compile("\\| (\\d{6}) \\|").matcher(device.texts());
         assertTrue(device.texts(), code.find());
         JsonObject linked = phone.call("/service/api/auth/validate/passcode", "key=" + code.group(1));
