@@ -137,6 +137,24 @@ public class Backend {
     /** Test-only: every session ends (as when they expire); the next call with one gets 401. */
     public void expireSessionsForTest() { synchronized (lock) { accounts.sessions.clear(); } }
 
+    /** Test-only: an account as sign-up makes it (email, password, first name), with its master profile. */
+    public void createAccountForTest(String email, String password, String firstName) {
+        synchronized (lock) { accounts.create(email, null, password, firstName, ""); }
+    }
+
+    /** Test-only: one more profile on an account, locked with this 4-digit PIN when pin is not null. */
+    public void addProfileForTest(String email, String name, String pin) {
+        synchronized (lock) {
+            Accounts.Account a = accounts.find(email);
+            Accounts.Profile p = new Accounts.Profile();
+            p.id = accounts.nextProfile++;
+            p.name = name;
+            p.pin = pin;
+            p.lock = pin != null;
+            a.profiles.add(p);
+        }
+    }
+
     /** Test-only: whether config and system features ask the app to encrypt its API calls (default false). */
     public void setEncryptionForTest(boolean on) { encrypted = on; }
 
