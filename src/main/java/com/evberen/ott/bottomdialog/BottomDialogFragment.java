@@ -281,6 +281,13 @@ public class BottomDialogFragment extends DialogFragment {
         String[] keys = {"dialog_key_action_label", "dialog_key_action_label2", "dialog_key_action_label3"};
         String[] startOver = {"dialog_key_resume", "dialog_key_startover"};
         int index = -1;
+        boolean logout = popupType == PopupType.DIALOG_LOGOUT_POPUP && (TextUtils.isEmpty(text(keys[0])) || isTrue(text(keys[0])));
+        if (logout) {
+            // The log-out confirmation (no label, or "true"): a log out button, and close to keep the session.
+            Button button = createButton(getString(R.string.logout), "logout", ++index, params, R.style.style_action_button, theme);
+            button.setOnClickListener(new ActionButtonClickListener(this, button));
+            actionContainer.addView(button, index);
+        }
         for (String key : keys) {
             String label = text(key);
             if (TextUtils.isEmpty(label) || label.equalsIgnoreCase("true")) continue;
@@ -308,11 +315,11 @@ public class BottomDialogFragment extends DialogFragment {
             button.setOnClickListener(key.equals("dialog_key_resume") ? new SkipClickListener(this, button) : new BackClickListener(this, button));
             actionContainer.addView(button, index);
         }
-        if (index < 0) {
+        if (index < 0 || logout) {
             // Nothing to press: a close button, so the dialog can always be left.
-            Button button = createButton(resources.getString(R.string.action_close), "close", 0, params, R.style.style_action_button, theme);
+            Button button = createButton(resources.getString(R.string.action_close), "close", ++index, params, R.style.style_action_button, theme);
             button.setOnClickListener(new DismissClickListener(this));
-            actionContainer.addView(button, 0);
+            actionContainer.addView(button, index);
         }
         actionContainer.setVisibility(View.VISIBLE);
         if (actionContainer.getChildCount() > 0) {

@@ -325,9 +325,13 @@ public abstract class AppNavigator {
 
     // ---------------------------------------------------------------- content screens
 
-    /** The menu item's screen in the main screen: the guide, a list, search or a section page. */
+    /** The menu item's screen in the main screen: settings, the guide, a list, search or a section page. */
     public static void showFragmentForMenu(FragmentActivity activity, String targetType, Object item, NavScreen source, String eventName, String referrer) {
         Menu menu = item instanceof Menu ? (Menu) item : null;
+        if (menu != null && "settings".equalsIgnoreCase(menu.getCode())) {
+            openSettingsScreen(activity, "Home_Menu");
+            return;
+        }
         String path = menu != null ? menu.getTargetPath() : "";
         String title = menu != null ? menu.getDisplayText() : "";
         String type = targetType == null ? "" : targetType.toLowerCase();

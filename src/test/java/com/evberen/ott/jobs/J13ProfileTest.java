@@ -48,12 +48,26 @@ public class J13ProfileTest {
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);
     }
 
-    /** Moves the focus with the remote's arrows to the on-screen key (or button) labelled so, and presses it. */
+    /** From the main screen: the menu, down to the item labelled so, and in. */
+    static void menu(Device device, String item) {
+        device.key(KeyEvent.KEYCODE_DPAD_LEFT);
+        for (int i = 0; i < 15 && find(topWindow().findFocus(), item) == null; i++) device.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        device.key(KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
+    /**
+     * Moves the focus with the remote's arrows to the on-screen key (or button, or list row) labelled so, and presses
+     * it; a list row not on screen yet is scrolled to with the down arrow.
+     */
     static void press(Device device, String label) {
         for (int step = 0; step < 30; step++) {
             View window = topWindow();
             View focused = window.findFocus();
             View target = find(window, label);
+            if (target == null && focused != null) {
+                device.key(KeyEvent.KEYCODE_DPAD_DOWN);
+                continue;
+            }
             assertTrue("no key " + label + " in " + device.texts(), target != null && focused != null);
             Rect f = bounds(focused), t = bounds(target);
             if (f.contains(t.centerX(), t.centerY())) {

@@ -155,6 +155,31 @@ public class Backend {
         }
     }
 
+    /** Test-only: the account signs in on another device (its name), as that device's app would; returns the session id. */
+    public String signInElsewhereForTest(String email, String deviceName) {
+        synchronized (lock) {
+            Accounts.Session s = new Accounts.Session();
+            s.id = java.util.UUID.randomUUID().toString().replace("-", "");
+            s.boxId = deviceName.toLowerCase().replaceAll("[^a-z0-9]", "");
+            s.deviceType = deviceName;
+            s.user = accounts.find(email);
+            s.profileId = s.user.profiles.get(0).id;
+            s.signedInAt = System.currentTimeMillis();
+            accounts.sessions.put(s.id, s);
+            return s.id;
+        }
+    }
+
+    /** Test-only: whether this session is still signed in. */
+    public boolean signedInForTest(String sessionId) {
+        synchronized (lock) { Accounts.Session s = accounts.sessions.get(sessionId); return s != null && s.user != null; }
+    }
+
+    /** Test-only: a pending order of an account for one plan (as its checkout would make); returns the order id. */
+    public String placeOrderForTest(String email, int planId) {
+        synchronized (lock) { return payments.newOrder(accounts.find(email), List.of(planId), "googleinapp", null).id; }
+    }
+
     /** Test-only: whether config and system features ask the app to encrypt its API calls (default false). */
     public void setEncryptionForTest(boolean on) { encrypted = on; }
 
