@@ -103,9 +103,8 @@ public class SettingsFragment extends BaseScreenFragment {
         boolean value = false;
         if (isLoggedIn) {
             if (submenuList != null && submenuList.getAdapter() != null && submenuList.getAdapter().getItemCount() > 0) {
-                // Loops over the adapter count but reads attached child views, so a list longer
-                // than its visible rows can hit a null child.
-                for (int i = 0; i < submenuList.getAdapter().getItemCount(); i++) {
+                // Only the attached rows can hold focus, so those are the ones checked.
+                for (int i = 0; i < submenuList.getChildCount(); i++) {
                     if (submenuList.getChildAt(i).isFocused()) {
                         value = true;
                     }

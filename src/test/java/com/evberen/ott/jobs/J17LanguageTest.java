@@ -1,0 +1,46 @@
+package com.evberen.ott.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evberen.ott.host.Device;
+import com.evberen.ott.util.OttApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J17 content languages, from Settings > Languages when signed in: an empty choice is refused, a second language
+ * is added and applied, the preference is saved on the server and comes back with the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class J17LanguageTest {
+
+    @Test
+    public void contentLanguagesAreChosenAndSavedAsTheUsersPreference() {
+        try (Device device = new Device()) {
+            J16SettingsTest.signedIn(device, "j17@example.com");
+            J13ProfileTest.menu(device, "Settings");
+            assertTrue(device.texts(), device.until("Manage Account", 10));
+            J13ProfileTest.press(device, "Languages");
+            assertTrue(device.texts(), device.until("English | Hindi | Telugu", 10));
+
+            J13ProfileTest.press(device, "Clear All");
+            J13ProfileTest.press(device, "Apply");
+            assertTrue(device.texts(), device.until("Please select at least one language", 5));
+            J13ProfileTest.press(device, "Close");
+
+            J13ProfileTest.press(device, "English");
+            J13ProfileTest.press(device, "Hindi");
+            J13ProfileTest.press(device, "Apply");
+            for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) device.await(0.2);
+            assertEquals("Your preferences have been saved", ShadowToast.getTextOfLatestToast());
+            String saved = OttApi.getPreferences(device.activity()).getLoggedUser().getLanguages();
+            assertTrue(saved, saved.contains("ENG") && saved.contains("HIN") && !saved.contains("TEL"));
+        }
+    }
+}
