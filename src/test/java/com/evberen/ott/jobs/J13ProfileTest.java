@@ -60,10 +60,11 @@ public class J13ProfileTest {
      * it; a list row not on screen yet is scrolled to with the down arrow.
      */
     static void press(Device device, String label) {
+        View stuck = null;
         for (int step = 0; step < 30; step++) {
             View window = topWindow();
             View focused = window.findFocus();
-            View target = find(window, label);
+            View target = focusable(find(window, label));
             if (target == null && focused != null) {
                 device.key(KeyEvent.KEYCODE_DPAD_DOWN);
                 continue;
@@ -74,9 +75,10 @@ public class J13ProfileTest {
                 device.key(KeyEvent.KEYCODE_DPAD_CENTER);
                 return;
             }
-            if (t.centerY() > f.bottom) device.key(KeyEvent.KEYCODE_DPAD_DOWN);
-            else if (t.centerY() < f.top) device.key(KeyEvent.KEYCODE_DPAD_UP);
+            boolean across = t.centerY() <= f.bottom && t.centerY() >= f.top || focused == stuck; // a view that keeps the focus
+            if (!across) device.key(t.centerY() > f.bottom ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
             else device.key(t.centerX() > f.centerX() ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT);
+            stuck = topWindow().findFocus() == focused ? focused : null;
         }
         throw new AssertionError("the focus did not reach " + label);
     }
@@ -97,6 +99,19 @@ public class J13ProfileTest {
             }
         }
         return null;
+    }
+
+    /** What the focus goes to for a label: the label, or its nearest parent that is focusable or holds one focusable. */
+    static View focusable(View label) {
+        View v = label;
+        for (int up = 0; up < 3 && v != null; up++) {
+            if (v.isFocusable()) return v;
+            java.util.ArrayList<View> inside = new java.util.ArrayList<>();
+            v.addFocusables(inside, View.FOCUS_DOWN);
+            if (up > 0 && inside.size() == 1) return v;
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return label;
     }
 
     static Rect bounds(View v) {

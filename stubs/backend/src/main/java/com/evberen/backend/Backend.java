@@ -475,7 +475,7 @@ public class Backend {
         return obj("menus", catalogue.data.get("menus"), "configs", configs, "clientConfigs", client,
                 "contentLanguages", catalogue.data.get("languages"), "displayLanguages", catalogue.data.get("languages"),
                 "resourceProfiles", List.of(obj("code", "img", "isDefault", true, "urlPrefix", b + "/images/")),
-                "networks", new JsonArray());
+                "networks", catalogue.data.get("networks"));
     }
 
     /** System features: email and mobile sign-in, profiles, passcode sign-in on, every encryption flag as set (default off). */
