@@ -42,7 +42,7 @@ public class J10PasscodeSignInTest {
     @Test
     public void theCodeConfirmedOnThePhoneSignsTheTvIn() throws Exception {
         try (Device device = new Device()) {
-            device.backend.createAccountForTest("cleo.j10@example.com", null, "lantern5", true);
+            device.backend.createAccountForTest("cleo.j10@example.com", null, "lantern5", "", true);
             J9SignInTest.openSignIn(device);
             assertTrue(device.texts().contains("Scan the code with your phone"));
             Matcher code = Pattern.compile("Enter the code shown on the TV \\| (\\d{6}) \\|").matcher(device.texts());

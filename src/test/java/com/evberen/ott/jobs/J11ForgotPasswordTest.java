@@ -79,7 +79,7 @@ public class J11ForgotPasswordTest {
     @Test
     public void anOtpToTheEmailSetsANewPasswordThatSignsIn() {
         try (Device device = new Device()) {
-            device.backend.createAccountForTest("dan.j11@example.com", null, "old-pass1", true);
+            device.backend.createAccountForTest("dan.j11@example.com", null, "old-pass1", "", true);
             J9SignInTest.openSignIn(device);
             device.key(KeyEvent.KEYCODE_DPAD_RIGHT);
             J9SignInTest.move(device, KeyEvent.KEYCODE_DPAD_DOWN, "action_forgot_password");

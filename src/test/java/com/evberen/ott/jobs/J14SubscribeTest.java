@@ -68,7 +68,7 @@ public class J14SubscribeTest {
 
     /** Signs in from the menu's Sign in with the on-screen keyboard (email) and the remote's digits (password). */
     static void signIn(Device device, String email, String digits) {
-        device.backend.createAccountForTest(email, null, digits, true);
+        device.backend.createAccountForTest(email, null, digits, "", true);
         J19DeeplinkTest.home(device);
         device.key(KeyEvent.KEYCODE_DPAD_LEFT); // the menu, on Home
         device.key(KeyEvent.KEYCODE_DPAD_UP);

@@ -72,7 +72,7 @@ public class J9SignInTest {
     @Test
     public void anEmailAndItsPasswordSignIn() {
         try (Device device = new Device()) {
-            device.backend.createAccountForTest("ann.j9@example.com", null, "river42", true);
+            device.backend.createAccountForTest("ann.j9@example.com", null, "river42", "", true);
             openSignIn(device);
             signIn(device, "ann.j9@example.com", "river42");
             chooseProfile(device);
@@ -83,7 +83,7 @@ public class J9SignInTest {
     @Test
     public void anEmailNotYetConfirmedSignsInWithTheOtpSentToIt() {
         try (Device device = new Device()) {
-            device.backend.createAccountForTest("ben.j9@example.com", null, "harbour7", false);
+            device.backend.createAccountForTest("ben.j9@example.com", null, "harbour7", "", false);
             openSignIn(device);
             signIn(device, "ben.j9@example.com", "harbour7");
             assertTrue(device.texts(), device.until("Enter the OTP", 10));
@@ -99,7 +99,7 @@ public class J9SignInTest {
     @Test
     public void aWrongPasswordIsToldAndSignsNobodyInUntilTheRightOne() {
         try (Device device = new Device()) {
-            device.backend.createAccountForTest("cai.j9@example.com", null, "tide-93", true);
+            device.backend.createAccountForTest("cai.j9@example.com", null, "tide-93", "", true);
             openSignIn(device);
             signIn(device, "cai.j9@example.com", "tide-39");
             assertTrue(device.texts(), device.until("The password is incorrect", 10));

@@ -116,11 +116,14 @@ public class Backend {
     /** Test-only: the last OTP sent to an email or mobile (what a person would read in the message). */
     public String lastOtp(String emailOrMobile) { synchronized (lock) { return accounts.lastOtp(emailOrMobile); } }
 
-    /** Test-only: an account as sign-up makes it (email or mobile), kept if it exists; unconfirmed, its sign-in asks for an OTP (-40). */
-    public void createAccountForTest(String email, String mobile, String password, boolean confirmed) {
+    /**
+     * Test-only: an account as sign-up makes it (email or mobile, first name), with its master profile, kept if it
+     * exists; unconfirmed, its sign-in asks for an OTP (-40).
+     */
+    public void createAccountForTest(String email, String mobile, String password, String firstName, boolean confirmed) {
         synchronized (lock) {
             Accounts.Account a = accounts.find(email != null ? email : mobile);
-            if (a == null) a = accounts.create(email, mobile, password, "", "");
+            if (a == null) a = accounts.create(email, mobile, password, firstName, "");
             a.emailOk &= confirmed;
             a.mobileOk = a.mobile != null && confirmed;
         }
@@ -151,6 +154,44 @@ public class Backend {
 
     /** Test-only: every session ends (as when they expire); the next call with one gets 401. */
     public void expireSessionsForTest() { synchronized (lock) { accounts.sessions.clear(); } }
+
+    /** Test-only: one more profile on an account, locked with this 4-digit PIN when pin is not null. */
+    public void addProfileForTest(String email, String name, String pin) {
+        synchronized (lock) {
+            Accounts.Account a = accounts.find(email);
+            Accounts.Profile p = new Accounts.Profile();
+            p.id = accounts.nextProfile++;
+            p.name = name;
+            p.pin = pin;
+            p.lock = pin != null;
+            a.profiles.add(p);
+        }
+    }
+
+    /** Test-only: the account signs in on another device (its name), as that device's app would; returns the session id. */
+    public String signInElsewhereForTest(String email, String deviceName) {
+        synchronized (lock) {
+            Accounts.Session s = new Accounts.Session();
+            s.id = java.util.UUID.randomUUID().toString().replace("-", "");
+            s.boxId = deviceName.toLowerCase().replaceAll("[^a-z0-9]", "");
+            s.deviceType = deviceName;
+            s.user = accounts.find(email);
+            s.profileId = s.user.profiles.get(0).id;
+            s.signedInAt = System.currentTimeMillis();
+            accounts.sessions.put(s.id, s);
+            return s.id;
+        }
+    }
+
+    /** Test-only: whether this session is still signed in. */
+    public boolean signedInForTest(String sessionId) {
+        synchronized (lock) { Accounts.Session s = accounts.sessions.get(sessionId); return s != null && s.user != null; }
+    }
+
+    /** Test-only: a pending order of an account for one plan (as its checkout would make); returns the order id. */
+    public String placeOrderForTest(String email, int planId) {
+        synchronized (lock) { return payments.newOrder(accounts.find(email), List.of(planId), "googleinapp", null).id; }
+    }
 
     /** Test-only: whether config and system features ask the app to encrypt its API calls (default false). */
     public void setEncryptionForTest(boolean on) { encrypted = on; }
@@ -451,7 +492,7 @@ public class Backend {
         return obj("menus", catalogue.data.get("menus"), "configs", configs, "clientConfigs", client,
                 "contentLanguages", catalogue.data.get("languages"), "displayLanguages", catalogue.data.get("languages"),
                 "resourceProfiles", List.of(obj("code", "img", "isDefault", true, "urlPrefix", b + "/images/")),
-                "networks", new JsonArray());
+                "networks", catalogue.data.get("networks"));
     }
 
     /** System features: email and mobile sign-in, profiles, passcode sign-in on, every encryption flag as set (default off). */
