@@ -415,7 +415,7 @@ public class Backend {
     JsonObject config(Req r) {
         String b = r.base;
         JsonObject configs = obj("tenantCode", catalogue.tenant("code"), "tenantName", catalogue.tenant("name"),
-                "allowedCountriesList", "IN,US,GB", "defaultLanguages", "ENG", "pageRowCount", "6", "paymentTimeout", "30",
+                "allowedCountriesList", "IN,US,GB", "defaultLanguages", "ENG", "pageRowCount", "4", "paymentTimeout", "30",
                 "passcodeJson", b + "/static/passcode-signin.json", "passcodeUrl", b + "/activate", "disableSigninPasscode", "false",
                 "encryptAuthApi", String.valueOf(encrypted), "encryptPackageApi", String.valueOf(encrypted), "encryptStreamApi", String.valueOf(encrypted),
                 "siteURL", b + "/site/plans", "flexiPlanUrl", b + "/site/plans", "favouritesTargetPath", "favorites",

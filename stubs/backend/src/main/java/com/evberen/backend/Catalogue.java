@@ -250,8 +250,8 @@ final class Catalogue {
     JsonObject card(Req r, Item it) {
         boolean live = it.kind.equals("channel");
         JsonArray markers = new JsonArray();
-        if (!"free".equals(it.payType)) markers.add(obj("markerType", "badge", "value", "Premium", "bgColor", "#C8A200", "textColor", "#000000"));
-        if (live) markers.add(obj("markerType", "live", "value", "LIVE", "bgColor", "#D00000", "textColor", "#FFFFFF"));
+        if (!"free".equals(it.payType)) markers.add(obj("markerType", "badge", "value", "Premium", "bgColor", "C8A200", "textColor", "000000"));
+        if (live) markers.add(obj("markerType", "live", "value", "LIVE", "bgColor", "D00000", "textColor", "FFFFFF"));
         if (it.parental) markers.add(obj("markerType", "rating", "value", it.rating));
         String title = it.kind.equals("episode") ? "S" + it.season + " E" + it.episode + " " + it.title : it.title;
         String sub = live ? "Now: " + onNow(it).title() : subtitle(it);
@@ -377,6 +377,16 @@ final class Catalogue {
             java.util.Collections.reverse(cards);
             return page(pageInfo("list", "favorites", path, listAttributes()),
                     List.of(obj("paneType", "section", "section", section("user_favourites", "My List", sectionData("user_favourites", cards, 0, cards.size()), cards.size(), null))),
+                    null, null, null, null);
+        }
+        if (path.startsWith("section/") && spec(path.substring(8)) != null) { // a row's "view all": the whole section as a list page
+            JsonObject spec = spec(path.substring(8));
+            List<Item> all = items(r, spec);
+            List<JsonObject> cards = new ArrayList<>();
+            for (Item it : Backend.page(all, 0, count)) cards.add(card(r, it));
+            String code = s(spec, "code");
+            return page(pageInfo("list", code, path, listAttributes()),
+                    List.of(obj("paneType", "section", "section", section(code, s(spec, "name"), sectionData(code, cards, 0, all.size()), all.size(), null))),
                     null, null, null, null);
         }
         if (path.equals("recordings") || path.equals("my_recordings")) {
