@@ -421,6 +421,11 @@ final class Catalogue {
         return obj("rowNumber", n, "rowDataType", "content", "elements", List.of(elements));
     }
 
+    /** The row of a page's buttons; the app adds the My List button itself from pageButtons. */
+    static JsonObject buttonRow(int n, List<JsonObject> buttons) {
+        return obj("rowNumber", n, "rowDataType", "button", "elements", buttons);
+    }
+
     JsonObject details(Req r, Item it) {
         Account a = r.session.user;
         boolean fav = a != null && a.favourites.contains(it.path), live = it.kind.equals("channel");
@@ -432,13 +437,12 @@ final class Catalogue {
             buttons.add(el(it, "button", "watch", "Watch S1 E1", it.episodes.get(0).path));
         } else buttons.add(el(it, "button", live ? "watchlive" : "watch", live ? "Watch Live" : "Watch Now", it.path));
         if (!entitled) buttons.add(el(it, "button", "subscribe", "Subscribe", "packages"));
-        buttons.add(el(it, "button", fav ? "removeFavourite" : "addFavourite", fav ? "Remove from My List" : "Add to My List", it.path));
         String title = it.kind.equals("episode") ? it.show.title + " S" + it.season + " E" + it.episode + ": " + it.title : it.title;
         List<JsonObject> rows = List.of(row(0, el(it, "text", "title", title, null)),
                 row(1, el(it, "text", "subtitle", live ? "Now: " + onNow(it).title() : subtitle(it), null),
                         el(it, "marker", "rating", it.rating, null), el(it, "marker", "duration", dur, null)),
                 row(2, el(it, "description", "description", it.description, null)),
-                row(3, buttons.toArray(JsonObject[]::new)));
+                buttonRow(3, buttons));
         String image = img(r, it.image);
         List<JsonObject> panes = new ArrayList<>();
         panes.add(obj("paneType", "content", "content", obj("title", title, "description", it.description, "backgroundImage", image,
@@ -486,7 +490,7 @@ final class Catalogue {
         if (recordable) buttons.add(el(p.ch, "button", "record", recorded ? "Recording Scheduled" : "Record", p.path()));
         String when = time(p.start) + " - " + time(p.end) + " | " + p.ch.title;
         List<JsonObject> rows = List.of(row(0, el(p.ch, "text", "title", p.title(), null)), row(1, el(p.ch, "text", "subtitle", when, null)),
-                row(2, el(p.ch, "description", "description", s(p.info, "description"), null)), row(3, buttons.toArray(JsonObject[]::new)));
+                row(2, el(p.ch, "description", "description", s(p.info, "description"), null)), buttonRow(3, buttons));
         JsonObject attributes = obj("contentType", "epg", "mediaContentType", "epg", "isTransactional", "false", "isLive", onAir,
                 "startTime", String.valueOf(p.start), "endTime", String.valueOf(p.end), "isRecordingAllowed", String.valueOf(recordable),
                 "recordingForm", "record", "isRecorded", String.valueOf(recorded), "networkName", p.ch.title, "genre", s(p.info, "genre"));
