@@ -137,6 +137,15 @@ public class Backend {
     /** Test-only: every session ends (as when they expire); the next call with one gets 401. */
     public void expireSessionsForTest() { synchronized (lock) { accounts.sessions.clear(); } }
 
+    /** Test-only: an account made as sign-up makes one (email, password), for tests that begin signed up; false if it exists. */
+    public boolean createAccountForTest(String email, String password) {
+        synchronized (lock) {
+            if (accounts.find(email) != null) return false;
+            accounts.create(email, null, password, "", "");
+            return true;
+        }
+    }
+
     /** Test-only: whether config and system features ask the app to encrypt its API calls (default false). */
     public void setEncryptionForTest(boolean on) { encrypted = on; }
 

@@ -472,7 +472,7 @@ final class Catalogue {
                 "SubscribeErrorMessage", entitled ? null : "Subscribe to watch " + it.title,
                 "deeplinkInfo", Backend.GSON.toJson(List.of(obj("networkId", 1, "networkCode", tenant("code"), "channelName", live ? it.title : "",
                         "targetPath", it.path, "deeplinkInfo", obj("contentCode", it.code, "contentType", ct))))); // the tenant's own network: played here
-        return page(pageInfo(live ? "player" : "details", it.kind, it.path, attributes), panes, null,
+        return page(pageInfo(live ? "player" : "details", it.path, it.path, attributes), panes, null,
                 obj("showFavouriteButton", true, "isFavourite", fav, "record", live && it.recordable
                         ? obj("buttonText", "Record", "channelId", String.valueOf(it.id), "isRecorded", false, "attributes", "record") : null),
                 obj("hasAccess", entitled, "isParentControlled", it.parental, "errorCode", entitled ? 0 : 402,
