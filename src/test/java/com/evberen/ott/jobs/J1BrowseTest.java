@@ -23,6 +23,7 @@ public class J1BrowseTest {
     @Test
     public void theMenuOpensMoviesWithItsRowsAndAHomeRowsViewAllShowsTheWholeSection() {
         try (Device device = new Device()) {
+            device.backend.expireSessionsForTest(); // signed out (no My List row), whatever an earlier test left
             J19DeeplinkTest.home(device);
             device.key(KeyEvent.KEYCODE_DPAD_LEFT); // the menu opens on Home
             device.key(KeyEvent.KEYCODE_DPAD_DOWN);

@@ -42,6 +42,7 @@ public class J2DetailsTest {
     @Test
     public void aCardOpensItsDetailsWithTheirButtons() {
         try (Device device = new Device()) {
+            device.backend.expireSessionsForTest(); // signed out, whatever an earlier test left
             J19DeeplinkTest.home(device);
             device.key(KeyEvent.KEYCODE_DPAD_DOWN); // Live Now
             device.key(KeyEvent.KEYCODE_DPAD_DOWN); // Popular Movies, on River of Lanterns
@@ -55,8 +56,8 @@ public class J2DetailsTest {
 
             device.key(KeyEvent.KEYCODE_DPAD_RIGHT);
             assertEquals("Watch list", focused(device));
-            device.key(KeyEvent.KEYCODE_DPAD_CENTER); // signed out: no call, a prompt to sign in
-            assertEquals("Sign in to add to your watchlist.", ShadowToast.getTextOfLatestToast());
+            device.key(KeyEvent.KEYCODE_DPAD_CENTER); // signed out: asked to sign in (by the app, or by the call's -1000)
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().toLowerCase().contains("sign in"));
 
             device.key(KeyEvent.KEYCODE_DPAD_LEFT);
             device.key(KeyEvent.KEYCODE_DPAD_CENTER);

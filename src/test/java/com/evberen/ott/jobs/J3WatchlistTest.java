@@ -39,6 +39,7 @@ public class J3WatchlistTest {
     public void signedOutTheListAsksToSignInAndSignedInATitleIsAddedListedAndRemoved() {
         try (Device device = new Device()) {
             device.backend.createAccountForTest("12@gmail.com", "1234");
+            device.backend.expireSessionsForTest(); // signed out, whatever an earlier test left
             J19DeeplinkTest.home(device);
             openMyList(device);
             assertTrue(device.texts(), device.until("Sign In", 15)); // the list call answered -1000
