@@ -1095,6 +1095,8 @@ public class BottomDialogFragment extends DialogFragment {
             this.filterKey = this.val$f = data == null ? null : data.getLanguage();
             this.key = this.val$k = info == null ? null : info.getTemplateCode();
             String formCode = fragment.text("dialog_form_code");
+            // The player's REC opens its dialog with the content's recording form as the template code.
+            if (formCode == null && fragment.popupType == PopupType.DIALOG_BOTTOM_PLAYER_RENDERING) formCode = fragment.templateCode;
             if (formCode == null && data != null) formCode = data.getAvailable_soon_record();
             this.selectionHolder = this.val$a = this.templateIds = new String[]{formCode};
             this.titleText = this.label;

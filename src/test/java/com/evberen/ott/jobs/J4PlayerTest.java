@@ -49,7 +49,9 @@ public class J4PlayerTest {
             assertTrue(J19DeeplinkTest.untilActivity(device, "PlayerActivity", 15));
             assertTrue(device.until("0:03", 5) || device.texts().contains("News Now"));
             assertEquals(device.backend.baseUrl() + "/media/news-now.wav", playing(device).toString());
-            device.key(KeyEvent.KEYCODE_BACK);
+            for (int i = 0; i < 2 && J19DeeplinkTest.name(device).equals("PlayerActivity"); i++) {
+                device.key(KeyEvent.KEYCODE_BACK); // a live stream goes on: BACK closes the controls, then the player
+            }
             assertTrue(J19DeeplinkTest.untilActivity(device, "MainActivity", 10));
 
             device.key(KeyEvent.KEYCODE_DPAD_DOWN); // Popular Movies: River of Lanterns

@@ -709,7 +709,11 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
                     // keys go straight to the fragment's navigation. isTvConnected uses the same
                     // test.
                     if (PlayerUtils.contentTypeCode != 1) {
-                        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                        // Horizontal keys seek from the seek bar (or reveal it); on the shown
+                        // control buttons they move the focus between the buttons.
+                        boolean onButtons = fragment.overlayFragment != null && fragment.overlayFragment.isControlsOverlayVisible()
+                                && !fragment.overlayFragment.isSeekBarFocused();
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && !onButtons) {
                             try {
                                 if (fragment.player != null && fragment.overlayFragment != null) {
                                     if (fragment.overlayFragment.isControlsOverlayVisible()) {
@@ -734,7 +738,7 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
                             }
                             return false;
                         }
-                        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && !onButtons) {
                             try {
                                 if (fragment.player != null && fragment.overlayFragment != null) {
                                     if (fragment.overlayFragment.isControlsOverlayVisible()) {

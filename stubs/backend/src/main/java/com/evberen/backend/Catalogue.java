@@ -70,8 +70,8 @@ final class Catalogue {
     final List<Item> channels = new ArrayList<>(), movies = new ArrayList<>(), shows = new ArrayList<>();
     final Map<String, JsonObject> streams = new HashMap<>();
     final Map<String, byte[]> images = new ConcurrentHashMap<>();
-    byte[] media;
-    static final long MEDIA_MS = 3000;
+    byte[] media, liveMedia;
+    static final long MEDIA_MS = 3000, LIVE_MS = 600_000; // a channel's stream goes on (10 min is past any test)
 
     Catalogue(Backend b) {
         this.b = b;
@@ -560,14 +560,16 @@ final class Catalogue {
     }
 
     Raw media(String path) {
-        if (!path.endsWith(".wav") || item(path.substring("/media/".length(), path.length() - 4)) == null) return null;
-        if (media == null) media = wav();
+        Item it = path.endsWith(".wav") ? item(path.substring("/media/".length(), path.length() - 4)) : null;
+        if (it == null) return null;
+        if (it.kind.equals("channel")) return new Raw("audio/wav", liveMedia == null ? liveMedia = wav(LIVE_MS) : liveMedia);
+        if (media == null) media = wav(MEDIA_MS);
         return new Raw("audio/wav", media);
     }
 
-    /** A tiny valid media file made in code: MEDIA_MS of a quiet 440 Hz tone, 8 kHz 8-bit mono PCM WAV. */
-    static byte[] wav() {
-        int rate = 8000, n = (int) (rate * MEDIA_MS / 1000);
+    /** A tiny valid media file made in code: ms of a quiet 440 Hz tone, 8 kHz 8-bit mono PCM WAV. */
+    static byte[] wav(long ms) {
+        int rate = 8000, n = (int) (rate * ms / 1000);
         java.nio.ByteBuffer bb = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         bb.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
                 .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
@@ -765,7 +767,8 @@ final class Catalogue {
             boolean onAir = p.start <= now && now < p.end;
             d = obj("name", p.title(), "description", s(p.info, "description"), "image", img(r, p.ch.image), "subtitle", time(p.start) + " - " + time(p.end),
                     "subtitle1", p.ch.title, "contentType", "epg", "isLive", String.valueOf(onAir), "show_watchlive", String.valueOf(onAir),
-                    "target_watchlive", p.ch.path, "show_record", String.valueOf(p.ch.recordable && p.end > now), "show_signin", String.valueOf(a == null && !b.payments.entitled(a, p.ch)),
+                    "target_watchlive", p.ch.path, "show_record", String.valueOf(p.ch.recordable && p.end > now && !recorded(a, p)),
+                    "show_stop_record", String.valueOf(recorded(a, p)), "show_signin", String.valueOf(a == null && !b.payments.entitled(a, p.ch)),
                     "show_subscribe", String.valueOf(!b.payments.entitled(a, p.ch)),
                     "show_favourite", "false", "show_description", "true");
         } else {
@@ -780,10 +783,13 @@ final class Catalogue {
                     "show_subscribe", String.valueOf(!entitled), "target_subscribe", "packages", "show_signin", String.valueOf(a == null && !entitled),
                     "isFavourite", String.valueOf(fav), "show_addFavourite", String.valueOf(!fav), "target_addFavourite", it.path,
                     "show_removeFavourite", String.valueOf(fav), "target_removeFavourite", it.path, "show_description", "true",
-                    "duration", it.minutes > 0 ? it.minutes + " min" : "", "show_record", String.valueOf(live && it.recordable));
+                    "duration", it.minutes > 0 ? it.minutes + " min" : "", "show_record", String.valueOf(live && it.recordable && !recorded(a, onNow(it))),
+                    "show_stop_record", String.valueOf(live && recorded(a, onNow(it))));
         }
         return ok(obj("templateCode", r.p("template_code", it != null ? template(it) : "epg_program"), "data", d));
     }
+
+    static boolean recorded(Account a, Prog p) { return a != null && a.recordings.containsKey(p.path()); }
 
     Object deeplink(Req r) {
         String link = r.p("path", "");
