@@ -63,6 +63,26 @@ public class J5PinAndScreenLimitTest {
         }
     }
 
+    @Test
+    public void aScreenWhoseStreamAnotherScreenTookOverOffersTheActiveScreens() {
+        try (Device device = new Device()) {
+            J19DeeplinkTest.home(device);
+            Phone phone = account(device, "screens@example.com", "secret1", "2468");
+            signIn(device, phone);
+            for (int i = 0; i < 3 && !device.screen().contains("focus: SelectableLiveCardView"); i++) device.key(KeyEvent.KEYCODE_DPAD_DOWN);
+            device.key(KeyEvent.KEYCODE_DPAD_CENTER); // News Now on the TV
+            assertTrue(J19DeeplinkTest.untilActivity(device, "PlayerActivity", 15));
+            assertTrue(device.texts(), device.until("0:02", 15));
+            JsonObject other = phone.call("/service/api/v1/page/stream", "path=channel/kick-off"); // the account's one screen: now the phone's
+            assertTrue(other.toString(), other.get("status").getAsBoolean());
+            assertTrue(device.texts(), device.until("Screen limit reached", 15)); // the TV's next poll is refused
+            assertTrue(device.texts(), device.texts().contains("View Active Screens") && device.texts().contains("Close"));
+            device.key(KeyEvent.KEYCODE_DPAD_CENTER); // View Active Screens: the account's signed-in screens, each to sign out
+            assertTrue(device.texts(), device.until("This device", 10));
+            assertTrue(device.texts(), device.texts().contains("Log out"));
+        }
+    }
+
     /** The person's phone: it talks to the backend over HTTP, as the app on it would, with its own session. */
     static final class Phone {
         final String base, session;
@@ -109,6 +129,6 @@ public class J5PinAndScreenLimitTest {
         assertTrue(linked.toString(), linked.get("status").getAsBoolean());
         assertTrue(device.until("Who is watching?", 40)); // the TV asks again every 10 s
         device.key(KeyEvent.KEYCODE_DPAD_CENTER); // the one profile
-        assertTrue(J19DeeplinkTest.untilActivity(device, "MainActivity", 15));
+        assertTrue(device.screen(), J19DeeplinkTest.untilActivity(device, "MainActivity", 15));
     }
 }

@@ -532,7 +532,7 @@ final class Catalogue {
                         "closeCaptions", obj("ccList", new JsonArray(), "loadDefault", false))),
                 "streamStatus", obj("hasAccess", true, "isParentControlled", it.parental, "totalDurationInMillis", ms,
                         "seekPositionInMillis", 0, "isFFEnabled", !live, "previewStreamStatus", false),
-                "sessionInfo", obj("streamPollKey", key, "pollIntervalInMillis", 60000),
+                "sessionInfo", obj("streamPollKey", key, "pollIntervalInMillis", Integer.parseInt(tenant("streamPollMs"))),
                 "pageAttributes", obj("assetId", String.valueOf(it.id), "contentType", ct, "showNextButton", String.valueOf(it.kind.equals("episode")),
                         "nextButtonTitle", "Next Episode", "pgRatingTitle", it.rating, "startTime", "0"),
                 "analyticsInfo", obj("id", it.id, "contentType", ct, "dataKey", it.code, "dataType", it.kind, "customData", it.title),
@@ -542,9 +542,23 @@ final class Catalogue {
     Object poll(Req r, boolean end) {
         JsonObject s = streams.get(r.p("poll_key", ""));
         if (s == null) throw fail(-60, "No such stream session");
+        if (!end && takenOver(s)) {
+            streams.remove(r.p("poll_key"));
+            throw new ApiError(-61, "Your account is playing on " + tenant("screens") + " other screen(s), as many as it may at once",
+                    obj("title", "Screen limit reached", "errorTargetPath", "active-screens"));
+        }
         if (end) streams.remove(r.p("poll_key"));
         else s.addProperty("polled", System.currentTimeMillis());
         return message(end ? "Stream session ended" : "Stream session active");
+    }
+
+    /** The account's screen limit: a stream is taken over once that many of its streams began later and still play. */
+    boolean takenOver(JsonObject s) {
+        if (s.get("user").isJsonNull()) return false;
+        long now = System.currentTimeMillis(), alive = 2L * Integer.parseInt(tenant("streamPollMs"));
+        return streams.values().stream().filter(o -> !o.get("user").isJsonNull() && o.get("user").getAsInt() == s.get("user").getAsInt()
+                && o.get("started").getAsLong() > s.get("started").getAsLong() && now - o.get("polled").getAsLong() < alive).count()
+                >= Integer.parseInt(tenant("screens"));
     }
 
     Object activeStreams(Req r) {
