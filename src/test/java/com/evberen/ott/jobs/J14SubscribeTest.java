@@ -80,7 +80,7 @@ public class J14SubscribeTest {
         for (char c : digits.toCharArray()) device.key(KeyEvent.KEYCODE_0 + c - '0');
         press(device, "Sign In");
         assertTrue(device.texts(), device.until("Who is watching?", 15));
-        device.await(1); // the card takes the focus once the list is laid out
+        J9SignInTest.profileFocused(device);
         device.key(KeyEvent.KEYCODE_DPAD_CENTER); // the account's profile
         J19DeeplinkTest.home(device);
     }

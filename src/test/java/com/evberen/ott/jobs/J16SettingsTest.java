@@ -31,7 +31,7 @@ public class J16SettingsTest {
         device.backend.createAccountForTest(email, null, "secret1", "Jo", true);
         J13ProfileTest.signIn(device, email, "secret1");
         assertTrue(device.texts(), device.until("Who is watching? | Jo", 10));
-        device.await(0.5);
+        J9SignInTest.profileFocused(device);
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(device.texts(), device.until("Live Now", 15));
     }

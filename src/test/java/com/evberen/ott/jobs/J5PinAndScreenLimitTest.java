@@ -118,7 +118,8 @@ public class J5PinAndScreenLimitTest {
     /** Signs the TV in: Sign in from the menu, and the code it shows is confirmed on the phone. */
     static void signIn(Device device, Phone phone) {
         device.key(KeyEvent.KEYCODE_DPAD_LEFT); // the menu
-        while (!device.screen().contains("focus: RelativeLayout") || device.texts().indexOf("Sign in") < 0) device.await(0.2);
+        for (int i = 0; i < 50 && (!device.screen().contains("focus: RelativeLayout") || device.texts().indexOf("Sign in") < 0); i++) device.await(0.2);
+        assertTrue(device.screen(), device.texts().contains("Sign in"));
         device.key(KeyEvent.KEYCODE_DPAD_UP);
         device.key(KeyEvent.KEYCODE_DPAD_UP);
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -128,6 +129,7 @@ public class J5PinAndScreenLimitTest {
         JsonObject linked = phone.call("/service/api/auth/validate/passcode", "key=" + code.group(1));
         assertTrue(linked.toString(), linked.get("status").getAsBoolean());
         assertTrue(device.until("Who is watching?", 40)); // the TV asks again every 10 s
+        J9SignInTest.profileFocused(device);
         device.key(KeyEvent.KEYCODE_DPAD_CENTER); // the one profile
         assertTrue(device.screen(), J19DeeplinkTest.untilActivity(device, "MainActivity", 15));
     }

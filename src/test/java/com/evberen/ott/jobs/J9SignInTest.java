@@ -56,10 +56,15 @@ public class J9SignInTest {
         enter(device, password);
     }
 
+    /** Waits (at most 5 s) until a profile card has the focus, which it takes once the list is laid out. */
+    static void profileFocused(Device device) {
+        for (int i = 0; i < 20 && !device.screen().contains("focus: ProfileCardItemView"); i++) device.await(0.25);
+    }
+
     /** The profile screen after sign-in: its one profile opens home, whose menu now names the profile. */
     static void chooseProfile(Device device) {
         assertTrue(device.texts(), device.until("Who is watching?", 10));
-        for (int i = 0; i < 20 && !device.screen().contains("focus: ProfileCardItemView"); i++) device.await(0.25);
+        profileFocused(device);
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(device.texts(), device.until("Plans & Offers", 15));
         assertTrue(device.texts(), device.texts().contains("Me | Search | Home"));
