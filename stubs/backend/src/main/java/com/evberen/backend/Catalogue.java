@@ -575,9 +575,9 @@ final class Catalogue {
 
     /** The account's screen limit: a stream is taken over once that many of its streams began later and still play. */
     boolean takenOver(JsonObject s) {
-        if (s.get("user").isJsonNull()) return false;
+        if (!s.has("user")) return false;
         long now = System.currentTimeMillis(), alive = 2L * Integer.parseInt(tenant("streamPollMs"));
-        return streams.values().stream().filter(o -> !o.get("user").isJsonNull() && o.get("user").getAsInt() == s.get("user").getAsInt()
+        return streams.values().stream().filter(o -> o.has("user") && o.get("user").getAsInt() == s.get("user").getAsInt()
                 && o.get("started").getAsLong() > s.get("started").getAsLong() && now - o.get("polled").getAsLong() < alive).count()
                 >= Integer.parseInt(tenant("screens"));
     }
@@ -586,7 +586,7 @@ final class Catalogue {
         Account a = Accounts.need(r);
         List<JsonObject> out = new ArrayList<>();
         streams.forEach((key, s) -> {
-            if (s.get("user").isJsonNull() || s.get("user").getAsInt() != a.id || key.equals(r.p("current_poll_key"))) return;
+            if (!s.has("user") || s.get("user").getAsInt() != a.id || key.equals(r.p("current_poll_key"))) return;
             Accounts.Session ses = b.accounts.sessions.get(s.get("session").getAsString());
             out.add(obj("streamPollKey", key, "appSessionId", s.get("session"), "boxId", ses == null ? "" : ses.boxId,
                     "deviceName", ses == null ? "TV" : "Device " + ses.boxId, "lastUpdatedTime", s.get("polled"), "tenantCode", tenant("code")));
