@@ -230,6 +230,14 @@ public class BottomDialogFragment extends DialogFragment {
         }
     }
 
+    /** A dialog that goes with its activity (no dismiss call then) is no longer the open one. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (currentDialog == this) currentDialog = null;
+        if (instance == this) instance = null;
+    }
+
     private boolean isTemplate() {
         return popupType == PopupType.DIALOG_BOTTOM_RENDERING || popupType == PopupType.DIALOG_BOTTOM_PLAYER_RENDERING
                 || popupType == PopupType.DIALOG_BOTTOM_RENDERING_BANNERS || popupType == PopupType.DIALOG_DETAILS_PAGE_POPUP
