@@ -90,10 +90,18 @@ public class Backend {
 
     // ---------------------------------------------------------------- Java API
 
-    /** Starts a server on 127.0.0.1; port 0 picks a free port. */
+    /**
+     * Starts a server on 127.0.0.1; port 0 picks a free port. The system property backend.accounts lists the accounts
+     * it holds from the start, comma-separated email:password, each confirmed with its one profile.
+     */
     public static Backend start(int port) {
         try {
-            return new Backend(port);
+            Backend b = new Backend(port);
+            for (String account : System.getProperty("backend.accounts", "").split(",")) {
+                int colon = account.indexOf(':');
+                if (colon > 0) b.createAccountForTest(account.substring(0, colon).trim(), null, account.substring(colon + 1).trim(), null, true);
+            }
+            return b;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -359,8 +367,10 @@ public class Backend {
             case "/analytics/partner":
                 return collect(r);
             case "/activate", "/site/plans": // pages a person opens on another device
+                if (p.equals("/activate") && r.method.equals("POST")) return activate(r);
                 return new Raw("text/plain; charset=utf-8", ("Stand-in backend. " + (p.equals("/activate")
-                        ? "Sign in on this device, then confirm code " + r.p("code", "") + " with POST /service/api/auth/validate/passcode {\"key\":\"CODE\"}."
+                        ? "To sign the TV in, POST this page with the form fields email, password and code (the code shown on the TV"
+                                + (r.p("code") == null ? "" : ", " + r.p("code")) + ")."
                         : "Plans are bought in the app; orders stay pending here.")).getBytes(StandardCharsets.UTF_8));
             default:
         }
@@ -523,6 +533,23 @@ public class Backend {
         String text = s.user != null ? "U" + s.user.id : "B" + s.boxId;
         return obj("code", text, "data", obj("globalText", text, "isGlobal", false, "isRandomLocation", true,
                 "durationShow", 5, "repeatShow", 600, "frequency", 1, "textColor", "#FFFFFF", "bgColor", "#80000000"));
+    }
+
+    /** The activate page's form: an account's email and password confirm the code the TV shows, as a signed-in device does. */
+    Raw activate(Req r) {
+        int status = 200;
+        String answer = "The TV is now signed in; it goes on at its next poll.";
+        synchronized (lock) {
+            Accounts.Account a = accounts.find(r.p("email"));
+            if (a == null || !a.password.equals(r.p("password"))) {
+                status = 403;
+                answer = "The email or password is incorrect.";
+            } else if (!accounts.confirmPasscode(r.p("code", "").trim(), a)) {
+                status = 404;
+                answer = "The code is not valid or has expired.";
+            }
+        }
+        return new Raw(status, "text/plain; charset=utf-8", (answer + "\n").getBytes(StandardCharsets.UTF_8), null);
     }
 
     // ---------------------------------------------------------------- short links and QoS
