@@ -57,8 +57,8 @@ public class IapPurchaseListener implements PurchasingListener {
 
     public void onPurchaseResponse(final PurchaseResponse purchaseResponse) {
         final String requestId = purchaseResponse.getRequestId().toString();
-        // Throws if the response has no user data, before the guarded assignment below.
-        final String userId = purchaseResponse.getUserData().getUserId();
+        // A failed response carries no user data.
+        final String userId = purchaseResponse.getUserData() == null ? null : purchaseResponse.getUserData().getUserId();
         final PurchaseResponse.RequestStatus status = purchaseResponse.getRequestStatus();
 
         Logger2.debug("IAPPurchaseListener", "nn (" + requestId + ") userId "

@@ -36,6 +36,7 @@ import com.evberen.backend.Backend;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowUiAutomation;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -68,6 +69,8 @@ public final class Device implements AutoCloseable {
     public final List<Intent> outside = new ArrayList<>();
     /** Video views playing, with the time each started: the device plays every clip for one second. */
     private final Map<VideoView, Long> playing = new WeakHashMap<>();
+    /** Activities started for a result, each with the activity that waits for it. */
+    private final Map<Activity, Activity> callers = new WeakHashMap<>();
 
     public Device() { this(null); }
 
@@ -119,23 +122,35 @@ public final class Device implements AutoCloseable {
         }
     }
 
-    /** Starts what the app asked to start and closes what it finished, as the system would. */
+    /**
+     * Starts what the app asked to start and closes what it finished, as the system would; an activity started for a
+     * result hands it to the one that started it, as that one comes back to the front.
+     */
     private void follow() {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            Activity caller = activity();
+            ShadowActivity.IntentForResult asked = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
             if (next.getComponent() != null) launch(next);
             else outside.add(next);
+            if (next.getComponent() != null && asked != null && asked.requestCode >= 0) callers.put(activity(), caller);
         }
-        boolean resumed = true;
+        Activity finished = null;
         for (Iterator<ActivityController<? extends Activity>> i = activities.iterator(); i.hasNext(); ) {
             ActivityController<? extends Activity> c = i.next();
             boolean top = c == activities.peek();
             if (!c.get().isFinishing()) continue;
             i.remove(); // finished under the one it started, or on top
-            if (top && resumed) c.pause().stop();
+            if (top && finished == null) c.pause().stop();
             c.destroy();
-            if (top) resumed = false;
+            if (top) finished = c.get();
         }
-        if (!resumed && !activities.isEmpty()) activities.peek().restart().resume();
+        if (finished != null && !activities.isEmpty()) {
+            Activity front = activities.peek().restart().get();
+            if (callers.remove(finished) == front) {
+                shadowOf(front).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            }
+            activities.peek().resume();
+        }
     }
 
     public Activity activity() { return activities.isEmpty() ? null : activities.peek().get(); }
