@@ -102,7 +102,15 @@ public class J7GuideTest {
             device.key(KeyEvent.KEYCODE_BACK);
             assertTrue(device.screen(), device.screen().contains("top: NewEpgFragment"));
 
-            // Up from the first row reaches the genres; Sports keeps only the sports channel.
+            // Up from the first row reaches the genres and down goes back to the programme selected before;
+            // Sports keeps only the sports channel.
+            int column = guide(device).selectedColumnIndex;
+            device.key(KeyEvent.KEYCODE_DPAD_UP);
+            assertEquals("All", focusedText(device));
+            device.key(KeyEvent.KEYCODE_DPAD_DOWN);
+            assertTrue(device.screen(), device.screen().contains("focus: EPGGridView"));
+            assertEquals(0, guide(device).selectedRowIndex);
+            assertEquals(column, guide(device).selectedColumnIndex);
             device.key(KeyEvent.KEYCODE_DPAD_UP);
             assertEquals("All", focusedText(device));
             device.key(KeyEvent.KEYCODE_DPAD_RIGHT);

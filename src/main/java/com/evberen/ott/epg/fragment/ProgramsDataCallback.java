@@ -86,6 +86,7 @@ public class ProgramsDataCallback implements MediaCatalogManager.MediaCatalogCal
                         fragment.setProgressVisible(false);
                     }
                     if (fragment.epgGridView != null) {
+                        fragment.keyNavEnabled = true; // the grid has its rows: setupScreen may give it the focus
                         fragment.epgGridView.setFocusable(true);
                         fragment.epgGridView.setShowSelection(true);
                         fragment.epgGridView.requestFocus();
