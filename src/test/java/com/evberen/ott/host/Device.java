@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowUiAutomation;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -69,6 +70,8 @@ public final class Device implements AutoCloseable {
     public final List<Intent> outside = new ArrayList<>();
     /** Video views playing, with the time each started: the device plays every clip for one second. */
     private final Map<VideoView, Long> playing = new WeakHashMap<>();
+    /** When the device started, on its clock and in real time. */
+    private final long startedAt = SystemClock.uptimeMillis(), startedNs = System.nanoTime();
     /** Activities started for a result, each with the activity that waits for it. */
     private final Map<Activity, Activity> callers = new WeakHashMap<>();
 
@@ -88,6 +91,7 @@ public final class Device implements AutoCloseable {
         speech.serviceInfo.packageName = "com.android.speech";
         speech.serviceInfo.name = "com.android.speech.RecognitionService";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), speech);
+        ShadowChoreographer.setPaused(true);
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV has a remote, no touch screen
         if (uri != null) {
             view(uri);
@@ -155,11 +159,16 @@ public final class Device implements AutoCloseable {
 
     public Activity activity() { return activities.isEmpty() ? null : activities.peek().get(); }
 
-    /** Runs the main looper and lets background work go on for this long. */
+    /**
+     * Runs the main looper and lets background work go on for this long. The device's clock keeps up with the real time
+     * passed since it started, no faster: frames come as it passes (Robolectric would otherwise move its clock a frame
+     * ahead at each frame asked for, so an animation on screen ran the app's timers ahead of the real time).
+     */
     public void await(double seconds) {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            long behind = startedAt + (System.nanoTime() - startedNs) / 1_000_000 - SystemClock.uptimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Math.max(0, behind), TimeUnit.MILLISECONDS);
             follow();
             for (View root : WindowManagerGlobal.getInstance().getWindowViews()) play(root);
             try { Thread.sleep(50); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
@@ -312,7 +321,7 @@ public final class Device implements AutoCloseable {
     }
 
     private static void collect(View v, Set<String> into) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || !v.isLaidOut()) return; // not drawn yet
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.toString().trim().length() > 0) into.add(t.toString().trim().replace('\n', ' '));
