@@ -1075,7 +1075,8 @@ public class SectionFragment extends BaseScreenFragment implements Flag, BrowseS
         FirebaseCrashlytics.getInstance().log("SectionFragment > onActivityCreated");
         // Delayed by 100 ms so that the host fragment manager reflects the current fragment. A
         // home reload that onResume has already triggered is skipped once, and its called-flag is
-        // cleared.
+        // cleared. A flag left by an earlier page's reload skips nothing here.
+        PrefsHelper.getInstance(activity).preferencesEditor.putBoolean("pref_key_reload_data_called", false).commit();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -267,7 +267,7 @@ public abstract class AppNavigator {
     }
 
     public static void openLanguagesScreen(Activity activity) {
-        startFragmentHelperSimple(activity, NavScreen.LANGUAGES, NavScreen.HOME, REQUEST_SIGN_IN, "settings");
+        startFragmentHelperSimple(activity, NavScreen.LANGUAGES, NavScreen.HOME, REQUEST_PLANS, "settings"); // OK reloads, as after settings
     }
 
     /** The plans screen inside the helper screen that is showing (sign-up with a plan), or in a new one. */

@@ -27,7 +27,7 @@ public class J19DeeplinkTest {
 
     /** Waits for the home screen and closes the first-run coach mark if it shows. */
     static void home(Device device) {
-        assertTrue(device.texts(), device.until("Live Now", 30));
+        assertTrue(device.screen(), device.until("Live Now", 30));
         device.await(1.5);
         if (device.texts().contains("Got it")) device.key(KeyEvent.KEYCODE_BACK);
     }

@@ -1221,19 +1221,17 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 Logger2.debug("Jordan", "slider has focus " + sliderFocused);
                                 Logger2.debug("Jordan", "focus " + (sectionFragment.rowsFragment != null && sectionFragment.selectedItemPosition == 0));
                                 // Pressing UP on the first row, while the carousel is showing,
-                                // moves focus to the toolbar icon on TV. On other devices the key
-                                // is only consumed.
+                                // moves focus to the toolbar icon on TV; where the icon is hidden
+                                // the key goes on to the views (the banner's search field). On
+                                // other devices the key is only consumed.
                                 if (keyCode == 19) {
                                     RowsSupportFragment rows = sectionFragment.rowsFragment;
                                     if (rows != null && rows.getVerticalGridView().hasFocus() && sectionFragment.headerView2.getVisibility() == View.VISIBLE
                                             && sectionFragment.rowsFragment.getSelectedPosition() == 0) {
-                                        if (AppConfig.isTv) {
-                                            ImageView icon = sectionFragment.voiceSearchIcon;
-                                            if (icon != null) {
-                                                icon.requestFocus();
-                                            }
+                                        ImageView icon = sectionFragment.voiceSearchIcon;
+                                        if (!AppConfig.isTv || (icon != null && icon.requestFocus())) {
+                                            return true;
                                         }
-                                        return true;
                                     }
                                 }
                                 if (keyCode == 20) {
@@ -1280,7 +1278,10 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                         if (icon != null) {
                                             icon.setFocusable(true);
                                             epgFragment.voiceSearchIcon.setFocusableInTouchMode(true);
-                                            epgFragment.voiceSearchIcon.requestFocus();
+                                        }
+                                        if (icon == null || !icon.requestFocus()) { // no voice icon shown: the header's settings button
+                                            epgFragment.settingsButton.setFocusable(true);
+                                            if (epgFragment.settingsButton.requestFocus()) return true;
                                         }
                                     }
                                 }

@@ -414,7 +414,8 @@ final class Catalogue {
     JsonObject banner(Req r, Item it) {
         return obj("id", it.id, "title", it.title, "subtitle", subtitle(it), "description", it.description, "imageUrl", img(r, it.image),
                 "template", template(it), "target", obj("path", it.path, "pageType", it.kind.equals("channel") ? "player" : "details",
-                        "pageAttributes", targetAttributes(it)), "isInternal", true);
+                        "pageAttributes", targetAttributes(it)), "isInternal", true,
+                "buttonText", it.kind.equals("channel") ? "Watch Live" : "Watch Now");
     }
 
     /** One element of a content row; every field the app dereferences is filled. */
