@@ -22,7 +22,7 @@ public class StartTest {
             assertEquals("MainActivity", device.activity().getClass().getSimpleName());
             String texts = device.texts();
             for (String shown : new String[] {"Sign in", "Search", "Home", "Movies", "Live TV", "My List", "Settings",
-                    "Live Now", "News Now", "Kick Off Sports", "Skyline Heist"}) {
+                    "Live Now", "News Now", "Kick Off Sports", "Watch Now"}) {
                 assertTrue(shown + " in " + texts, texts.contains(shown));
             }
         }

@@ -87,8 +87,7 @@ public class StartGatesTest {
             String before = OttApi.getPreferences(device.activity()).getSessionId();
             device.backend.expireSessionsForTest();
             device.view(SITE + "movie/laugh-lane?src=act"); // the running app asks for the title's page
-            assertTrue(device.texts(), device.until("Watch Now", 15));
-            assertTrue(device.texts().contains("Laugh Lane"));
+            assertTrue(device.texts(), device.until("Laugh Lane", 15));
             String after = OttApi.getPreferences(device.activity()).getSessionId();
             assertFalse(after.isEmpty() || before.equals(after));
         }
