@@ -416,6 +416,7 @@ public class AccountFragment extends Fragment implements ActionMarker {
                 browseFragment.hideProgress();
             adapter = new SettingsListAdapter(activity, NavScreen.ACTIVE_PARTNERS, activePartners);
             adapter.actionMarker = this;
+            gridView.setFocusable(false); // as for the account rows: the focus goes to a partner's row, not the list
             gridView.setAdapter(adapter);
 
                if(activePartnersSettings){

@@ -74,4 +74,20 @@ public class J16SettingsTest {
             assertNull(OttApi.getPreferences(device.activity()).getLoggedUser());
         }
     }
+
+    /** Content Partners: Activate on a partner shows the backend's message, and the partner then shows as active. */
+    @Test
+    public void aContentPartnerIsActivatedForTheAccount() {
+        try (Device device = new Device()) {
+            signedIn(device, "j16p@example.com");
+            J13ProfileTest.menu(device, "Settings");
+            assertTrue(device.texts(), device.until("Manage Account", 10));
+            J13ProfileTest.press(device, "Content Partners");
+            assertTrue(device.texts(), device.until("ToonHub", 10));
+            J13ProfileTest.press(device, "ToonHub");
+            assertTrue(device.texts(), device.until("ToonHub is now active", 10));
+            J13ProfileTest.press(device, "Okay");
+            assertTrue(device.texts(), device.until("ToonHub | Active", 10)); // the user's details fetched again
+        }
+    }
 }

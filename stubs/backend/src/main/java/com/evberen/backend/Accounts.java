@@ -46,6 +46,7 @@ final class Accounts {
         final LinkedHashSet<String> favourites = new LinkedHashSet<>();
         final Map<String, JsonObject> recordings = new LinkedHashMap<>();
         final Map<Integer, long[]> packages = new LinkedHashMap<>(); // plan id -> {from, expiry}
+        final LinkedHashSet<String> networks = new LinkedHashSet<>(); // codes of the partners activated
     }
 
     static final class Otp {
@@ -174,7 +175,7 @@ final class Accounts {
                 "loginMode", a.email != null ? 1 : 2, "isEmailVerified", a.emailOk, "isPhoneNumberVerified", a.mobileOk,
                 "languages", a.prefs.getOrDefault("selected_lang_codes", "ENG"), "profileId", cur.id,
                 "profileParentalDetails", parental, "packages", b.payments.userPackages(a), "userCategory", 1,
-                "isFreetrialAvailed", false, "message", "Signed in",
+                "isFreetrialAvailed", false, "message", "Signed in", "clevertap", obj("activeNetworks", String.join(",", a.networks)),
                 "attributes", obj("display_lang_code", s != null && s.displayLang != null ? s.displayLang : "ENG",
                         "displayLanguage", a.prefs.getOrDefault("display_lang_code", "ENG"),
                         "selected_lang_codes", a.prefs.getOrDefault("selected_lang_codes", "ENG"),
@@ -289,6 +290,7 @@ final class Accounts {
             case "/service/api/auth/user/info" -> ok(user(need(r), r.session));
             case "/service/api/auth/list/user/sessions", "/service/api/auth/linked/devices/list" -> ok(sessionsOf(r));
             case "/service/api/auth/logout/session" -> logoutSession(r);
+            case "/service/api/auth/external/process/network" -> activateNetwork(r);
             case "/service/api/auth/user/favourite/item" -> favourite(r);
             case "/service/api/auth/user/favourites/list" -> favourites(r);
             default -> null;
@@ -573,6 +575,22 @@ final class Accounts {
         s.user = null;
         s.profileId = null;
         return message("The device was signed out");
+    }
+
+    // ---------------------------------------------------------------- content partners (networks of the configuration)
+
+    /** Activates one of the configuration's partners for the signed-in user; its code then shows in the user's active networks. */
+    Object activateNetwork(Req r) {
+        Account a = need(r);
+        if (!"activate".equals(r.p("action"))) throw fail(-3, "Unknown partner action: " + r.p("action"));
+        for (com.google.gson.JsonElement e : b.catalogue.data.getAsJsonArray("networks")) {
+            JsonObject n = e.getAsJsonObject();
+            if (n.get("id").getAsLong() != r.l("network_id", -1)) continue;
+            String name = n.get("name").getAsString();
+            if (!a.networks.add(n.get("code").getAsString())) throw fail(-16, name + " is already active on your account");
+            return ok(obj("message", name + " is now active", "description", "Its shows and movies are now part of your account"));
+        }
+        throw fail(-14, "No such partner: " + r.p("network_id"));
     }
 
     // ---------------------------------------------------------------- favourites (action 1 add, 2 remove, else state)
