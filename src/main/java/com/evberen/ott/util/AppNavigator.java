@@ -22,6 +22,8 @@ import com.evberen.ott.account.AccountFragment;
 import com.evberen.ott.account.SettingsFragment;
 import com.evberen.ott.bottomdialog.BottomDialogFragment;
 import com.evberen.ott.bottomdialog.DetailsPageDialogFragment;
+import com.evberen.ott.bottomdialog.LanguageDialogFragment;
+import com.evberen.ott.bottomdialog.PartnerFilterDialog;
 import com.evberen.ott.card.banner.CardItem;
 import com.evberen.ott.constants.ContentType;
 import com.evberen.ott.constants.NavScreen;
@@ -345,6 +347,10 @@ public abstract class AppNavigator {
         args.putString("screen_type", source.value);
         if (NavScreen.PACKAGE.value.equals(path)) { // Plans & Offers: the active plans' gateway decides the plans screen
             OttApi.getMyPaymentGateway(activity, PlanAction.SUBSCRIBE_PLAN, "Menu", plansCallback(activity));
+            return;
+        }
+        if ("language".equalsIgnoreCase(path) || "filter".equalsIgnoreCase(path)) { // dialogs over the current screen
+            ("language".equalsIgnoreCase(path) ? new LanguageDialogFragment() : new PartnerFilterDialog()).show(activity.getSupportFragmentManager(), path);
             return;
         }
         Fragment fragment;

@@ -9,6 +9,7 @@ import com.evberen.ott.util.PrefsHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,26 @@ public class J18PartnerFilterTest {
             assertEquals("Your preferences have been saved", ShadowToast.getTextOfLatestToast());
             assertEquals("partnerCode:toonhub", PrefsHelper.getInstance(device.activity()).preferences
                     .getString("pref_key_filter_selected_content_epg", ""));
+        }
+    }
+
+    /** The menu's Filter opens the partners over home; a guest's partner applied is kept and shown chosen again. */
+    @Test
+    public void theMenusFilterDialogKeepsAGuestsPartner() {
+        try (Device device = new Device()) {
+            device.backend.expireSessionsForTest(); // a guest, whatever an earlier test left
+            J19DeeplinkTest.home(device);
+            J13ProfileTest.menu(device, "Filter");
+            assertTrue(device.texts(), device.until("ReelBox | ToonHub", 10));
+            J13ProfileTest.press(device, "ToonHub");
+            J13ProfileTest.press(device, "Apply");
+            for (int i = 0; i < 25 && device.screen().contains("PartnerFilterDialog"); i++) device.await(0.2);
+            assertTrue(device.screen(), device.screen().contains("top: SectionFragment")); // closed, home again
+            assertEquals("partnerCode:toonhub", PrefsHelper.getInstance(device.activity()).preferences
+                    .getString("pref_key_filter_selected_content", ""));
+        } finally {
+            PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).preferencesEditor
+                    .remove("pref_key_filter_selected_content").commit(); // a new device for the next test
         }
     }
 }
