@@ -74,4 +74,24 @@ public class J4PlayerTest {
             assertTrue(device.texts().contains("Watch Now"));
         }
     }
+
+    /** The number keys switch channels: 1 0 2 plays that channel; 9 9, none, plays the first channel above it. */
+    @Test
+    public void theRemotesNumberKeysSwitchChannels() {
+        try (Device device = new Device()) {
+            J19DeeplinkTest.home(device);
+            for (int i = 0; i < 3 && !device.screen().contains("focus: SelectableLiveCardView"); i++) device.key(KeyEvent.KEYCODE_DPAD_DOWN);
+            device.key(KeyEvent.KEYCODE_DPAD_CENTER); // News Now, channel 101
+            assertTrue(J19DeeplinkTest.untilActivity(device, "PlayerActivity", 15));
+            assertEquals(device.backend.baseUrl() + "/media/news-now.wav", playing(device).toString());
+            for (int key : new int[]{KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_2}) device.key(key);
+            assertTrue(device.texts(), device.texts().contains("102"));
+            String now = null;
+            for (int i = 0; i < 40 && !(device.backend.baseUrl() + "/media/kick-off.wav").equals(now); i++, device.await(0.25)) now = playing(device).toString();
+            assertEquals(device.backend.baseUrl() + "/media/kick-off.wav", now);
+            for (int key : new int[]{KeyEvent.KEYCODE_9, KeyEvent.KEYCODE_9}) device.key(key);
+            for (int i = 0; i < 40 && !(device.backend.baseUrl() + "/media/news-now.wav").equals(now); i++, device.await(0.25)) now = playing(device).toString();
+            assertEquals(device.backend.baseUrl() + "/media/news-now.wav", now);
+        }
+    }
 }

@@ -64,6 +64,21 @@ public class RemoteKeyFragment extends Fragment {
         preferenceManager = OttApi.getPreferences(activity);
         if (preferenceManager!= null && preferenceManager.getRemoteChannelList() != null)
             remoteChannels = preferenceManager.getRemoteChannelList();
+        // Only a launcher's link or a spoken number loads the list: when it isn't there yet, it is
+        // loaded here (the SDK stores it) so that the number typed is looked up in it.
+        if (preferenceManager != null && !preferenceManager.checkRemoteChannelList()) {
+            OttApi.getRemoteChannelsList2(activity, new OttApi.ApiCallback() {
+                @Override
+                public void onSuccess(Object result) {
+                    remoteChannels = preferenceManager.getRemoteChannelList();
+                }
+
+                @Override
+                public void onFailure(com.evberen.ottsdk.model.Error error) {
+                    Logger2.a(tag, "remote channels " + (error == null ? "" : error.getMessage()));
+                }
+            });
+        }
     }
 
     @Override

@@ -480,8 +480,7 @@ final class Catalogue {
                 "isRecordingAllowed", String.valueOf(it.recordable), "recordingForm", "record", "detailPagePath", it.path,
                 "isRecorded", String.valueOf(live && a != null && a.recordings.containsKey(onNow(it).path())),
                 "SubscribeErrorMessage", entitled ? null : "Subscribe to watch " + it.title,
-                "deeplinkInfo", Backend.GSON.toJson(List.of(obj("networkId", 1, "networkCode", tenant("code"), "channelName", live ? it.title : "",
-                        "targetPath", it.path, "deeplinkInfo", obj("contentCode", it.code, "contentType", ct))))); // the tenant's own network: played here
+                "deeplinkInfo", deeplinkInfo(it));
         return page(pageInfo(live ? "player" : "details", it.path, it.path, attributes), panes, null,
                 obj("showFavouriteButton", true, "isFavourite", fav, "record", live && it.recordable
                         ? obj("buttonText", "Record", "channelId", String.valueOf(it.id), "isRecorded", false, "attributes", "record") : null),
@@ -819,9 +818,15 @@ final class Catalogue {
                     "isFavourite", String.valueOf(fav), "show_addFavourite", String.valueOf(!fav), "target_addFavourite", it.path,
                     "show_removeFavourite", String.valueOf(fav), "target_removeFavourite", it.path, "show_description", "true",
                     "duration", it.minutes > 0 ? it.minutes + " min" : "", "show_record", String.valueOf(live && it.recordable && !recorded(a, onNow(it))),
-                    "show_stop_record", String.valueOf(live && recorded(a, onNow(it))));
+                    "show_stop_record", String.valueOf(live && recorded(a, onNow(it))), "deeplink_info", deeplinkInfo(it));
         }
         return ok(obj("templateCode", r.p("template_code", it != null ? template(it) : "epg_program"), "data", d));
+    }
+
+    /** The networks an item plays on, as the JSON text the app parses: the tenant's own network, so it is played here. */
+    String deeplinkInfo(Item it) {
+        return Backend.GSON.toJson(List.of(obj("networkId", 1, "networkCode", tenant("code"), "channelName", it.kind.equals("channel") ? it.title : "",
+                "targetPath", it.path, "deeplinkInfo", obj("contentCode", it.code, "contentType", contentType(it)))));
     }
 
     static boolean recorded(Account a, Prog p) { return a != null && a.recordings.containsKey(p.path()); }
