@@ -89,8 +89,7 @@ public class J14SubscribeTest {
     public void plansAndOffersOpensThePlansAndAGooglePlayPurchaseEndsUnpaidWithTheLibrarysAnswer() {
         try (Device device = new Device()) {
             signIn(device, "ab@cd.in", "246810");
-            device.key(KeyEvent.KEYCODE_DPAD_LEFT);
-            press(device, "Plans & Offers");
+            J13ProfileTest.menu(device, "Plans & Offers");
             assertTrue(device.texts(), device.until("Choose a plan", 15));
             assertTrue(device.texts(), device.texts().contains("Premium | \u20b9 | 199 | month"));
             device.key(KeyEvent.KEYCODE_DPAD_DOWN);

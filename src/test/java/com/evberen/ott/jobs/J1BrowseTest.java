@@ -91,9 +91,9 @@ public class J1BrowseTest {
         return device.screen().contains("top: SettingsFragment");
     }
 
-    /** UP from a banner reaches its search field, and from it the banner's Settings; the guide's header Settings too. */
+    /** UP from a banner reaches its search field, and from it the banner's Settings. */
     @Test
-    public void theRemoteReachesTheBannersSearchFieldAndTheSettingsButtons() {
+    public void theRemoteReachesTheBannersSearchFieldAndSettings() {
         try (Device device = new Device()) {
             J19DeeplinkTest.home(device);
             device.key(KeyEvent.KEYCODE_DPAD_UP);
@@ -103,7 +103,14 @@ public class J1BrowseTest {
             assertEquals("Settings", J7GuideTest.focusedText(device));
             device.key(KeyEvent.KEYCODE_DPAD_CENTER);
             assertTrue(device.screen(), settingsShown(device));
+        }
+    }
 
+    /** UP from the guide's genres reaches the header's Settings. */
+    @Test
+    public void theRemoteReachesTheGuidesSettings() {
+        try (Device device = new Device()) {
+            J19DeeplinkTest.home(device);
             J7GuideTest.menu(device, "TV Guide");
             assertTrue(device.texts(), device.until("Sports", 15));
             device.await(2);

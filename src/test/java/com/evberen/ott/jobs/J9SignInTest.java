@@ -66,8 +66,7 @@ public class J9SignInTest {
         assertTrue(device.texts(), device.until("Who is watching?", 10));
         profileFocused(device);
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(device.texts(), device.until("Plans & Offers", 15));
-        assertTrue(device.texts(), device.texts().contains("Me | Search | Home"));
+        assertTrue(device.texts(), device.until("Me | Search | Home", 15));
     }
 
     static String signedIn() {
