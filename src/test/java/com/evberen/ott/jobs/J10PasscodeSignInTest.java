@@ -44,6 +44,7 @@ public class J10PasscodeSignInTest {
         try (Device device = new Device()) {
             device.backend.createAccountForTest("cleo.j10@example.com", null, "lantern5", "", true);
             J9SignInTest.openSignIn(device);
+            assertTrue(device.texts(), device.until("Enter the code shown on the TV", 10)); // the code's panel comes with the page
             assertTrue(device.texts().contains("Scan the code with your phone"));
             Matcher code = Pattern.compile("Enter the code shown on the TV \\| (\\d{6}) \\|").matcher(device.texts());
             assertTrue(device.texts(), code.find());

@@ -53,6 +53,7 @@ public class J11ForgotPasswordTest {
     /** Types on the on-screen keyboard as a person does with the remote: to each character's key, then OK. */
     static void type(Device device, String text) {
         View root = device.activity().getWindow().getDecorView();
+        for (int i = 0; i < 20 && root.findFocus() == null; i++) device.await(0.25); // the keyboard takes the focus once it is in
         for (char c : text.toCharArray()) {
             for (int moves = 0; ; moves++) {
                 View focused = root.findFocus(), target = key(keyboard(root), String.valueOf(c));
