@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J4 play: a live card and a film's details "Watch Now" open PlayerActivity, which plays the stream that
- * /page/stream hands out; OK brings up the controls; the QoS session's events reach the backend's collector.
+ * /page/stream hands out; OK brings up the controls, and UP on them the channel's rail; the QoS session's events reach the backend's collector.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,8 +49,13 @@ public class J4PlayerTest {
             assertTrue(J19DeeplinkTest.untilActivity(device, "PlayerActivity", 15));
             assertTrue(device.until("0:03", 5) || device.texts().contains("News Now"));
             assertEquals(device.backend.baseUrl() + "/media/news-now.wav", playing(device).toString());
-            for (int i = 0; i < 2 && J19DeeplinkTest.name(device).equals("PlayerActivity"); i++) {
-                device.key(KeyEvent.KEYCODE_BACK); // a live stream goes on: BACK closes the controls, then the player
+            device.key(KeyEvent.KEYCODE_DPAD_DOWN); // the controls; UP on them opens the rail of the channel's programmes
+            device.key(KeyEvent.KEYCODE_DPAD_UP);
+            assertTrue(device.texts(), device.until("World Desk", 5) && device.screen().contains("top: RecommendationFragment"));
+            device.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+            assertTrue(device.screen(), device.screen().contains("focus: PosterCardView"));
+            for (int i = 0; i < 3 && J19DeeplinkTest.name(device).equals("PlayerActivity"); i++) {
+                device.key(KeyEvent.KEYCODE_BACK); // a live stream goes on: BACK closes the rail, the controls, then the player
             }
             assertTrue(J19DeeplinkTest.untilActivity(device, "MainActivity", 10));
 
