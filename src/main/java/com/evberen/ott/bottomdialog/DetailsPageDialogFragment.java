@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import com.bumptech.glide.Glide;
 import com.evberen.ott.constants.NavScreen;
 import com.evberen.ott.constants.PopupType;
+import com.evberen.ott.ui.activity.MainActivity;
 import com.evberen.ott.util.AppNavigator;
 import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.model.Content;
@@ -191,6 +192,16 @@ public class DetailsPageDialogFragment extends DialogFragment {
         lp.setMargins(0, 0, (int) getResources().getDimension(R.dimen.margin_default_20), 0);
         buttonLayout.addView(button, lp);
         return button;
+    }
+
+    /**
+     * BACK on the dialog of a main screen that a link opened with nothing under it (no menu: MainActivity's own BACK
+     * can't run there) ends that screen with the dialog.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).sliderFragment == null) finishOnDismiss = true;
     }
 
     @Override

@@ -202,8 +202,28 @@ public final class Device implements AutoCloseable {
         }
     }
 
+    /**
+     * The windows from the bottom up, as the window manager stacks them: an activity's own window lies under the
+     * windows that carry its token (its dialogs), whichever of them was added first.
+     */
+    private static List<View> windows() {
+        List<View> views = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        for (int i = 0; i < views.size(); i++) {
+            if (!(views.get(i).getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
+            WindowManager.LayoutParams own = (WindowManager.LayoutParams) views.get(i).getLayoutParams();
+            for (int j = 0; j < i && own.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION && own.token != null; j++) {
+                if (views.get(j).getLayoutParams() instanceof WindowManager.LayoutParams
+                        && ((WindowManager.LayoutParams) views.get(j).getLayoutParams()).token == own.token) {
+                    views.add(j, views.remove(i));
+                    break;
+                }
+            }
+        }
+        return views;
+    }
+
     private View top() {
-        ArrayList<View> views = WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> views = windows();
         for (int i = views.size() - 1; i >= 0; i--) if (views.get(i).isShown()) return views.get(i);
         return activity() == null ? null : activity().getWindow().getDecorView();
     }
@@ -215,7 +235,7 @@ public final class Device implements AutoCloseable {
      */
     public void key(int keyCode) {
         View window = null; // the topmost window that takes keys, as the system picks it
-        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0 && window == null; i--) {
             View root = roots.get(i);
             if (root.isShown() && (root.getLayoutParams() instanceof WindowManager.LayoutParams)
@@ -271,7 +291,7 @@ public final class Device implements AutoCloseable {
         Bitmap picture = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
         canvas.drawColor(Color.BLACK);
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+        for (View root : windows()) {
             if (!root.isShown()) continue;
             int[] at = new int[2];
             root.getLocationOnScreen(at);
@@ -314,7 +334,7 @@ public final class Device implements AutoCloseable {
 
     public String texts() {
         Set<String> texts = new LinkedHashSet<>();
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+        for (View root : windows()) {
             if (root.isShown()) collect(root, texts);
         }
         return String.join(" | ", texts);

@@ -1,6 +1,7 @@
 package com.evberen.ott.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -50,6 +51,10 @@ public class J19DeeplinkTest {
             assertEquals("MainActivity", name(device));
             assertTrue(device.screen(), device.screen().contains("top: DetailsPageDialogFragment"));
             assertTrue(device.texts().contains("River of Lanterns"));
+            assertTrue(device.screen(), device.screen().contains("focus: AppCompatButton")); // Watch Now, above the empty main screen
+            device.key(KeyEvent.KEYCODE_DPAD_CENTER);
+            assertTrue(untilActivity(device, "PlayerActivity", 15));
+            assertEquals(device.backend.baseUrl() + "/media/river-of-lanterns.wav", J4PlayerTest.playing(device).toString());
         }
     }
 
@@ -62,6 +67,18 @@ public class J19DeeplinkTest {
             assertEquals("MainActivity", name(device)); // no splash: the running app takes the link
             assertTrue(device.texts(), device.until("All Channels", 15));
             assertTrue(device.texts().contains("Kick Off Sports"));
+        }
+    }
+
+    @Test
+    public void backOnTheDetailsOfALinkOpenedWhileTheAppRunsClosesTheScreenTheLinkOpened() {
+        try (Device device = new Device()) {
+            home(device);
+            device.view(SITE + "movie/river-of-lanterns?src=act");
+            assertTrue(device.texts(), device.until("Details & More", 15));
+            assertTrue(device.screen(), device.screen().contains("focus: AppCompatButton"));
+            device.key(KeyEvent.KEYCODE_BACK);
+            assertNull(device.screen(), device.activity()); // the link's main screen took the task's place: it ends with its dialog
         }
     }
 
