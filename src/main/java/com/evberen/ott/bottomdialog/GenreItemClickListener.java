@@ -23,7 +23,6 @@ public class GenreItemClickListener implements View.OnClickListener {
         // codes rather than display text.
         String code = (String) holder.titleView.getTag();
         ArrayList<String> selectedGenres = holder.getAdapter().getDialog().selectedGenres;
-        // A duplicated code loses only one copy on remove, so it can stay selected.
         if (selectedGenres.contains(code)) {
             selectedGenres.remove(code);
             holder.selectionIcon.setBackgroundResource(holder.getAdapter().normalBackground);

@@ -277,11 +277,10 @@ public class GenreSelectionDialog extends DialogFragment {
             else
                 gHolder.selectionIcon.setBackgroundResource(normalBackground);
 
-            // While selectAll is true, every bind adds the code again, so selectedGenres can hold
-            // duplicates of the same code.
+            // While selectAll is true, every bound code is marked and added once.
             if(selectAll){
                 gHolder.selectionIcon.setBackgroundResource(selectedBackground);
-                selectedGenres.add(filterItem.getCode());
+                if (!selectedGenres.contains(filterItem.getCode())) selectedGenres.add(filterItem.getCode());
             }
         }
 

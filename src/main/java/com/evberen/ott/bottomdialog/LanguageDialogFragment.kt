@@ -115,11 +115,10 @@ class LanguageDialogFragment : DialogFragment() {
             } else {
                 languageViewHolder.icon.setBackgroundResource(normalBackground)
             }
-            // With selectAll set, every bound row is marked and its code appended, so a code can
-            // be added again on each rebind; the list may hold duplicates.
+            // With selectAll set, every bound row is marked and its code added once.
             if (selectAll) {
                 languageViewHolder.icon.setBackgroundResource(activeBackground)
-                selectedLanguages.add(language.code)
+                if (language.code !in selectedLanguages) selectedLanguages.add(language.code)
             }
         }
 
@@ -136,8 +135,7 @@ class LanguageDialogFragment : DialogFragment() {
             init {
                 itemView.setOnClickListener {
                     val language = title.tag as String
-                    // Tapping toggles membership; remove drops only the first copy if duplicates
-                    // exist.
+                    // Tapping toggles membership; each code stands in the list once.
                     if (selectedLanguages.contains(language)) {
                         selectedLanguages.remove(language)
                         icon.setBackgroundResource(normalBackground)
@@ -254,10 +252,9 @@ class LanguageDialogFragment : DialogFragment() {
         override fun onClick(v: View) {
             when (v.id) {
                 R.id.action_select -> {
-                    // Appends every code without checking membership, so existing entries get
-                    // duplicated.
+                    // Adds every code not chosen yet.
                     for (i in languages!!.indices) {
-                        selectedLanguages.add(languages[i].code)
+                        if (languages[i].code !in selectedLanguages) selectedLanguages.add(languages[i].code)
                     }
                     adapter!!.notifyDataSetChanged()
                 }
@@ -267,7 +264,7 @@ class LanguageDialogFragment : DialogFragment() {
                     if (fragment.leftButton!!.text.toString().equals(fragment.activity!!.resources.getString(R.string.select_all), ignoreCase = true)) {
                         fragment.leftButton!!.text = fragment.activity!!.resources.getString(R.string.clear_all)
                         for (i in languages!!.indices) {
-                            selectedLanguages.add(languages[i].code)
+                            if (languages[i].code !in selectedLanguages) selectedLanguages.add(languages[i].code)
                         }
                         adapter!!.notifyDataSetChanged()
                     } else {

@@ -35,6 +35,8 @@ public class PasscodeSignInCallback implements UserManager.UserCallback {
         }
 
         fragment.targetScreen = NavScreen.SIGNIN_PASSCODE;
+        // Signed in: the code is used up, so the polling ends here.
+        fragment.handler.removeCallbacks(fragment.passcodePoller);
 
         // The user info refresh runs asynchronously, so the navigation below does not wait for it.
         OttApi.getUserInfo2(fragment.activity, new UserRefreshCallback(fragment));

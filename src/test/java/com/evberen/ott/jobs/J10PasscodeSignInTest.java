@@ -18,13 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * J10 passcode sign-in: the sign-in screen shows a code and its QR; once a signed-in phone confirms the code, the
- * TV's poll signs in and goes on to the profile and home.
+ * TV's poll signs in, stops polling and goes on to the profile and home.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,8 +53,11 @@ public class J10PasscodeSignInTest {
             device.await(12); // polls before the code is confirmed leave the TV where it is
             assertTrue(device.screen(), device.screen().contains("top: SignInFragment"));
             assertTrue(device.backend.confirmPasscodeForTest(code.group(1), "cleo.j10@example.com"));
-            J9SignInTest.chooseProfile(device); // the next poll, within 10 s
+            assertTrue(device.texts(), device.until("Who is watching?", 12)); // the next poll, within 10 s
+            device.await(11); // a person takes a while to choose: the used code isn't polled again, no failure toast
+            J9SignInTest.chooseProfile(device);
             assertEquals("cleo.j10@example.com", J9SignInTest.signedIn());
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.shownToastCount() == 0);
         }
     }
 }

@@ -61,17 +61,18 @@ public class J17LanguageTest {
             J13ProfileTest.menu(device, "Language");
             assertTrue(device.texts(), device.until("Choose the languages of the content you watch", 10));
             device.await(1.5); // the list comes a second later
-            J13ProfileTest.press(device, "Hindi"); // all are chosen: Hindi taken off
+            J13ProfileTest.press(device, "Select All"); // all are chosen already
+            J13ProfileTest.press(device, "English"); // taken off
             J13ProfileTest.press(device, "Continue");
             for (int i = 0; i < 25 && device.screen().contains("LanguageDialogFragment"); i++) device.await(0.2);
             assertTrue(device.screen(), device.screen().contains("top: SectionFragment")); // closed, home again
-            assertEquals("ENG,TEL", OttSDK.getInstance().getPreferenceManager().getPreferedMultiLanguages());
-            J13ProfileTest.menu(device, "Language"); // shown again with Hindi off
+            assertEquals("HIN,TEL", OttSDK.getInstance().getPreferenceManager().getPreferedMultiLanguages());
+            J13ProfileTest.menu(device, "Language"); // shown again with English off
             assertTrue(device.texts(), device.until("Choose the languages of the content you watch", 10));
             device.await(1.5);
             LanguageDialogFragment dialog = (LanguageDialogFragment) ((FragmentActivity) device.activity()).getSupportFragmentManager().findFragmentByTag("language");
             RecyclerView list = dialog.getDialog().findViewById(R.id.languageRecyclerView);
-            assertEquals(List.of("ENG", "TEL"), ((LanguageDialogFragment.LanguageAdapter) list.getAdapter()).getSelectedLanguages());
+            assertEquals(List.of("HIN", "TEL"), ((LanguageDialogFragment.LanguageAdapter) list.getAdapter()).getSelectedLanguages());
         } finally {
             OttSDK.getInstance().getPreferenceManager().setPreferedMultiLanguages(""); // a new device for the next test
         }

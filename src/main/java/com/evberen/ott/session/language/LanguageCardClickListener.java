@@ -22,7 +22,6 @@ public class LanguageCardClickListener implements View.OnClickListener {
         // The title's tag holds the language code set in onBindViewHolder.
         String lang = (String) holder.titleView.getTag();
         if (adapter.fragment.selectedLanguageCodes.contains(lang)) {
-            // Removes only one occurrence, so a duplicated code keeps the card selected.
             adapter.fragment.selectedLanguageCodes.remove(lang);
             holder.selectionIcon.setBackgroundResource(adapter.unselectedDrawable);
         } else {

@@ -76,10 +76,8 @@ public class LanguageFragment extends BaseScreenFragment {
                     if ((selectAllButton.getText().toString()).equalsIgnoreCase(getResources().getString(R.string.select_all))) {
                         selectAllButton.setText(getResources().getString(R.string.clear_all));
                         for (int i = 0; i < availableLanguages.size(); i++) {
-                            // Codes already selected are added again, so the list can hold
-                            // duplicates; removing one copy on a card tap leaves the card
-                            // selected.
-                            selectedLanguageCodes.add(availableLanguages.get(i).getCode());
+                            // Codes already selected aren't added again.
+                            if (!selectedLanguageCodes.contains(availableLanguages.get(i).getCode())) selectedLanguageCodes.add(availableLanguages.get(i).getCode());
                         }
                         if (null != adapter) {
                             adapter.notifyDataSetChanged();
@@ -421,11 +419,10 @@ public class LanguageFragment extends BaseScreenFragment {
             } else {
                 viewHolder.selectionIcon.setBackgroundResource(unselectedDrawable);
             }
-            // In all-selected mode every bound card is forced on and its code added; rebinding
-            // adds duplicates.
+            // In all-selected mode every bound card is forced on and its code added once.
             if (allSelected) {
                 viewHolder.selectionIcon.setBackgroundResource(selectedDrawable);
-                selectedLanguageCodes.add(language.getCode());
+                if (!selectedLanguageCodes.contains(language.getCode())) selectedLanguageCodes.add(language.getCode());
             }
 
             // After the last item binds, an empty previousSelection takes a snapshot of the
