@@ -15,14 +15,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J6 record: signed in, a live channel's player controls reach REC from Info, whose dialog offers Record; its form
- * (/form) is submitted (/form/submit), the backend keeps the recording and the dialog then offers to stop it.
+ * (/form) is submitted (/form/submit), the backend keeps the recording and the dialog then offers to stop it; the
+ * stop form's submit ends the recording, and the dialog offers Record again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class J6RecordTest {
 
     @Test
-    public void recFromALiveChannelsControlsSubmitsTheRecordFormAndTheRecordingIsKept() {
+    public void recFromALiveChannelsControlsSubmitsTheRecordFormAndTheRecordingIsKeptUntilStopped() {
         try (Device device = new Device()) {
             J19DeeplinkTest.home(device);
             Phone phone = J5PinAndScreenLimitTest.account(device, "dvr@example.com", "secret1", "1111");
@@ -46,6 +47,14 @@ public class J6RecordTest {
             String recorded = phone.call("/service/api/v1/page/content", "path=channel/news-now").getAsJsonObject("response")
                     .getAsJsonObject("info").getAsJsonObject("attributes").get("isRecorded").getAsString();
             assertEquals("true", recorded);
+
+            J13ProfileTest.press(device, "Stop record"); // the stop form
+            assertTrue(device.texts(), device.until("Stop recording", 10));
+            J13ProfileTest.press(device, "Stop record");
+            assertTrue(device.texts(), device.until("| Record |", 10)); // the dialog again, Record as before
+            recorded = phone.call("/service/api/v1/page/content", "path=channel/news-now").getAsJsonObject("response")
+                    .getAsJsonObject("info").getAsJsonObject("attributes").get("isRecorded").getAsString();
+            assertEquals("false", recorded);
         }
     }
 }

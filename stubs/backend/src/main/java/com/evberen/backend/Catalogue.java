@@ -747,9 +747,17 @@ final class Catalogue {
             if (ch == null || !ch.kind.equals("channel")) throw fail(-14, "Nothing to record at " + path);
             p = onNow(ch);
         }
+        String when = time(p.start) + " - " + time(p.end) + " on " + p.ch.title;
+        if (recorded(r.session.user, p)) { // the stop form: its option's value carries the stop action (code 0), as the app reads it
+            String t = "Stop recording " + p.title();
+            return obj("code", "record", "path", p.path(), "title", t, "backgroundImage", img(r, p.ch.image), "elements", List.of(
+                    formEl(1, "label", "title", t, null), formEl(2, "label", "description_subscribe", when, null),
+                    formEl(3, "radio-button", "stop_record", "This recording", "record:0:stop"),
+                    formEl(4, "submit", "submit", "Stop record", null), formEl(5, "cancel", "cancel", "Cancel", null)));
+        }
         String t = "Record " + p.title();
         return obj("code", "record", "path", p.path(), "title", t, "backgroundImage", img(r, p.ch.image), "elements", List.of(
-                formEl(1, "label", "title", t, null), formEl(2, "label", "description_subscribe", time(p.start) + " - " + time(p.end) + " on " + p.ch.title, null),
+                formEl(1, "label", "title", t, null), formEl(2, "label", "description_subscribe", when, null),
                 formEl(3, "radio-button", "record_programme", "This programme", "programme"),
                 formEl(4, "radio-button", "record_series", "Every airing of " + p.title(), "series"),
                 formEl(5, "submit", "submit", "Record", null), formEl(6, "cancel", "cancel", "Cancel", null)));
@@ -770,8 +778,15 @@ final class Catalogue {
         if (p.end <= System.currentTimeMillis()) throw fail(-16, p.title() + " has already ended");
         String mode = "programme";
         if (r.body.has("fields") && r.body.get("fields").isJsonObject())
-            for (Map.Entry<String, JsonElement> e : r.body.getAsJsonObject("fields").entrySet())
-                if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().equals("series")) mode = "series";
+            for (Map.Entry<String, JsonElement> e : r.body.getAsJsonObject("fields").entrySet()) {
+                String value = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+                if (value.equals("series")) mode = "series";
+                if (value.split(":").length > 1 && value.split(":")[1].startsWith("0")) mode = "stop"; // action code 0: stop
+            }
+        if (mode.equals("stop")) {
+            if (a.recordings.remove(p.path()) == null) throw fail(-14, p.title() + " is not being recorded");
+            return message("Recording of " + p.title() + " is stopped");
+        }
         if (a.recordings.containsKey(p.path())) return message(p.title() + " is already scheduled");
         a.recordings.put(p.path(), obj("path", p.path(), "mode", mode, "at", System.currentTimeMillis()));
         return message("Recording of " + p.title() + " is scheduled");
