@@ -747,20 +747,16 @@ final class Catalogue {
             if (ch == null || !ch.kind.equals("channel")) throw fail(-14, "Nothing to record at " + path);
             p = onNow(ch);
         }
-        String when = time(p.start) + " - " + time(p.end) + " on " + p.ch.title;
-        if (recorded(r.session.user, p)) { // the stop form: its option's value carries the stop action (code 0), as the app reads it
-            String t = "Stop recording " + p.title();
-            return obj("code", "record", "path", p.path(), "title", t, "backgroundImage", img(r, p.ch.image), "elements", List.of(
-                    formEl(1, "label", "title", t, null), formEl(2, "label", "description_subscribe", when, null),
-                    formEl(3, "radio-button", "stop_record", "This recording", "record:0:stop"),
-                    formEl(4, "submit", "submit", "Stop record", null), formEl(5, "cancel", "cancel", "Cancel", null)));
-        }
-        String t = "Record " + p.title();
-        return obj("code", "record", "path", p.path(), "title", t, "backgroundImage", img(r, p.ch.image), "elements", List.of(
-                formEl(1, "label", "title", t, null), formEl(2, "label", "description_subscribe", when, null),
-                formEl(3, "radio-button", "record_programme", "This programme", "programme"),
-                formEl(4, "radio-button", "record_series", "Every airing of " + p.title(), "series"),
-                formEl(5, "submit", "submit", "Record", null), formEl(6, "cancel", "cancel", "Cancel", null)));
+        boolean stop = recorded(r.session.user, p); // a recorded programme gets the form that stops it
+        String t = (stop ? "Stop recording " : "Record ") + p.title();
+        List<JsonObject> elements = new ArrayList<>(List.of(formEl(1, "label", "title", t, null),
+                formEl(2, "label", "description_subscribe", time(p.start) + " - " + time(p.end) + " on " + p.ch.title, null)));
+        if (stop) elements.add(formEl(3, "radio-button", "stop_record", "This recording", "record:0:stop")); // action code 0, as the app reads it
+        else elements.addAll(List.of(formEl(3, "radio-button", "record_programme", "This programme", "programme"),
+                formEl(4, "radio-button", "record_series", "Every airing of " + p.title(), "series")));
+        elements.add(formEl(elements.size() + 1, "submit", "submit", stop ? "Stop record" : "Record", null));
+        elements.add(formEl(elements.size() + 1, "cancel", "cancel", "Cancel", null));
+        return obj("code", "record", "path", p.path(), "title", t, "backgroundImage", img(r, p.ch.image), "elements", elements);
     }
 
     static JsonObject formEl(int id, String type, String code, String text, String value) {
@@ -780,8 +776,9 @@ final class Catalogue {
         if (r.body.has("fields") && r.body.get("fields").isJsonObject())
             for (Map.Entry<String, JsonElement> e : r.body.getAsJsonObject("fields").entrySet()) {
                 String value = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+                String[] action = value.split(":");
                 if (value.equals("series")) mode = "series";
-                if (value.split(":").length > 1 && value.split(":")[1].startsWith("0")) mode = "stop"; // action code 0: stop
+                if (action.length > 1 && action[1].startsWith("0")) mode = "stop"; // action code 0: stop
             }
         if (mode.equals("stop")) {
             if (a.recordings.remove(p.path()) == null) throw fail(-14, p.title() + " is not being recorded");
