@@ -206,7 +206,7 @@ public final class Device implements AutoCloseable {
      * The windows from the bottom up, as the window manager stacks them: an activity's own window lies under the
      * windows that carry its token (its dialogs), whichever of them was added first.
      */
-    private static List<View> windows() {
+    public static List<View> windows() {
         List<View> views = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
         for (int i = 0; i < views.size(); i++) {
             if (!(views.get(i).getLayoutParams() instanceof WindowManager.LayoutParams)) continue;

@@ -7,7 +7,6 @@ import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.evberen.ott.host.Device;
@@ -84,7 +83,7 @@ public class J13ProfileTest {
     }
 
     static View topWindow() {
-        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> roots = Device.windows();
         for (int i = roots.size() - 1; i >= 0; i--) if (roots.get(i).isShown() && roots.get(i).hasFocus()) return roots.get(i);
         return roots.get(roots.size() - 1);
     }

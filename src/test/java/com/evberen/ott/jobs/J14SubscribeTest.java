@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.evberen.ott.host.Device;
@@ -40,7 +39,7 @@ public class J14SubscribeTest {
 
     /** Moves the focus with the remote's arrows to the shown key or button with this text and presses it. */
     static void press(Device d, String text) {
-        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> roots = Device.windows();
         View root = roots.get(roots.size() - 1);
         TextView target = find(root, text);
         assertTrue("no " + text + " in " + d.texts(), target != null);

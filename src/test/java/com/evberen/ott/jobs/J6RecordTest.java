@@ -22,6 +22,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class J6RecordTest {
 
+    /** Whether the backend has the account record what is on now at this path, as the content page tells it. */
+    static String isRecorded(Phone phone, String path) {
+        return phone.call("/service/api/v1/page/content", "path=" + path).getAsJsonObject("response")
+                .getAsJsonObject("info").getAsJsonObject("attributes").get("isRecorded").getAsString();
+    }
+
     @Test
     public void recFromALiveChannelsControlsSubmitsTheRecordFormAndTheRecordingIsKeptUntilStopped() {
         try (Device device = new Device()) {
@@ -44,17 +50,13 @@ public class J6RecordTest {
             device.key(KeyEvent.KEYCODE_DPAD_DOWN); // Record
             device.key(KeyEvent.KEYCODE_DPAD_CENTER);
             assertTrue(device.texts(), device.until("Stop record", 10)); // the dialog again, now for a recorded programme
-            String recorded = phone.call("/service/api/v1/page/content", "path=channel/news-now").getAsJsonObject("response")
-                    .getAsJsonObject("info").getAsJsonObject("attributes").get("isRecorded").getAsString();
-            assertEquals("true", recorded);
+            assertEquals("true", isRecorded(phone, "channel/news-now"));
 
             J13ProfileTest.press(device, "Stop record"); // the stop form
             assertTrue(device.texts(), device.until("Stop recording", 10));
             J13ProfileTest.press(device, "Stop record");
             assertTrue(device.texts(), device.until("| Record |", 10)); // the dialog again, Record as before
-            recorded = phone.call("/service/api/v1/page/content", "path=channel/news-now").getAsJsonObject("response")
-                    .getAsJsonObject("info").getAsJsonObject("attributes").get("isRecorded").getAsString();
-            assertEquals("false", recorded);
+            assertEquals("false", isRecorded(phone, "channel/news-now"));
         }
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,7 +35,7 @@ public class J7GuideTest {
     /** The first text shown in the focused view of the topmost window, as a person reads the highlighted item. */
     static String focusedText(Device device) {
         View focus = null;
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) if (root.isShown() && root.findFocus() != null) focus = root.findFocus();
+        for (View root : Device.windows()) if (root.isShown() && root.findFocus() != null) focus = root.findFocus();
         return text(focus);
     }
 
