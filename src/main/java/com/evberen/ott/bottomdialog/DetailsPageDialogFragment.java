@@ -153,7 +153,9 @@ public class DetailsPageDialogFragment extends DialogFragment {
                 if (row == null || row.getElements() == null) continue;
                 StringBuilder line = new StringBuilder();
                 for (Content.Elements element : row.getElements()) {
-                    if (element != null && !TextUtils.isEmpty(element.getData()) && !"button".equalsIgnoreCase(element.getElementType())) {
+                    // the title and the description have views of their own, and buttons are the actions below
+                    if (element != null && !TextUtils.isEmpty(element.getData()) && !"button".equalsIgnoreCase(element.getElementType())
+                            && !"description".equalsIgnoreCase(element.getElementType()) && !"title".equalsIgnoreCase(element.getElementSubtype())) {
                         line.append(line.length() > 0 ? "  |  " : "").append(element.getData());
                     }
                 }

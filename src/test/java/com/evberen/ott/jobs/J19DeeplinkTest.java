@@ -50,7 +50,8 @@ public class J19DeeplinkTest {
             assertTrue(device.texts(), device.until("Watch Now", 30));
             assertEquals("MainActivity", name(device));
             assertTrue(device.screen(), device.screen().contains("top: DetailsPageDialogFragment"));
-            assertTrue(device.texts().contains("River of Lanterns"));
+            String texts = device.texts(); // the title and the description once each, not again among the detail rows
+            for (String s : new String[] {"River of Lanterns", "A ferryman keeps"}) assertEquals(texts, texts.indexOf(s), texts.lastIndexOf(s));
             assertTrue(device.screen(), device.screen().contains("focus: AppCompatButton")); // Watch Now, above the empty main screen
             device.key(KeyEvent.KEYCODE_DPAD_CENTER);
             assertTrue(untilActivity(device, "PlayerActivity", 15));

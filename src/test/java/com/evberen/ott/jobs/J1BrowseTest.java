@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 
 import com.evberen.ott.host.Device;
+import com.evberen.ott.ui.activity.MainActivity;
 import com.evberen.ottsdk.OttSDK;
 
 import org.junit.Test;
@@ -27,7 +30,9 @@ public class J1BrowseTest {
         try (Device device = new Device()) {
             device.backend.expireSessionsForTest(); // signed out (no My List row), whatever an earlier test left
             J19DeeplinkTest.home(device);
-            device.key(KeyEvent.KEYCODE_DPAD_LEFT); // the menu opens on Home
+            device.key(KeyEvent.KEYCODE_DPAD_LEFT); // the menu opens on Home, and the page's backdrop darkens under its white texts
+            int backdrop = ((ColorDrawable) ((MainActivity) device.activity()).gradientBackground.getBackground()).getColor();
+            assertTrue(Integer.toHexString(backdrop), Color.luminance(backdrop) < 0.2f);
             device.key(KeyEvent.KEYCODE_DPAD_DOWN);
             device.key(KeyEvent.KEYCODE_DPAD_CENTER); // Movies
             assertTrue(device.texts(), device.until("All Movies", 15));
