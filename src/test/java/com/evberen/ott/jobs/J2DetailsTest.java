@@ -40,15 +40,6 @@ public class J2DetailsTest {
         return null;
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void aCardOpensItsDetailsWithTheirButtons() {
         try (Device device = new Device()) {
@@ -63,7 +54,7 @@ public class J2DetailsTest {
             for (String s : new String[] {"River of Lanterns", "2021", "1h 58m", "A ferryman keeps a promise", "The Last Signal"})
                 assertTrue(page, page.contains(s));
             assertEquals("Watch Now", focused(device));
-            View description = device.activity().findViewById(R.id.movie_description), row = find(device.activity().getWindow().getDecorView(), "More Like This");
+            View description = device.activity().findViewById(R.id.movie_description), row = J13ProfileTest.find(device.activity().getWindow().getDecorView(), "More Like This");
             int[] d = new int[2], r = new int[2];
             description.getLocationOnScreen(d);
             row.getLocationOnScreen(r);
