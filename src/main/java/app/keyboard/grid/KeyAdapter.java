@@ -2,6 +2,7 @@ package app.keyboard.grid;
 
 import android.annotation.SuppressLint;
 import android.inputmethodservice.Keyboard;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public class KeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return keys.size();
+        return keys == null ? 0 : keys.size();
     }
 
     @Override
@@ -81,7 +82,7 @@ public class KeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final int keyCode = key.codes[0];
             // Only these three key codes get the dimension-based text size in mode 3.
             if (keyCode == 54320 || keyCode == 54319 || keyCode == 54321) {
-                holder.keyLabel.setTextSize(keyboard.resources.getDimension(R.dimen.key_label_size));
+                holder.keyLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, keyboard.resources.getDimension(R.dimen.key_label_size));
             }
         } else if (keyboard.mode == 4) {
             holder.keySupportLabel.setText(key.text);
@@ -152,9 +153,12 @@ public class KeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         pressed = true;
                         rootView.setBackground(keyboard.getResources().getDrawable(keyboard.pressBackground));
-                        // The key's label is overwritten with whatever the view shows now, so a
-                        // case or symbol change made in place is what the listener receives.
-                        key.label = keyLabel.getText();
+                        // For keys without an icon, the key's label is overwritten with whatever
+                        // the view shows now, so a case or symbol change made in place is what the
+                        // listener receives.
+                        if (key.icon == null) {
+                            key.label = keyLabel.getText();
+                        }
                         // SPECIAL KEYS
                         if (key.modifier) {
                             // Mode 9 uses explicit shift on and off and sets symbolsShown before
@@ -185,7 +189,8 @@ public class KeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     } else {
                         pressed = false;
-                        rootView.setBackground(keyboard.resources.getDrawable(keyboard.keyBackground));
+                        rootView.setBackground(keyboard.keyBackground > 0
+                                ? keyboard.resources.getDrawable(keyboard.keyBackground) : null);
                     }
                 } else if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Arrow keys are consumed while a centre or enter press is held, so focus
