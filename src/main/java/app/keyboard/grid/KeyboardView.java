@@ -250,8 +250,8 @@ public class KeyboardView extends RecyclerView {
     }
 
     /**
-     * Redraws rows in place with the character or symbol set, without rebinding. In modes 2, 3 and
-     * 7 it rewrites rows 0 to 3 with 10-key windows (0-10, 10-20, 20-30), and row 3 takes the
+     * Redraws rows in place with the character or symbol set, without rebinding. In modes 2 and 3
+     * it rewrites rows 0 to 3 with 10-key windows (0-10, 10-20, 20-30), and row 3 takes the
      * remainder, ending at specialKeys.size(). Mode 9 redraws only when symbolsShown is already
      * true.
      */
@@ -259,7 +259,7 @@ public class KeyboardView extends RecyclerView {
         if (keyboardView == null) throw null;
         try {
             if (keyboardView.rowAdapter != null && keyboardView.specialKeys != null) {
-                if (keyboardView.mode == 3 || keyboardView.mode == 2 || keyboardView.mode == 7) {
+                if (keyboardView.mode == 3 || keyboardView.mode == 2) {
                     keyboardView.start = 0;
                     keyboardView.end = 10;
                     if (keyboardView.symbolsShown) {
