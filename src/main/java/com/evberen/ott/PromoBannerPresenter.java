@@ -53,9 +53,9 @@ public class PromoBannerPresenter extends Presenter {
         // always use the view that was bound most recently.
         this.posterImage = promoCardView.getPosterImage();
         this.posterBanner = promoCardView.getPosterBanner();
-        // Every card loads into the same poster image, so the last card's image is the one shown.
+        // Cards load in reverse order into the same poster image, so the first card's image is the one shown.
         // An empty list shows no image.
-        for (int index = 0; index < items.size(); index++) {
+        for (int index = items.size() - 1; index >= 0; index--) {
             Card card = (Card) items.get(index);
             Card.PosterDisplay display = card.getDisplay();
             card.getTarget().getPath();
