@@ -70,7 +70,7 @@ public class SettingsInfoFragment extends BaseScreenFragment {
                      }
                  }
              } catch (JSONException e) {
-                 throw new RuntimeException(e);
+                 e.printStackTrace();
              }
 
             if (screenTitle != null) {
