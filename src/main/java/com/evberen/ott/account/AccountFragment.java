@@ -336,6 +336,19 @@ public class AccountFragment extends Fragment implements ActionMarker {
 
                         Log.d("DEBUG", "siteurl");
 
+                        // Ask for a short dynamic link to the manage URL
+                        JSONObject request = new JSONObject();
+                        try {
+                            JSONObject dynLInkInfo = new JSONObject();
+                            dynLInkInfo.put("domainUriPrefix", "https://links.example");
+                            dynLInkInfo.put("link", appConfigSiteUrl);
+                            request.put("dynamicLinkInfo", dynLInkInfo);
+                        } catch (Exception ex) {
+
+                        }
+                        DynamicLinksApi githubApi = DynamicLinksClient.getRetrofit().create(DynamicLinksApi.class);
+                        githubApi.createShortLink(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request.toString())).enqueue(new ShortLinkCallback(this));
+
                     } else {
                         Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
 
