@@ -1,5 +1,7 @@
 package com.evberen.ott.account;
 
+import android.view.View;
+
 /**
  * Delayed focus restore for the selected submenu row, followed by a rebind.
  */
@@ -12,8 +14,11 @@ public class MenuFocusRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Throws if the selected row is not attached at run time.
-        menu.settingsAdapter.activity.submenuList.getLayoutManager().findViewByPosition(menu.settingsAdapter.activity.selectedIndex).requestFocus();
+        // The selected row may not be attached at run time.
+        View row = menu.settingsAdapter.activity.submenuList.getLayoutManager().findViewByPosition(menu.settingsAdapter.activity.selectedIndex);
+        if (row != null) {
+            row.requestFocus();
+        }
         menu.settingsAdapter.notifyDataSetChanged();
     }
 }
