@@ -52,8 +52,8 @@ public class SettingsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         switch (screen){
             case ACCOUNT:
-                // A list of packages gives size+1 rows, for example 2 packages give 3 rows. Any
-                // other object gives a single email row.
+                // A list of packages gives size+1 rows, for example 2 packages give 3 rows. A
+                // single package gives 2 rows. Any other object gives a single email row.
                 if(object instanceof List){
                     this.data = new int[((List) object).size() + 1];
                 }else{
@@ -62,9 +62,8 @@ public class SettingsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (object instanceof String) {
                     this.planDetails = (String)object;
                 } else if (object instanceof ActivePackagesResponse) {
-                    // A single package writes data[1], but data has length 1 in this branch, so
-                    // this index is out of bounds.
-                    this.data[1] = 1;
+                    // A single package gives a mobile row and a plan row, like a list of one.
+                    this.data = new int[]{0, 1};
                     ActivePackagesResponse activePackagesResponse = (ActivePackagesResponse) object;
                     this.planDetails = activePackagesResponse.getName()+"-"+ activePackagesResponse.getPackageType();
                     if(activePackagesResponse.getIsRecurring()) {
