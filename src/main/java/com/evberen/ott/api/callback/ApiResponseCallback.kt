@@ -13,6 +13,8 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import java.io.IOException
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Handles OkHttp results for one request and reports them to userCallback; a 401 error body
@@ -20,12 +22,18 @@ import java.io.IOException
  */
 class ApiResponseCallback(val userManager: UserManagerImpl2, val userCallback: ResponseCallback<*>, val requestType: RequestType) : Callback {
 
+    private companion object {
+        // Callbacks whose request has already been retried once after a session refresh.
+        val retriedCallbacks: MutableSet<ResponseCallback<*>> = Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap<ResponseCallback<*>, Boolean>()))
+    }
+
     /**
      * Network or I/O failure is always reported as a timeout, posted to the main thread so the
      * callback runs on the UI thread.
      */
     override fun onFailure(call: Call, t: IOException) {
         OttLog.error(userManager.logTag, "on failure : " + t.message)
+        retriedCallbacks.remove(userCallback)
         val mainHandler = Handler(Looper.getMainLooper())
         val myRunnable = Runnable { notifyTimeout(userCallback) }
         mainHandler.post(myRunnable)
@@ -33,6 +41,7 @@ class ApiResponseCallback(val userManager: UserManagerImpl2, val userCallback: R
 
     override fun onResponse(call: Call, response: Response) {
         OttLog.error(userManager.logTag, "getOkHttpCallback code:" + response.code)
+        val retried = retriedCallbacks.remove(userCallback)
         // Only HTTP 200 bodies are parsed; any other status becomes an Error built from the status
         // code and message.
         if (response.code == 200) {
@@ -56,7 +65,13 @@ class ApiResponseCallback(val userManager: UserManagerImpl2, val userCallback: R
                     // built with the new session.
                     RestAdapter.enableCache(false)
                     UserManagerImpl2.apiClientHolder!!.retrofit = null
-                    userManager.fetchSession(MainThreadRetryCallback(call, userManager, requestType, userCallback))
+                    if (retried) {
+                        val mainHandler = Handler(Looper.getMainLooper())
+                        mainHandler.post { notifyError(userCallback, responseObject) }
+                    } else {
+                        retriedCallbacks.add(userCallback)
+                        userManager.fetchSession(MainThreadRetryCallback(call, userManager, requestType, userCallback))
+                    }
                 } else {
                     // Runs the callback directly when already on the main thread, otherwise posts
                     // it there.
