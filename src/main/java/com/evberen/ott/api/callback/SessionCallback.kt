@@ -26,8 +26,8 @@ class SessionCallback(private val apiManager: UserManagerImpl2,private val callb
      * This method is used to get response
      */
     override fun onResponse(call: Call<SessionInfo>, response: Response<SessionInfo>) {
-        // On a 200 response the session is stored but this callback is not invoked. Only non-200
-        // codes reach it.
+        // On a 200 response the session is stored and passed to onSuccess. Non-200 codes are
+        // reported through onFailure.
         if ((response.code() == 200)) {
             OttLog.error(apiManager.logTag, "generate session : " + response.code())
             OttLog.error(apiManager.logTag, "generate session : " + response)
@@ -40,6 +40,7 @@ class SessionCallback(private val apiManager: UserManagerImpl2,private val callb
             prefs.setSessionId(response.body()!!.getSession().getSessionId())
             prefs.setSessionInfo(Gson().toJson(response.body()))
             OttLog.error(apiManager.logTag, "generate session : $prefs")
+            callback.onSuccess(response.body()!!)
         } else callback.onFailure(Error(response.code(), response.message()))
     }
 }
