@@ -84,7 +84,7 @@ public class SignUpStepOneFragment extends BaseScreenFragment {
 
         String uspPagePaths = ottSdk.getApplicationManager().getAppConfigurations().getStaticPagePaths();
         if (uspPagePaths != null && uspPagePaths.trim().length() > 0) {
-            if (uspPagePaths.contains(",")) {
+            if (uspPagePaths.contains(",") || uspPagePaths.contains(":")) {
                 String[] pagePaths = uspPagePaths.split(",");
                 for (int i = 0; i < pagePaths.length; i++) {
                     if (pagePaths[i].contains(":")) {
