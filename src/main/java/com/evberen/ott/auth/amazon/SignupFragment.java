@@ -422,10 +422,10 @@ public class SignupFragment extends BaseScreenFragment
         // catch then leaves the view's previous text unchanged.
         try {
             if (focus) {
-                spanString.setSpan(hightlight, startIdx, linkLength, 0);
+                spanString.setSpan(hightlight, startIdx, linkLength + startIdx, 0);
                 spanString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_color)), startIdx, linkLength + startIdx, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                spanString.setSpan(normal, startIdx, linkLength, 0);
+                spanString.setSpan(normal, startIdx, linkLength + startIdx, 0);
                 spanString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_color)), startIdx, linkLength + startIdx, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             privacyPolicyLink.setText(spanString, TextView.BufferType.SPANNABLE);
