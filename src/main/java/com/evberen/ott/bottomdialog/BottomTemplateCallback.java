@@ -98,8 +98,8 @@ public class BottomTemplateCallback implements OttApi.ApiCallback {
                         // null.
                         networkId = 0;
                     }
-                    String contentCode = deeplinkInfo.getContentCode();
-                    String contentType = deeplinkInfo.getContentType();
+                    String contentCode = deeplinkInfo != null ? deeplinkInfo.getContentCode() : null;
+                    String contentType = deeplinkInfo != null ? deeplinkInfo.getContentType() : null;
                     Networks networks = AppNavigator.findNetworkById(this.dialog.activity, networkId);
                     this.headerView.setText(this.dialog.activity.getString(R.string.existing_subscribe_title));
                     this.subtitleView.setText(this.dialog.activity.getString(R.string.existing_subscribe_sub_title));
