@@ -163,6 +163,14 @@ public class GenreSelectionDialog extends DialogFragment {
             // then dereference a null adapter.
             if (genresListItems.size() > 0) {
                 adapter = new GenreAdapter(genresListItems);
+                if (selectAll) {
+                    for (Filter.FilterItem item : genresListItems) {
+                        if (!selectedGenres.contains(item.getCode())) selectedGenres.add(item.getCode());
+                    }
+                    // Every code is now in the list, so a rebind no longer adds back a genre
+                    // that was taken off.
+                    selectAll = false;
+                }
                 recyclerView.setAdapter(adapter);
                 final Handler handler = new Handler();
                 // Focus is requested after a 300 ms delay so the grid is attached before it takes
