@@ -87,6 +87,16 @@ class LanguageDialogFragment : DialogFragment() {
         var normalBackground = R.drawable.ic_item_selected_normal
         var activeBackground = R.drawable.ic_item_selected_active
 
+        init {
+            // With selectAll set, every language starts selected once; later taps decide membership.
+            if (selectAll) {
+                for (language in languages) {
+                    if (language.code !in selectedLanguages) selectedLanguages.add(language.code)
+                }
+                selectAll = false
+            }
+        }
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.card_language, parent, false)
