@@ -73,12 +73,14 @@ public class RecordSubmitCallback implements MediaCatalogManager.MediaCatalogCal
                             }
                             // The second colon field is the action code, so "x:1:series" gives
                             // "1". A string with only a semicolon and no colon makes actionDt
-                            // length 1, and this line then throws.
-                            String actionInt=actionDt[1];
+                            // length 1, so there is no action code and no record action is written.
+                            String actionInt=actionDt.length>1?actionDt[1]:null;
                             // A code starting with "0" means stop. Codes starting with "3" or "4"
                             // mean stop, unless the recordings section is open, where it is
                             // flagged for reload instead. Any other code means start.
-                            if(actionInt.startsWith("0")){
+                            if(actionInt==null){
+                                // no action code
+                            }else if(actionInt.startsWith("0")){
                                 //stop
                                 prefsHelper.preferencesEditor.putString("pref_key_tv_guide_record_action","stop").commit();
                             }else if(actionInt.startsWith("3") || actionInt.startsWith("4")){
@@ -118,11 +120,11 @@ public class RecordSubmitCallback implements MediaCatalogManager.MediaCatalogCal
                     if(recordData!=null && !recordData.equalsIgnoreCase("")) {
                         // Only the colon check guards this branch, so a value like "a:" still has
                         // a second field only if text follows the colon; "a:" splits to length 1
-                        // and the index below throws.
+                        // and is treated as having an empty action code.
                         if(recordData.contains(":")) {
                             String[] actionDt = recordData.split(":");
-                            String action=actionDt[actionDt.length-1];
-                            String actionInt=actionDt[1];
+                            String action=actionDt.length>0?actionDt[actionDt.length-1]:"";
+                            String actionInt=actionDt.length>1?actionDt[1]:"";
 
                             if(actionInt.startsWith("0") || actionInt.startsWith("3") || actionInt.startsWith("4")){
                                 boolean recordSection= prefsHelper.preferences.getBoolean("pref_key_my_record_section",false);
