@@ -25,7 +25,9 @@ public class FingerPrintCallback implements UserManager.UserCallback {
     public void onFailure(com.evberen.ottsdk.model.Error error) {
         // On failure the overlay view is hidden and the fingerprint is cleared. The bottom
         // dialog's view is hidden as well if that dialog exists.
-        AppNavigator.statusTextView.setVisibility(View.GONE);
+        if (AppNavigator.statusTextView != null) {
+            AppNavigator.statusTextView.setVisibility(View.GONE);
+        }
         AppNavigator.fingerPrint =null;
         BottomDialogFragment bottomDialog = BottomDialogFragment.instance;
         if (bottomDialog != null) {
@@ -56,6 +58,8 @@ public class FingerPrintCallback implements UserManager.UserCallback {
 
         // Remove any pending task before posting, so only one repeat stays queued.
         activity.handler.removeCallbacks(activity.fingerPrintTask);
-        activity.handler.postDelayed(activity.fingerPrintTask,fingerPrint.getData().getRepeatShow()*1000L);
+        if (fingerPrint != null) {
+            activity.handler.postDelayed(activity.fingerPrintTask,fingerPrint.getData().getRepeatShow()*1000L);
+        }
     }
 }
