@@ -58,7 +58,8 @@ public class UserRegistrationCallback implements UserManager.UserCallback {
             ErrorDetails details = sdkError.getDetails();
             // Codes -600 and -100 with details present finish the payment signup using a
             // transaction id.
-            if (details != null && (sdkError.getCode() == -600 || sdkError.getCode() == -100)) {
+            if (details != null && sdkError.getCode() != null
+                    && (sdkError.getCode() == -600 || sdkError.getCode() == -100)) {
                 String transactionString = details.getReferenceId();
                 // Stays -1 when neither the reference id nor fallbackId parses as an int, for
                 // example "abc".
