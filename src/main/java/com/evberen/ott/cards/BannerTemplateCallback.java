@@ -48,7 +48,7 @@ public class BannerTemplateCallback implements OttApi.ApiCallback {
         // The cast assumes the template request always yields a BottomTemplateInfo. Any other type
         // throws ClassCastException here.
         BottomTemplateInfo bottomTemplateInfo = (BottomTemplateInfo) data;
-        Logger2.log("DEBUG", "PageType.getType(banner.getTarget().getPageType() + " + ContentType.fromValue(clickListener.banner.getTarget().getPageType()));
+        Logger2.log("DEBUG", "PageType.getType(banner.getTarget().getPageType() + " + (clickListener.banner.getTarget() != null ? ContentType.fromValue(clickListener.banner.getTarget().getPageType()) : null));
 
         // A value of "true" in either flag, in any letter case, routes to the sign-in or subscribe
         // dialog. A null flag throws before the other one is checked.
@@ -80,9 +80,9 @@ public class BannerTemplateCallback implements OttApi.ApiCallback {
             }
             AnalyticsTracker.getInstance().trackNavEvent(NavScreen.SECTION_SCREEN, map);
         } else {
-            // getTarget() is dereferenced here before the null checks below, so a banner without a
-            // target throws on this line.
-            if (ContentType.fromValue(clickListener.banner.getTarget().getPageType()).equals(ContentType.Player)) {
+            // A banner without a target is not treated as a player page and falls through to the
+            // branches below.
+            if (clickListener.banner.getTarget() != null && ContentType.Player.equals(ContentType.fromValue(clickListener.banner.getTarget().getPageType()))) {
                 // Deeplinking flagged on the page attributes takes precedence over the flag on the
                 // banner itself. Both require a non-empty path.
                 if (clickListener.banner.getTarget() != null && clickListener.banner.getTarget().getPageAttributes() != null && !TextUtils.isEmpty(clickListener.banner.getTarget().getPageAttributes().getIsDeeplinking()) && clickListener.banner.getTarget().getPageAttributes().getIsDeeplinking().equalsIgnoreCase("true") && !TextUtils.isEmpty(clickListener.banner.getTarget().getPath())) {
