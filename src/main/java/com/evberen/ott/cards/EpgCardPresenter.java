@@ -80,9 +80,8 @@ public class EpgCardPresenter extends Presenter {
                     .into(epgPoster);
 
             String parentIconPath = posterDisplay.getParentIcon();
-            // getParentIcon must not return null here; unlike the partner icon check below, there
-            // is no null guard.
-            if (!parentIconPath.isEmpty()) {
+            // getParentIcon may return null, so it is checked like the partner icon below.
+            if (parentIconPath != null && !parentIconPath.isEmpty()) {
                 ImageView imageView = cardView.getBadgeImageView();
                 if(imageView!= null) {
                     requestManager
@@ -140,6 +139,8 @@ public class EpgCardPresenter extends Presenter {
             // they are made visible again.
             cardView.infoArea.setVisibility(View.VISIBLE);
             cardView.epgProgramImageView.setVisibility(View.VISIBLE);
+            cardView.partnerLogoImage.setVisibility(View.VISIBLE);
+            cardView.posterLayout.setBackgroundResource(0);
 
         } else if (item instanceof String) {
             String value = (String) item;
