@@ -106,10 +106,10 @@ public class LiveCardPresenter extends Presenter {
                     String tagBg = marker.getBgColor();
                     if (cardView.cardTagView != null && tagText != null
                             && !tagText.isEmpty()) {
-                        // The tag resource is set again before tinting so each card gets a fresh
-                        // GradientDrawable rather than one tinted for another card.
+                        // The tag resource is set again and mutated before tinting so each card gets
+                        // its own GradientDrawable rather than one tinted for another card.
                         cardView.cardTagView.setBackgroundResource(cardView.tagBackgroundResId);
-                        GradientDrawable tagDrawable = (GradientDrawable) cardView.cardTagView.getBackground();
+                        GradientDrawable tagDrawable = (GradientDrawable) cardView.cardTagView.getBackground().mutate();
                         // The background colour comes without the leading '#', such as "FF0000"; a
                         // null or badly formed value makes parseColor throw.
                         tagDrawable.setColor(Color.parseColor("#" + tagBg));
