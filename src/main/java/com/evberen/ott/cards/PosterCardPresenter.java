@@ -123,6 +123,11 @@ public class PosterCardPresenter extends Presenter {
             cardView.movieTitle.setVisibility(View.VISIBLE);
             cardView.cardTag.setVisibility(View.VISIBLE);
             cardView.badge.setVisibility(View.VISIBLE);
+            if (cardView.duration != null) cardView.duration.setVisibility(View.GONE);
+            if (cardView.epgIndicatorLayout != null) cardView.epgIndicatorLayout.setVisibility(View.GONE);
+            if (cardView.markerSeekProgressBar != null) cardView.markerSeekProgressBar.setVisibility(View.GONE);
+            cardView.getTopRankingView().setVisibility(View.GONE);
+            cardView.getRakingTextView().setVisibility(View.GONE);
 
             RequestOptions requestOptions = new RequestOptions()
                     .transform(new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.margin_default_8)));
@@ -268,6 +273,8 @@ public class PosterCardPresenter extends Presenter {
                         // the list takes effect.
                         if (featureTitle){
                             cardView.setCardTitle(poster.getTitle());
+                        } else {
+                            cardView.setCardTitle("");
                         }
                     }
                 }
