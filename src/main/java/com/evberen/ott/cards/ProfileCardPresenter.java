@@ -64,12 +64,16 @@ public class ProfileCardPresenter extends Presenter {
             TextView childView = cardView.getProfileChildrenView();
 
             nameView.setText(profile.getName());
-            // The child label and lock icon are only ever made visible here, never hidden again.
+            // The child label and lock icon are shown or hidden to match the bound profile.
             if (profile.getChildren() != null && profile.getChildren()){
                 childView.setVisibility(View.VISIBLE);
+            } else {
+                childView.setVisibility(View.GONE);
             }
             if (profile.getProfileLockActive() != null && profile.getProfileLockActive()){
                 lockImage.setVisibility(View.VISIBLE);
+            } else {
+                lockImage.setVisibility(View.GONE);
             }
             imageView.setVisibility(View.VISIBLE);
 
