@@ -78,6 +78,7 @@ public class SheetPosterPresenter extends Presenter {
             Card card = (Card) item;
             Card.PosterDisplay display = card.getDisplay();
             cardView.getRakingTextView();
+            cardView.setSeekProgress(0, true);
             RequestOptions requestOptions = new RequestOptions()
                     .transform(new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.margin_default_8)));
             // FIT_XY stretches the poster to the view bounds, ignoring its aspect ratio.
@@ -101,6 +102,8 @@ public class SheetPosterPresenter extends Presenter {
                 String imageURL = mediaCatalogManager.getImageAbsolutePath(display.getPartnerIcon());
                 Glide.with(context).load(imageURL).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(cardView.getPartnerlogoImageView());
                 cardView.getPartnerlogoImageView().setVisibility(View.VISIBLE);
+            } else {
+                cardView.getPartnerlogoImageView().setVisibility(View.GONE);
             }
             cardView.getTVShowCardImageView().setVisibility(View.VISIBLE);
             cardView.setBackgroundColor(Color.TRANSPARENT);
@@ -112,6 +115,8 @@ public class SheetPosterPresenter extends Presenter {
                     int markerSize = markersList.size();
                     if (markerSize > 0) {
                         boolean featureTitle = true;
+                        cardView.cardTag.setVisibility(View.INVISIBLE);
+                        cardView.badge.setVisibility(View.INVISIBLE);
                         for (int i = 0; i < markerSize; i++) {
                             Card.PosterDisplay.Marker markerObj = markersList.get(i);
                             String markerType = markerObj.getMarkerType();
@@ -215,11 +220,8 @@ public class SheetPosterPresenter extends Presenter {
                         // These resets run only when markers were present. A card without markers
                         // keeps whatever visibility a previous bind left.
                         cardView.posterField.setBackground(null);
-                        cardView.tvShowTitle.setVisibility(View.VISIBLE);
-                        cardView.tvShowSubTitle.setVisibility(View.VISIBLE);
-                        cardView.cardTag.setVisibility(View.VISIBLE);
-                        cardView.badge.setVisibility(View.VISIBLE);
-                        cardView.partnerLogo.setVisibility(View.VISIBLE);
+                        cardView.tvShowTitle.setVisibility(featureTitle ? View.VISIBLE : View.GONE);
+                        cardView.tvShowSubTitle.setVisibility(featureTitle ? View.VISIBLE : View.GONE);
                         cardView.tvShowImage.setVisibility(View.VISIBLE);
                     }
                 }
