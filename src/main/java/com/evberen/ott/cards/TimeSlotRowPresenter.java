@@ -34,6 +34,9 @@ public class TimeSlotRowPresenter extends ListRowPresenter {
             if (!row.getHeaderItem().getName().equalsIgnoreCase("Today")) {
                 BaseGridView rowsSupportFragment = ((ListRowPresenter.ViewHolder) vh).getGridView();
                 ObjectAdapter rowAdapter = row.getAdapter();
+                if (rowAdapter.size() == 0) {
+                    return;
+                }
                 // Index of the last item; an empty adapter gives -1.
                 int length = rowAdapter.size() - 1;
                 int middleIndex = (0 + length) / 2;
@@ -60,14 +63,14 @@ public class TimeSlotRowPresenter extends ListRowPresenter {
                                 middleIndex = (middleIndex + startIndex) / 2;
                             }else if(strDate.compareToIgnoreCase("18:00") < 0) {
                                 startIndex = middleIndex;
-                                middleIndex = (endIndex + middleIndex) / 2;
+                                middleIndex = (endIndex + middleIndex + 1) / 2;
                             }else {
                                 isFound = true;
                                 position = middleIndex;
                             }
                             // Stops when the window can shrink no more, leaving the nearest probed
                             // item selected when no exact 18:00 match exists.
-                            if(middleIndex == startIndex || middleIndex == endIndex) {
+                            if(middleIndex == startIndex) {
                                 break;
                             }
                         } else {
