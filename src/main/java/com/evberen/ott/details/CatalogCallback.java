@@ -47,7 +47,7 @@ public class CatalogCallback implements MediaCatalogManager.MediaCatalogCallback
             for (int i = 0; i < size; i++) {
                 sectionData = dataList.get(i);
                 sectionInfo.setSectionData(sectionData);
-                if (fragment.pendingSections.size() > 0) {
+                if (fragment.pendingSections.size() > i) {
                     List<Card> contentList = sectionData.getCards();
                     // Sections with no cards add no row. They still consume their pendingSections
                     // slot, so indexes stay aligned.
