@@ -273,7 +273,13 @@ class ContentPageCallback(val detailsFragment: PartnerDetailsFragment) : OttApi.
                                         buttonName = elementItem.getTarget()
                                     }
 
-                                    val resumeLayout: RelativeLayout? = null
+                                    val resumeLayout: RelativeLayout? = RelativeLayout(detailsFragment.activity!!)
+                                    val resumeButtonView = AppCompatButton(wrapper)
+                                    resumeButtonView.id = R.id.resumeButton
+                                    resumeButtonView.text = buttonName
+                                    resumeButtonView.setBackgroundResource(R.drawable.bg_tv_action_button_background)
+                                    resumeLayout!!.addView(resumeButtonView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
+                                    resumeLayout.layoutParams = buttonLayoutParamsFixed200
                                     val resumeBtn = resumeLayout!!.findViewById<View>(R.id.resumeButton) as AppCompatButton
                                     resumeBtn.tag = (elementItem.getTarget())
                                     resumeBtn.setOnClickListener { v: View? -> PartnerDetailsFragment.onNetworkClick(detailsFragment, clevertapContentType, elementItem, v) }
