@@ -53,12 +53,18 @@ class FilterAppliedCallback(private val fragment: LanguageSelectionFragment, pri
     }
 
     /**
-     * On failure the progress bar stays visible; only a log line is written.
+     * On failure the progress bar is hidden, the error is logged and shown to the user.
      */
     override fun onFailure(error: Error) {
         if (fragment.isAdded) {
 
             Logger2.debug(fragment.logTag, "onFailure" + error.message)
+            progressBar.visibility = View.GONE
+            Toast.makeText(
+                fragment.context,
+                error.message ?: fragment.getString(R.string.something_went_wrong),
+                Toast.LENGTH_SHORT
+            ).show()
         }
     }
 }
