@@ -359,7 +359,9 @@ public class GridFragment extends BaseScreenFragment {
             if (posterAdapter!=null){
                 posterAdapter.clear();
             }
-            items.clear();
+            if (items != null) {
+                items.clear();
+            }
             // lastIndex is set back to -1 so that the next request starts at the first page, not
             // after the old last card.
             lastIndex = -1;
@@ -851,6 +853,7 @@ public class GridFragment extends BaseScreenFragment {
                         // A null list, an empty list, or no cards in the first section all show
                         // the empty watchlist message.
                         if (sectionDataList == null || sectionDataList.isEmpty() || sectionDataList.get(0).getCards().size() < 1) {
+                            isLoading = false;
                             setProgressVisible(false);
                             showWatchlistEmpty(activity.getResources().getString(R.string.watchlist_empty_desc));
                             return;
@@ -877,6 +880,7 @@ public class GridFragment extends BaseScreenFragment {
                                 watchlistItems = items;
                                 hasMoreData = sectionDataList.get(0).getHasMoreData();
                                 if (items == null || items.size() < 1) {
+                                    isLoading = false;
                                     setProgressVisible(false);
                                     showWatchlistEmpty(activity.getResources().getString(R.string.watchlist_empty_desc));
                                     return;
@@ -990,6 +994,9 @@ public class GridFragment extends BaseScreenFragment {
                             }
                             isLoading = false;
                         } catch (Exception exception) {
+                            exception.printStackTrace();
+                            isLoading = false;
+                            setProgressVisible(false);
                         }
                     }
                 }
