@@ -234,8 +234,13 @@ class LanguageSelectionFragment : Fragment() {
             if (languages != null) {
                 if (languages.size > 0) {
                     // An empty language list leaves the adapter null, and the left and select
-                    // buttons then force-unwrap it.
-                    languageAdapter = fragment.LanguageAdapter(languages, selectedCodes, selectAll)
+                    // buttons then do nothing.
+                    if (selectAll) {
+                        for (item in languages) {
+                            selectedCodes.add(item.code)
+                        }
+                    }
+                    languageAdapter = fragment.LanguageAdapter(languages, selectedCodes, false)
                     languageRecyclerView.adapter = languageAdapter
                     // Focus moves only after the adapter has had time to lay out its items.
                     Handler().postDelayed({ requestDefaultFocus(fragment) }, 300)
@@ -250,12 +255,14 @@ class LanguageSelectionFragment : Fragment() {
                 override fun onClick(v: View?) {
                     when (v!!.id){
                         R.id.action_left -> {
+                            if (languageAdapter == null) return
                             // The left button toggles by its own label: "select all" fills the
                             // list and relabels it, any other label empties the selection.
                             val title: String = fragment.leftButton!!.getText().toString()
                             if (title.equals(fragment.requireActivity().getResources()
                                     .getString(R.string.select_all), ignoreCase = true)){
                                 fragment.leftButton!!.setText(fragment.requireActivity().getResources().getString(R.string.clear_all))
+                                selectedCodes.clear()
                                 for (item in languages) {
                                     selectedCodes.add(item.code)
                                 }
@@ -323,9 +330,10 @@ class LanguageSelectionFragment : Fragment() {
                                     }
 
                         }
-                        // Adds every code without clearing first, so repeated presses add
-                        // duplicates.
+                        // Replaces the selection with every code, once each.
                         R.id.action_select ->{
+                            if (languageAdapter == null) return
+                            selectedCodes.clear()
                             for (item in languages) {
                                 selectedCodes.add(item.code)
                             }
