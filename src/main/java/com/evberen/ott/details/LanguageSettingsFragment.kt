@@ -152,25 +152,25 @@ class LanguageSettingsFragment : Fragment() {
 
             selectedLanguages = ArrayList<String?>()
 
+            // These two entries are appended each time this delayed block runs, so
+            // displayLanguages holds one copy of each per run. English starts as selected, but
+            // selectDisplayLanguage resets every flag before the display list is shown.
+            displayLanguageItems.add(DisplayLanguages("English", "English", true, "ENG"))
+            displayLanguageItems.add(DisplayLanguages("French", "French", false, "FRN"))
+
+            for (item in displayLanguageItems) {
+                val contentLanguage = ContentLanguage()
+                contentLanguage.displaytText = item.displaytext
+                contentLanguage.name = item.name
+                contentLanguage.setIsSelected(item.isSelected)
+                contentLanguage.code = item.code
+                displayLanguages.add(contentLanguage)
+            }
+
             // A logged-in user's languages come from the user record. A guest's come from the
             // stored multi-language preference. Both are filtered the same way.
             if (ottSdk.preferenceManager.loggedUser != null) {
                 val `val` = ottSdk.preferenceManager.loggedUser.languages
-
-                // These two entries are appended each time this delayed block runs, so
-                // displayLanguages holds one copy of each per run. English starts as selected, but
-                // selectDisplayLanguage resets every flag before the display list is shown.
-                displayLanguageItems.add(DisplayLanguages("English", "English", true, "ENG"))
-                displayLanguageItems.add(DisplayLanguages("French", "French", false, "FRN"))
-
-                for (item in displayLanguageItems) {
-                    val contentLanguage = ContentLanguage()
-                    contentLanguage.displaytText = item.displaytext
-                    contentLanguage.name = item.name
-                    contentLanguage.setIsSelected(item.isSelected)
-                    contentLanguage.code = item.code
-                    displayLanguages.add(contentLanguage)
-                }
 
                 Logger2.debug(TAG, "preferredLanguages :: " + `val`)
 
@@ -202,7 +202,7 @@ class LanguageSettingsFragment : Fragment() {
             // The display list starts with a single entry, the SDK's current display language,
             // which may be null.
             selectedDisplay_language!!.add(OttSDK.getInstance().preferenceManager.displayLanguage)
-            // Computed once here and passed to every content adapter built later. It is true only
+            // Computed here, cleared by Clear All, and passed to every content adapter built later. It is true only
             // when no stored code survived the filter below.
             noLanguageSelected = selectedLanguages.size == 0
 
@@ -228,7 +228,7 @@ class LanguageSettingsFragment : Fragment() {
                 Toast.makeText(activity, "Something went wrong!", Toast.LENGTH_SHORT).show()
             }
 
-            // The buttons keep working with the adapter that exists at this point
+            // The adapter at setup; the button handlers below use the current languageAdapter
             val adapter = languageAdapter
 
             // These keys are handled only while the display tab is active and only on key down. On
@@ -319,16 +319,17 @@ class LanguageSettingsFragment : Fragment() {
                                     // already selected ends up in the list twice.
                                     selectedLanguages!!.add(contentLanguages!![i].code)
                                 }
-                                adapter!!.notifyDataSetChanged()
+                                languageAdapter?.notifyDataSetChanged()
                                 refreshLanguageList()
                             } else {
                                 selectedLanguages!!.clear()
                                 // selectAll must be reset along with the cleared list. While
-                                // selectAll is true, each bind re-adds the item's code to
-                                // selectedCodes.
-                                adapter!!.selectAll = false
-                                adapter!!.selectedCodes.clear()
-                                adapter!!.notifyDataSetChanged()
+                                // selectAll is true, the next bind adds every code to
+                                // selectedCodes, and new content adapters take it from noLanguageSelected.
+                                noLanguageSelected = false
+                                languageAdapter?.selectAll = false
+                                languageAdapter?.selectedCodes?.clear()
+                                languageAdapter?.notifyDataSetChanged()
                                 refreshLanguageList()
                             }
                         } else {
@@ -349,14 +350,16 @@ class LanguageSettingsFragment : Fragment() {
                     }
 
                     R.id.action_select -> {
-                        // This appends every content code to selectedLanguages. That list is the
+                        // This appends every content code missing from selectedLanguages. That list is the
                         // same one the content adapter holds as selectedCodes, so the grid shows
                         // the new picks after the refresh and notify.
-                        for (i in contentLanguages!!.indices) {
-                            selectedLanguages!!.add(contentLanguages!![i].code)
+                        for (i in contentLanguages.orEmpty().indices) {
+                            if (!selectedLanguages!!.contains(contentLanguages!![i].code)) {
+                                selectedLanguages!!.add(contentLanguages!![i].code)
+                            }
                         }
                         refreshLanguageList()
-                        adapter!!.notifyDataSetChanged()
+                        languageAdapter?.notifyDataSetChanged()
                     }
                 }
             }
@@ -608,11 +611,16 @@ class LanguageSettingsFragment : Fragment() {
                 } else {
                     qualityViewHolder.iconView.setBackgroundResource(unselectedIconRes)
                 }
-                // selectAll overrides the icon chosen just above. It also adds the code on every
-                // bind, so scrolling repeats entries in selectedCodes.
+                // selectAll overrides the icon chosen just above. The first bind with it set adds
+                // every missing code to selectedCodes once, then clears it.
                 if (selectAll) {
                     qualityViewHolder.iconView.setBackgroundResource(selectedIconRes)
-                    selectedCodes.add(item.code)
+                    for (lang in languages) {
+                        if (!selectedCodes.contains(lang.code)) {
+                            selectedCodes.add(lang.code)
+                        }
+                    }
+                    selectAll = false
                 }
             }
 
@@ -912,7 +920,7 @@ class LanguageSettingsFragment : Fragment() {
 
     /**
      * Marks the display entry whose code equals the SDK display language, ignoring case. If
-     * nothing matches, including when that language is null, every entry is marked selected.
+     * nothing matches, including when that language is null, the first entry is marked selected.
      */
     private fun selectDisplayLanguage() {
         var flag = false
@@ -962,9 +970,7 @@ class LanguageSettingsFragment : Fragment() {
         }
         Logger2.verbose("", "displayLanguages $displayLanguage")
         if (!flag) {
-            for (language in displayLanguages) {
-                language!!.setIsSelected(true)
-            }
+            displayLanguages.firstOrNull()?.setIsSelected(true)
         }
     }
 
