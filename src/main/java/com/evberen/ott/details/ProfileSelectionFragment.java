@@ -221,8 +221,10 @@ public class ProfileSelectionFragment extends BaseScreenFragment {
                 }
             }
         }
-        // The progress indicator is shown on every resume, even when no fetch follows.
-        setProgressVisible(true);
+        // The progress indicator is shown on resume only when a fetch follows.
+        if (!profilesFetched) {
+            setProgressVisible(true);
+        }
 
         // The flag is set before the request, so the list is fetched at most once per fragment
         // instance. Caching is turned off first so the list comes from the network.
