@@ -269,11 +269,11 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
                         String name = pageData.getSection().getSectionInfo().getName();
                         searchText.setText(name);
                         if (name.equalsIgnoreCase(pageData.getSection().getSectionInfo().getName())) {
-                            String watchlistCard = pageData.getSection().getSectionData().getCards().get(i1).getCardType();
+                            String watchlistCard = pageData.getSection().getSectionData().getCards().isEmpty() ? null : pageData.getSection().getSectionData().getCards().get(0).getCardType();
                             List<Card> lstcard = contentPage.getPageData().get(i1).getSection().getSectionData().getCards();
                             Logger.debug(logTag, "getTrendingSearchReasults" + lstcard.size());
-                            if (pageData.getSection().getSectionData().getCards().get(i1).getCardType() != null) {
-                                trendingAdapter = createAdapterForType(pageData.getSection().getSectionData().getCards().get(i1).getCardType());
+                            if (watchlistCard != null) {
+                                trendingAdapter = createAdapterForType(watchlistCard);
                             } else {
                                 trendingAdapter = new ArrayObjectAdapter(new PosterCardPresenter2(activity));
                             }
@@ -469,6 +469,7 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
         lastSearchOrder = "";
         selectedIndex = 0;
         selectedMenuIndex = 0;
+        initialQuery = "";
 
         searchText.setVisibility(View.GONE);
         if (menus != null && menus.size() > 0)
@@ -1037,6 +1038,9 @@ public class SearchFragment extends BaseScreenFragment implements KeyboardSettin
                             pageCount++;
                             loading = false;
                             setProgressVisible(false);
+                        } else {
+                            loading = false;
+                            onSearchResult(SearchFragment.this, null);
                         }
                         firstPage = false;
                         if (voiceSearch) {
