@@ -471,19 +471,18 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
                         searchText.setVisibility(View.VISIBLE);
                         if (sectionName.equalsIgnoreCase(pdata.getSection().getSectionInfo().getName())) {
 
-                            // This indexes the section's cards with the pane index i, so a section
-                            // needs more than i cards.
-                            String sectionTitle = ((Card) pdata.getSection().getSectionData().getCards().get(i)).getCardType();
+                            // This reads the card type of the section's first card.
+                            String sectionTitle = ((Card) pdata.getSection().getSectionData().getCards().get(0)).getCardType();
 
 
                             List<Card> trendingSearchReasults = ((PageData) contentPage.getPageData().get(i)).getSection().getSectionData().getCards();
                             Logger2.info(TAG, "getTrendingSearchReasults" + trendingSearchReasults.size() + "");
 
 
-                            if (((Card) pdata.getSection().getSectionData().getCards().get(i)).getCardType() == null) {
+                            if (((Card) pdata.getSection().getSectionData().getCards().get(0)).getCardType() == null) {
                                 trendingResults = new ArrayObjectAdapter(new PosterCardPresenter2(activity));
                             } else {
-                                String sectionCardTemplate = ((Card) pdata.getSection().getSectionData().getCards().get(i)).getCardType();
+                                String sectionCardTemplate = ((Card) pdata.getSection().getSectionData().getCards().get(0)).getCardType();
 
                                 trendingResults = createSectionAdapter(sectionCardTemplate);
 
@@ -973,6 +972,14 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
                                 categoryAdapter.updateCategoryCount(sourceType, adapter.size());
                                 setProgressVisible(false);
                             }
+                            if (results.isEmpty()) {
+                                loading = false;
+                                hasMorePages = false;
+                                currentResults = new ArrayObjectAdapter(new PosterCardPresenter2(activity));
+                                showResults(SearchFragment2.this, null);
+                                resultsFrame.setVisibility(View.VISIBLE);
+                                setProgressVisible(false);
+                            }
                             firstPage = false;
                             if (!isSuggestionClick && !voiceSearch) {
                                 // After a typed search, the first item is selected after 1 second
@@ -1083,6 +1090,7 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
                 @Override
                 public void onFailure(com.evberen.ottsdk.model.Error error) {
                     suggestions.clear();
+                    suggestionAdapter.notifyDataSetChanged();
                     progressBar5.setVisibility(View.GONE);
                 }
 
@@ -1436,7 +1444,9 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
 
         } else {
 
-            resultsFragment = ((RowsSupportFragment) fragmentManager.findFragmentById(R.id.search_results_frame));
+            resultsFragment = fragmentManager.findFragmentById(R.id.search_results_frame) instanceof RowsSupportFragment
+                    ? (RowsSupportFragment) fragmentManager.findFragmentById(R.id.search_results_frame)
+                    : new RowsSupportFragment();
         }
 
         resultsFragment.setOnItemViewSelectedListener(rowSelectedListener);
