@@ -171,7 +171,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag, BrowseS
         fragment.rows.clear();
         fragment.setProgressVisible(false);
         fragment.setContentVisible(false);
-        fragment.showErrorWithRetryAsync(true, error.getMessage(), "", () -> {
+        fragment.showErrorWithRetryAsync(true, null != error ? error.getMessage() : fragment.getString(R.string.no_data_found), "", () -> {
             fragment.setContentVisible(true);
             fragment.setErrorVisibleAsync(false);
             if(fragment.isAdded() && fragment.isVisible()) {
@@ -324,7 +324,9 @@ public class SectionFragment extends BaseScreenFragment implements Flag, BrowseS
 
         fragment.pageData = response.getPageData();
         fragment.tabsInfo = response.getTabsInfo();
-        fragment.tabsInfo.getTabs();
+        if (null != fragment.tabsInfo) {
+            fragment.tabsInfo.getTabs();
+        }
         // Partner paths are forced to ContentType.Content whatever pageType the server reports.
         // The check covers both "partner/" and "Partner/" because contains is case-sensitive.
         if (response.getPageInfo().getPath().contains("partner/") || response.getPageInfo().getPath().contains("Partner/")) {
@@ -723,6 +725,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag, BrowseS
                 @Override
                 public void onSuccess(String data) {
                     if (isAdded()) {
+                        ottSdk = OttApi.getSdk(activity);
                         if (pageData == null)
                             loadPageContent();
                         else
