@@ -46,8 +46,7 @@ public class ChannelsCallback implements MediaCatalogManager.MediaCatalogCallbac
                 for (int index = 0; index < tabCount; index++) {
                     EPGTab tab = fragment.epgTabs.get(index);
                     String tabTitle = tab.getTitle();
-                    // The time line is taken from the first tab, not the matched one; they match
-                    // only when "Today" is first.
+                    // The time line is taken from the matched "Today" tab.
                     if (tabTitle.equalsIgnoreCase("Today")) {
                         fragment.todayStartMillis = tab.getStartTime();
                         fragment.todayEndMillis = tab.getEndTime();
@@ -55,8 +54,8 @@ public class ChannelsCallback implements MediaCatalogManager.MediaCatalogCallbac
                         fragment.startTimeText = Long.toString(fragment.todayStartMillis);
                         fragment.todaySelected = true;
                         fragment.epgGridView.updateTimeRange(
-                                fragment.epgTabs.get(0).getStartTime(),
-                                fragment.epgTabs.get(0).getEndTime(), true);
+                                tab.getStartTime(),
+                                tab.getEndTime(), true);
                         break;
                     }
                 }
