@@ -733,7 +733,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
 
     public final void loadTemplateForKey() {
         try {
-            if (AppConstants.cachedItems.size() >= 0) {
+            if (AppConstants.cachedItems.size() > 0) {
                 for (Map.Entry<String, BottomTemplateState> stringBottomTemplateModelEntry :
                         AppConstants.cachedItems.entrySet()) {
                     if (stringBottomTemplateModelEntry.getKey().equalsIgnoreCase(this.templateCode)) {
@@ -768,7 +768,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
                     if (NewEpgFragment.this.activity != null
                             && contentPage != null) {
                         NewEpgFragment.this.contentPage = contentPage;
-                        if (contentPage.getFilters().size() > 0) {
+                        if (contentPage.getFilters() != null && contentPage.getFilters().size() > 0) {
                             NewEpgFragment.this.genreCode =
                                     NewEpgFragment.this.contentPage.getFilters().get(0).getCode();
                         }
