@@ -21,6 +21,9 @@ public class ProgramsFetchCallback implements MediaCatalogManager.MediaCatalogCa
     @Override
     public void onFailure(com.evberen.ottsdk.model.Error error) {
         Toast.makeText(fragment.getActivity(), "program fetch failed " + error.getCode() + " " + error.getMessage(), Toast.LENGTH_LONG).show();
+        fragment.isFetching = false;
+        fragment.setProgressVisible(false);
+        fragment.keyNavEnabled = true;
     }
 
     @Override
@@ -49,6 +52,10 @@ public class ProgramsFetchCallback implements MediaCatalogManager.MediaCatalogCa
                     fragment.setProgressVisible(false);
                     fragment.keyNavEnabled = true;
                 }
+            } else {
+                fragment.isFetching = false;
+                fragment.setProgressVisible(false);
+                fragment.keyNavEnabled = true;
             }
         }
     }
