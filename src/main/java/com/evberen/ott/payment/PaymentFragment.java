@@ -168,6 +168,9 @@ public class PaymentFragment extends BaseScreenFragment implements View.OnClickL
             // "true". Every other row has all three views set to GONE.
             if (key.equalsIgnoreCase("boolean")) {
                 if (value.equalsIgnoreCase("true")) {
+                    featuresHolder.featureName.setVisibility(View.VISIBLE);
+                    featuresHolder.featureChecked.setVisibility(View.VISIBLE);
+                    featuresHolder.featureDescription.setVisibility(View.VISIBLE);
                     featuresHolder.featureName.setText(features.get(position).name);
                     featuresHolder.featureDescription.setText(features.get(position).id);
                 } else {
@@ -466,7 +469,7 @@ public class PaymentFragment extends BaseScreenFragment implements View.OnClickL
                 if (key != null && !key.equalsIgnoreCase("")) {
                     // Looks up the feature's value in the parsed features JSON
                     Object value = featureJsonObject.get(key);
-                    JsonPrimitive valueV = (JsonPrimitive) value;
+                    JsonPrimitive valueV = value instanceof JsonPrimitive ? (JsonPrimitive) value : null;
                     if (valueV != null) {
                         paymentDetails.code = valueV.getAsString();
                         // Double.parseDouble throws NumberFormatException on a non-numeric sale
@@ -536,6 +539,14 @@ public class PaymentFragment extends BaseScreenFragment implements View.OnClickL
             showPaymentMode(optionsMode);
         }
         PaymentFragment.this.setContentVisible(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public Toast toast3 = null;
