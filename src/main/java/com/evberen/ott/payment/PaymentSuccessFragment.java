@@ -137,10 +137,10 @@ public class PaymentSuccessFragment extends BaseScreenFragment
                         subtitle.setVisibility(View.GONE);
 
                     // Replaces the {planName} placeholder with the package name. If the package
-                    // name is absent it is null, and replace throws NullPointerException.
+                    // name is absent the placeholder is replaced with empty text.
                     if (message.contains("{planName}"))
                     {
-                        message =  message.replace("{planName}", packageName);
+                        message =  message.replace("{planName}", packageName != null ? packageName : "");
                     }
 
                     titleText.setText(message);
