@@ -33,12 +33,14 @@ public class StaticPackageFragment extends BaseScreenFragment {
 
                 try {
                     // The config string must be a JSON object with "title" and "subtitle" keys; a
-                    // missing key or bad JSON ends in a RuntimeException, not a blank view.
+                    // missing key or bad JSON leaves the layout's own texts.
                     JSONObject jsonObject = new JSONObject(paymentmessages);
-                    tvTitle.setText(jsonObject.getString("title"));
-                    tvSubTitle.setText(jsonObject.getString("subtitle"));
+                    String title = jsonObject.getString("title");
+                    String subtitle = jsonObject.getString("subtitle");
+                    tvTitle.setText(title);
+                    tvSubTitle.setText(subtitle);
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
 
         }
