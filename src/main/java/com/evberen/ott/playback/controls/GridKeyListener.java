@@ -25,7 +25,7 @@ public class GridKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean shouldFocusButtons = false;
         Logger2.b("dana","key code.."+event.getKeyCode());
-        if (event.getKeyCode() == 20) {
+        if (event.getKeyCode() == 20 && event.getAction() == KeyEvent.ACTION_DOWN) {
              @SuppressWarnings("unchecked")
             Pair<Integer, Integer> trackGroupCoord = (Pair<Integer, Integer>) v.getTag();
             int groupIndex = trackGroupCoord.first;
