@@ -100,6 +100,9 @@ public class PlaybackControlsFragment extends PlaybackSupportFragment {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (v instanceof SeekBar) {
                     if (code == KeyEvent.KEYCODE_DPAD_UP) {
+                        if (!(activity instanceof PlayerActivity)) {
+                            return false;
+                        }
                         // When up-next is showing, focus goes to its play button after a 200 ms
                         // delay. Otherwise it goes to the visible controls view, or, if none, the
                         // recommendations open.
@@ -852,7 +855,7 @@ public class PlaybackControlsFragment extends PlaybackSupportFragment {
         progressRunnable = new Runnable() {
             @Override
             public void run() {
-                Log.d("DEBUG ","Ad playing : " + ((PlayerActivity) activity).keyInputBlocked);
+                Log.d("DEBUG ","Ad playing : " + (activity instanceof PlayerActivity && ((PlayerActivity) activity).keyInputBlocked));
                 final int delay = getSeekInterval();
                 final int currentDuration = (currentPlayer != null) ? (int) ((PlayerFragment) currentPlayer).getCurrentPosition() : 0;
                 final int maxDuration = (currentPlayer != null) ? (int) ((PlayerFragment) currentPlayer).getDuration() : 0;
@@ -873,7 +876,7 @@ public class PlaybackControlsFragment extends PlaybackSupportFragment {
                             // Reports -1 instead of a non-positive position. The duration below
                             // follows the same rule.
                             PlayerTracker.getInstance(activity).setPlayerPosition(((PlayerFragment) currentPlayer).getCurrentPosition() > 0 ? ((PlayerFragment) currentPlayer).getCurrentPosition() : -1);
-                            if (!((PlayerActivity) activity).isTvConnected())
+                            if (!(activity instanceof PlayerActivity) || !((PlayerActivity) activity).isTvConnected())
                             {
                                 PlayerTracker.getInstance(activity).setDuration(((PlayerFragment) currentPlayer).getDuration() > 0 ? ((PlayerFragment) currentPlayer).getDuration() : -1);
                             }
@@ -881,7 +884,7 @@ public class PlaybackControlsFragment extends PlaybackSupportFragment {
                             boolean isLive = ((ExoPlayer) (((PlayerFragment) currentPlayer).player)) != null && (((ExoPlayer) ((PlayerFragment) currentPlayer).player).isCurrentWindowDynamic());
                             // Up-next is only offered for fixed-length content with a known
                             // length, and only while key input is not blocked.
-                            if (!isLive && (maxDuration > 1) && !((PlayerActivity) activity).keyInputBlocked) {
+                            if (activity instanceof PlayerActivity && !isLive && (maxDuration > 1) && !((PlayerActivity) activity).keyInputBlocked) {
                                 boolean needtoShow = false;
                                 if (PlayerActivity.nextVideoDisplayType.equalsIgnoreCase("P")) {
                                     // Percentage mode. For example, 54,000 ms of 60,000 ms is 90%,
@@ -1044,10 +1047,10 @@ public class PlaybackControlsFragment extends PlaybackSupportFragment {
 
     public void resetClosedCaption() {
         if ((controls != null) && (controls.ccButton != null)) {
-            controls.ccButton.setChecked(false);
             // Clears both the button and the saved preference, so the caption listener later reads
             // captions as off.
             PrefsHelper.getInstance(controls.ccButton.getContext()).preferencesEditor.putBoolean("pref_key_closed_caption", false).commit();
+            controls.ccButton.setChecked(false);
         }
     }
 
