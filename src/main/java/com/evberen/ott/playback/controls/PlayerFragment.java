@@ -450,7 +450,11 @@ public class PlayerFragment extends Fragment implements Tag, ItemMarker, Playbac
             item.setDrmConfiguration(new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID).setLicenseUri(licenseKey).build());
         }
         item.setSubtitleConfigurations(buildSubtitles(stream));
-        player.setMediaItem(item.build(), seekPos > 0 ? seekPos : 0);
+        if (seekPos > 0) {
+            player.setMediaItem(item.build(), seekPos);
+        } else {
+            player.setMediaItem(item.build());
+        }
         player.prepare();
         setPlaying(autoPlay);
 
