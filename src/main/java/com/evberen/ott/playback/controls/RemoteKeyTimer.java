@@ -32,8 +32,8 @@ public class RemoteKeyTimer extends CountDownTimer {
         // above the number. If nothing matches, targetPath keeps its previous value and the
         // request is still sent.
         if (!remoteKeyFragment.networkRestricted) {
-            if (remoteKeyFragment.remoteChannels.get(channelNumberValue) == null) {
-                for (int i = 0; i < remoteKeyFragment.remoteChannels.size(); i++) {
+            if (remoteKeyFragment.remoteChannels == null || remoteKeyFragment.remoteChannels.get(channelNumberValue) == null) {
+                for (int i = 0; remoteKeyFragment.remoteChannels != null && i < remoteKeyFragment.remoteChannels.size(); i++) {
                     if (remoteKeyFragment.remoteChannels.keyAt(i) >= channelNumberValue) {
                         remoteKeyFragment.targetPath = ((RemoteChannel) remoteKeyFragment.remoteChannels.valueAt(i)).getTargetPath();
                         channelFound = true;
@@ -49,7 +49,7 @@ public class RemoteKeyTimer extends CountDownTimer {
             }
         } else {
             // Restricted mode only accepts an exact match on network "1"
-            if (remoteKeyFragment.remoteChannels.get(channelNumberValue) == null) {
+            if (remoteKeyFragment.remoteChannels == null || remoteKeyFragment.remoteChannels.get(channelNumberValue) == null) {
                 remoteKeyFragment.showChannelNotFound();
             } else {
                 int index = remoteKeyFragment.remoteChannels.indexOfKey(channelNumberValue);
