@@ -235,7 +235,7 @@ public class LanguageFragment extends BaseScreenFragment {
             }
         } else {
             lanFragment.contentLanguages = OttApi.getSdk(lanFragment.activity).getApplicationManager().getContentLanguages();
-            int size = lanFragment.contentLanguages.size();
+            int size = lanFragment.contentLanguages != null ? lanFragment.contentLanguages.size() : 0;
             // Logged out with no defaults, nothing is preselected.
             if (lanFragment.defaultLanguages != null && !lanFragment.defaultLanguages.isEmpty()) {
                 for (int i = 0; i < size; i++) {
@@ -261,6 +261,11 @@ public class LanguageFragment extends BaseScreenFragment {
         if (setAdapter) {
             lanFragment.availableLanguages = lanFragment.ottSdk.getApplicationManager().getContentLanguages();
             if (lanFragment.availableLanguages != null) {
+                if (lanFragment.allSelected) {
+                    for (ContentLanguage language : lanFragment.availableLanguages) {
+                        if (!lanFragment.selectedLanguageCodes.contains(language.getCode())) lanFragment.selectedLanguageCodes.add(language.getCode());
+                    }
+                }
                 if ((lanFragment.availableLanguages.size() > 0) && (null != lanFragment.recyclerView)) {
                     lanFragment.adapter = lanFragment.new LanguageAdapter(lanFragment.availableLanguages);
                     lanFragment.recyclerView.setAdapter(lanFragment.adapter);
