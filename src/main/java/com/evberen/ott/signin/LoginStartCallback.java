@@ -28,6 +28,9 @@ public class LoginStartCallback implements UserManager.UserCallback {
 
     @Override
     public void onFailure(com.evberen.ottsdk.model.Error error) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         HashMap map = new HashMap<>();
         map.put("dialog_key_message", error.getMessage());
         map.put("dialog_key_action_label", fragment.getString(R.string.action_close));
