@@ -36,13 +36,13 @@ public class OtpResendCallback2 implements UserManager.UserCallback {
 
             OtpVerificationFragment.applyResendState(fragment,true);
             // Code -4 shows no toast here; -4 and -1000 lead to signup validation.
-            if (error != null && error.getMessage() != null && error.getCode() != -4)
+            if (error != null && error.getMessage() != null && (error.getCode() == null || error.getCode() != -4))
                 Toast.makeText(fragment.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
 
             if (fragment.getActivity() != null && fragment.activity != null) {
                 if (error != null && error.getCode() != null && ((error.getCode() == -4) || error.getCode() == -1000)) {
                     OtpVerificationFragment.validateSignup(fragment);
-                } else if (error != null && error.getMessage() != null && error.getCode() != -4) {
+                } else if (error != null && error.getMessage() != null && (error.getCode() == null || error.getCode() != -4)) {
                     Toast.makeText(fragment.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
 
 
