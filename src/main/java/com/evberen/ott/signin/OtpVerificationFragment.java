@@ -204,7 +204,6 @@ public class OtpVerificationFragment extends BaseScreenFragment implements Keybo
 
         resendTimer.start();
         otpLength = Integer.valueOf(OttSDK.getInstance().getApplicationManager().getAppConfigurations().getMaxOTPLength());
-        otpLength = 6;
         // The length cap keeps keyboard input from growing past otpLength characters.
         otpInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(otpLength)});
 
