@@ -45,6 +45,9 @@ public class PasscodeDetailsCallback implements UserManager.UserCallback {
 
     @Override
     public void onSuccess(Object responseData) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         // A null response is allowed: every section is hidden and only infoLayout is shown.
         PasscodeDetails passcodeDetails = (PasscodeDetails) responseData;
         try {
@@ -70,8 +73,8 @@ public class PasscodeDetailsCallback implements UserManager.UserCallback {
                         imageUrl = browser.getImageUrl();
                     }
                     // The image loader is called with the fragment's activity, so it must not run
-                    // once the fragment has detached; unlike the other callbacks there is no
-                    // isAdded check here.
+                    // once the fragment has detached; onSuccess returns early when the fragment
+                    // is not added.
                     Glide.with(fragment.activity)
                             .load(imageUrl)
                             .into(fragment.computerScreenView);
