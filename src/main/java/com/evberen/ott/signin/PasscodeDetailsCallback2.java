@@ -54,17 +54,16 @@ public class PasscodeDetailsCallback2 implements UserManager.UserCallback {
                 int markerStart = title.indexOf("$$");
                 int markerEnd = title.lastIndexOf("$$");
                 String highlighted;
-                if (markerStart != -1 && markerEnd != -1 && markerEnd > markerStart) {
-                    // The span takes the text from the first "$$" up to one character before the
-                    // last. For "a $$xy$$", that is "$$x".
-                    highlighted = title.substring(markerStart, markerEnd - 1);
+                if (markerStart != -1 && markerEnd != -1 && markerEnd >= markerStart + 2) {
+                    // The span takes the text between the first "$$" and the last. For "a $$xy$$",
+                    // that is "xy".
+                    highlighted = title.substring(markerStart + 2, markerEnd).replace("$$", "");
                 } else {
                     highlighted = "";
                 }
-                // Searching the original title, with markers still in it, gives the start index
-                // that is applied to the stripped text. Spans beyond its length throw an
-                // IndexOutOfBoundsException.
-                int highlightStart = title.indexOf(highlighted);
+                // No "$$" precedes the first marker, so its index is also the start of the
+                // highlighted text in the stripped title.
+                int highlightStart = Math.max(markerStart, 0);
                 String plainTitle = title.replace("$$", "");
                 SpannableString spannable = new SpannableString(plainTitle);
                 // 1 is Typeface.BOLD and 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
