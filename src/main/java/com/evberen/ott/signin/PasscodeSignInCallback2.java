@@ -36,6 +36,9 @@ public class PasscodeSignInCallback2 implements UserManager.UserCallback {
             fragment.handler.removeCallbacks(fragment.pollRunnable);
             return;
         }
+        // The passcode is used: polling stops and does not start again when the screen shows.
+        fragment.passcodeExpired = true;
+        fragment.handler.removeCallbacks(fragment.pollRunnable);
 
         OttApi.getUserInfo2(fragment.activity,new PostLoginCallback2(fragment));
 

@@ -182,16 +182,16 @@ public class PasscodeSignInFragment extends BaseScreenFragment {
                 if (!configs.getSiteURL().endsWith("/")) {
                     siteUrl += "/";
                 }
+            }
 
-                AppManager app = null;
-                if (ottSdk != null)
-                    app = ottSdk.getApplicationManager();
-                if (app != null && app.getAppConfigurations() != null && app.getAppConfigurations().getPasscodeUrl() != null && app.getAppConfigurations().getPasscodeUrl().trim().length() > 0) {
-                    siteUrl = app.getAppConfigurations().getPasscodeUrl().trim();
-                } else {
-                    if (!siteUrl.endsWith("/")) {
-                        siteUrl += "/";
-                    }
+            AppManager app = null;
+            if (ottSdk != null)
+                app = ottSdk.getApplicationManager();
+            if (app != null && app.getAppConfigurations() != null && app.getAppConfigurations().getPasscodeUrl() != null && app.getAppConfigurations().getPasscodeUrl().trim().length() > 0) {
+                siteUrl = app.getAppConfigurations().getPasscodeUrl().trim();
+            } else {
+                if (siteUrl != null && !siteUrl.endsWith("/")) {
+                    siteUrl += "/";
                 }
             }
         }
@@ -375,9 +375,11 @@ public class PasscodeSignInFragment extends BaseScreenFragment {
         } else {
             rootView.setVisibility(View.INVISIBLE);
         }
-        // Any change in visibility cancels the pending poll; polling resumes only after a new
-        // passcode is generated.
+        // Any change in visibility cancels the pending poll; it starts again when the content is
+        // shown while a passcode is still being tried.
         handler.removeCallbacks(pollRunnable);
+        if (visible && !passcodeExpired && passcodeText != null && passcodeText.length() > 0)
+            handler.postDelayed(pollRunnable, pullInterval);
     }
 
     /**
@@ -404,10 +406,12 @@ public class PasscodeSignInFragment extends BaseScreenFragment {
                 passcodeText.setText(passcodeModel.getPasscode());
                 elapsedTime = 0;
                 passcodeExpired = false;
+                handler.removeCallbacks(pollRunnable);
                 handler.postDelayed(pollRunnable, 1000);
 
                 //region encode bitmap and set to qrCodeView
-                new Handler().post(new QrCodeLoader(PasscodeSignInFragment.this, encodeAsBitmapT(passcodeModel.getPasscode())));
+                if (siteUrl != null)
+                    new Handler().post(new QrCodeLoader(PasscodeSignInFragment.this, encodeAsBitmapT(passcodeModel.getPasscode())));
                 //endregion
 
             }
