@@ -17,6 +17,7 @@ public class PasswordResetCallback2 implements UserManager.UserCallback {
 
     @Override
     public void onSuccess(Object object) {
+        if (!fragment.isAdded()) return;
         String message = (String) object;
 
         fragment.setProgressVisible(false);
@@ -26,6 +27,7 @@ public class PasswordResetCallback2 implements UserManager.UserCallback {
 
     @Override
     public void onFailure(com.evberen.ottsdk.model.Error err) {
+        if (!fragment.isAdded()) return;
         fragment.setProgressVisible(false);
         // On failure the button is made focusable again so the user can request the code once
         // more.
