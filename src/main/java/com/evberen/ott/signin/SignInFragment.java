@@ -677,6 +677,9 @@ public class SignInFragment extends BaseScreenFragment implements KeyboardSettin
                 handler.postDelayed(passcodePoller, 1000);
 
                 String code = data.getPasscode();
+                if (passcodeBaseUrl == null) {
+                    return;
+                }
                 // The QR content is the base URL followed directly by the code, so a trailing
                 // slash is added when missing. The passcode URL taken from the configs is stored
                 // trimmed but without a slash check, so this is where it gets one.
@@ -1026,7 +1029,7 @@ public class SignInFragment extends BaseScreenFragment implements KeyboardSettin
             String withoutFirstNLast = value.replace("%b","");
 
             // Bold the text between the markers
-            if (start != -1 && end != -1) {
+            if (start != -1 && end - 2 > start) {
                 SpannableStringBuilder spannableString = new SpannableStringBuilder(withoutFirstNLast);
                 StyleSpan boldStyleSpan = new StyleSpan(Typeface.BOLD);
                 spannableString.setSpan(boldStyleSpan, start, end - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
