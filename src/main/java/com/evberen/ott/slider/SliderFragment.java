@@ -334,7 +334,7 @@ public class SliderFragment extends Fragment {
                 // For the profile row the title becomes the active profile's name when profiles
                 // are enabled; if no profile matches or the name is empty, the account name is
                 // used.
-                if (menuList.get(position).getCode().equalsIgnoreCase("profile")) {
+                if ("profile".equalsIgnoreCase(menuList.get(position).getCode())) {
                     if (AppConfig.profilesEnabled && user.getProfileId() != null) {
                         List<User.ProfileParentalDetails> parentalDetails = user.getProfileParentalDetails();
                         for (int i = 0; i < parentalDetails.size(); i++) {
@@ -362,6 +362,9 @@ public class SliderFragment extends Fragment {
             // fails on the first click or key press.
             menuViewHolder.itemView.setOnClickListener(v -> ((MainMenuHandler) listener).onMenuItemSelected(position));
             menuViewHolder.itemView.setOnKeyListener((view, keycode, event) -> ((MainMenuHandler) listener).onKeyPressed(view, keycode, event, position));
+            // A recycled holder may come from a divider row, so icon and divider are reset first.
+            menuViewHolder.icon.setVisibility(View.VISIBLE);
+            menuViewHolder.divider.setVisibility(View.GONE);
             if (menuList.get(position).getCode() != null) {
                 // Icon size is reset on every bind because the profile avatar branch enlarges it
                 // and recycled holders would keep that size.
@@ -517,11 +520,11 @@ public class SliderFragment extends Fragment {
             }
             // Dividers are never focusable; in the expanded state every other row is made
             // focusable and dividers take the wide width.
-            if (menuList.get(position).getCode().equalsIgnoreCase("divider")) {
+            if ("divider".equalsIgnoreCase(menuList.get(position).getCode())) {
                 menuViewHolder.itemView.setFocusable(false);
             }
             if (expanded) {
-                if (menuList.get(position).getCode().equalsIgnoreCase("divider")) {
+                if ("divider".equalsIgnoreCase(menuList.get(position).getCode())) {
                     menuViewHolder.divider.getLayoutParams().width =
                             (int) getResources().getDimension(R.dimen.margin_default_200);
                 } else menuViewHolder.itemView.setFocusable(true);
