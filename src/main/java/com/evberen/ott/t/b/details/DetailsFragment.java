@@ -147,6 +147,7 @@ public class DetailsFragment extends BaseScreenFragment {
     public int nextSectionIndex = 0;
     public List<Section> moreSections = new ArrayList<>();
     public List<ItemGroup> sectionRows = new ArrayList<>();
+    private int handledSectionCount = 0;
 
     public int pendingFocusPosition = -1;
     public Toast toast2;
@@ -384,6 +385,8 @@ public class DetailsFragment extends BaseScreenFragment {
                         // A page that carries an error object returns before any field is
                         // replaced, so the earlier page state stays as it was.
                         if (pageData.getError() != null) {
+                            setProgressVisible(false);
+                            showErrorWithRetryAsync(true, pageData.getError().getMessage(), "", this::retry);
                             return;
                         }
                         contentPage = (ContentPage) response;
@@ -1172,12 +1175,14 @@ public class DetailsFragment extends BaseScreenFragment {
     }
 
     /**
-     * Adds rows only from the adapter's current size onward, so later calls append newly loaded
+     * Adds rows only from the first section not yet handled onward, so later calls append newly loaded
      * sections and do not duplicate rows already shown.
      */
     public static void populateRows(DetailsFragment fragment) {
         int sectionSize = fragment.sectionRows.size();
-        int selectedSectionPosition = fragment.rowAdapter.size();
+        // An emptied adapter (the page reloaded) starts again from the first section.
+        int selectedSectionPosition = fragment.rowAdapter.size() == 0 ? 0 : Math.min(fragment.handledSectionCount, sectionSize);
+        fragment.handledSectionCount = sectionSize;
         for (int i = selectedSectionPosition; i < sectionSize; i++) {
             try {
                 ItemGroup item = fragment.sectionRows.get(i);
