@@ -36,9 +36,9 @@ public class SectionsCallback implements MediaCatalogManager.MediaCatalogCallbac
                             break;
                         }
                     }
-                    // If no known section matches, sectionIndex stays -1 and the get(-1) calls
-                    // below throw.
-                    if (sectionData.get(i).getCards().size() > 0) {
+                    // If no known section matches, sectionIndex stays -1 and the section
+                    // is skipped.
+                    if (sectionIndex >= 0 && sectionData.get(i).getCards().size() > 0) {
                         // sectionCounter is post-incremented so every row gets its own id.
                         CardItem sectionItem = new CardItem(fragment.sectionCounter++,
                                 fragment.moreSections.get(sectionIndex).getSectionInfo().getName(),
