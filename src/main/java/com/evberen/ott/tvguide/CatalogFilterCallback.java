@@ -49,8 +49,11 @@ public class CatalogFilterCallback implements MediaCatalogManager.MediaCatalogCa
                     fragment.new GenreAdapter(fragment.contentPage.getFilters().get(0).getFilterItems());
             fragment.categoriesRecyclerView.setAdapter(fragment.genreAdapter);
 
-            // The selected index comes from a global and is not range-checked. If it exceeds the
-            // item count, the get below throws.
+            // The selected index comes from a global. If it exceeds the item count, it falls back
+            // to the first genre.
+            if (AppConstants.selectedFilterIndex >= fragment.genreAdapter.items.size()) {
+                AppConstants.selectedFilterIndex = 0;
+            }
             if (fragment.categoriesRecyclerView.getLayoutManager() != null) {
                 fragment.categoriesRecyclerView.getLayoutManager()
                         .scrollToPosition(AppConstants.selectedFilterIndex);
