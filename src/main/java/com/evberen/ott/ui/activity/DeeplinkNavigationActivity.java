@@ -32,6 +32,12 @@ public class DeeplinkNavigationActivity extends BaseActivity {
             if (Intent.ACTION_VIEW.equals(intentAction) && deeplink != null) {
                 try {
                     URI uri = new URI(deeplink.toString());
+                    // A link with no path (the site's own address) opens the app as a link it
+                    // cannot read does.
+                    if (uri.getPath() == null || uri.getPath().isEmpty()) {
+                        openSplash(false, "");
+                        return;
+                    }
                     String userTag;
                     if (deeplink.getQueryParameterNames().contains("tag")) {
                         // getQueryParameters returns a list, and its toString wraps the values in
