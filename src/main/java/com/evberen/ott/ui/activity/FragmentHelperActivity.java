@@ -310,7 +310,8 @@ public class FragmentHelperActivity extends BaseActivity implements ScreenStateP
             // The cast assumes every fragment in the container is a BaseScreenFragment. An empty
             // container would make this call fail on null.
             BaseScreenFragment fragment = (BaseScreenFragment) (getSupportFragmentManager().findFragmentById(R.id.fragment_helper_layout));
-            fragment.sendKeyToKeyboard(event);
+            if (fragment != null)
+                fragment.sendKeyToKeyboard(event);
         }
         return super.dispatchKeyEvent(event);
     }
@@ -416,7 +417,7 @@ public class FragmentHelperActivity extends BaseActivity implements ScreenStateP
                     finish();
                 }
             } else if (currentFragment instanceof PaymentSuccessOrFailureFragment) {
-                if (comingFrom.equalsIgnoreCase("details_page")) {
+                if (comingFrom != null && comingFrom.equalsIgnoreCase("details_page")) {
                     setResult(RESULT_OK);
                     finish();
                 }
@@ -459,9 +460,11 @@ public class FragmentHelperActivity extends BaseActivity implements ScreenStateP
             Logger2.b(tag, "robinsignin22...");
             setResult(RESULT_CANCELED);
             finish();
-        } else {
+            return;
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             Logger2.b(tag, "robinsignin33...");
             getSupportFragmentManager().popBackStack();
+            return;
         }
         if (fragmentManager.getBackStackEntryCount() == 0) {
             Logger2.b(tag, "robinsignin44...");
