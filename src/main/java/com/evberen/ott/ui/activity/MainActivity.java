@@ -231,8 +231,8 @@ public class MainActivity extends BaseActivity implements NavigationHost,
             deeplinkInfo = networkInfoList.get(0).getDeeplinkInfo();
         }
         // deeplinkInfo stays null when the network list is empty or its first entry is null.
-        String contentCode = deeplinkInfo.getContentCode();
-        String contentType = deeplinkInfo.getContentType();
+        String contentCode = deeplinkInfo != null ? deeplinkInfo.getContentCode() : null;
+        String contentType = deeplinkInfo != null ? deeplinkInfo.getContentType() : null;
         Networks networks = AppNavigator.findNetwork(mainActivity.activity, networkId);
         if (networks != null && networks.getIsDeepLinking()) {
             AppNavigator.launchPartnerApp(mainActivity.activity, contentCode, contentType, networks.getAppPackage(), networks.getId(),
@@ -1657,7 +1657,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                                     // Pressing LEFT moves focus to the previous button
                                                     // in the info row.
                                                     int previous = i - 1;
-                                                    if (previous < buttons.getChildCount()) {
+                                                    if (previous >= 0) {
                                                         buttons.getChildAt(previous).requestFocus();
                                                         return true;
                                                     }
