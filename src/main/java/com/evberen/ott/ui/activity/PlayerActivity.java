@@ -231,8 +231,10 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
             OttSDK ottSDK = OttSDK.getInstance();
 
             // cleanup old dialog if needed
-            if (activity.pinDialog != null)
+            if (activity.pinDialog != null) {
+                activity.pinDialog.dismiss();
                 activity.pinDialog = null;
+            }
 
             activity.pinDialog = new Dialog(activity, R.style.style_custom_dialog_full_screen);
             activity.pinDialog.setContentView(R.layout.parent_control_dialog);
@@ -481,7 +483,8 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
             }
             handler2.removeCallbacks(upNextRunnable);
             handler2.removeCallbacks(recommendationRunnable);
-            handler2.postDelayed(recommendationRunnable, 10000);
+            if (recommendationFragment != null)
+                handler2.postDelayed(recommendationRunnable, 10000);
 
         } else {
             FrameLayout v = ((PlayerFragment) playerFragment).overlayFrame;
@@ -567,8 +570,8 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
     }
 
     /**
-     * The player is released before its fragments are queued for removal on the activity-wide
-     * transaction created in onCreate.
+     * The player is released before its fragments are removed in a new transaction that is
+     * committed here.
      */
     @Override
     public void reset() {
@@ -576,8 +579,10 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
             if (playerFragment instanceof PlayerFragment) {
                 ((PlayerFragment) playerFragment).releasePlayer();
             }
+            fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.remove(playerFragment);
             fragmentTransaction.remove(remoteKeyFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -1388,7 +1393,7 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
                                     ((PlayerFragment) playerFragment).assetId = response.getPageAttributes().getAssetId();
                                 }
 
-                                if (response.getStreams().get(0).getAttributes() != null && response.getStreams().get(0).getAttributes().getPartnerCode() != null && response.getStreams().get(0).getAttributes().getPartnerCode().trim().length() > 0) {
+                                if (streams != null && !streams.isEmpty() && response.getStreams().get(0).getAttributes() != null && response.getStreams().get(0).getAttributes().getPartnerCode() != null && response.getStreams().get(0).getAttributes().getPartnerCode().trim().length() > 0) {
                                     (((PlayerFragment) playerFragment)).partnerCode = (response.getStreams().get(0).getAttributes().getPartnerCode() != null ? response.getStreams().get(0).getAttributes().getPartnerCode() : "");
                                 }
 
