@@ -323,8 +323,8 @@ public class SplashActivity extends FragmentActivity {
     }
 
     /**
-     * With package activation enabled and no logged-in user, nothing is called and the progress
-     * bar stays up; the deeplink and init path runs only when activation is off.
+     * With package activation enabled and a logged-in user, packages are activated first;
+     * otherwise the deeplink and init path runs directly.
      */
     public final void checkNetworkAndProceed() {
         if (g0.n(SplashActivity.this)) {
@@ -334,6 +334,8 @@ public class SplashActivity extends FragmentActivity {
                 com.evberen.ottsdk.model.User user = OttApi.getPreferences(hostActivity).getLoggedUser();
                 if (user != null && user.getUserId() != null) {
                     UserManagerImpl2.create(SplashActivity.this).activatePackages(new ActivatePackagesCallback(this));
+                } else {
+                    parseDeeplinkIntent();
                 }
             } else {
                 parseDeeplinkIntent();
@@ -457,14 +459,14 @@ public class SplashActivity extends FragmentActivity {
         int networkId = 0;
         DeeplinkInfo deeplinkInfo1 = null;
         // Only the first network entry is used. When the list is empty or its first entry is null,
-        // deeplinkInfo1 stays null and the next line throws.
+        // deeplinkInfo1 stays null and no content code or type is read.
         List<NetworkInfo> networkInfoList = AppNavigator.parseNetworkInfoList(contentPage.getPageInfo().getAttributes().getDeeplinkInfo());
         if (networkInfoList != null && networkInfoList.size() > 0 && networkInfoList.get(0) != null) {
             networkId = networkInfoList.get(0).getNetworkId();
             deeplinkInfo1 = networkInfoList.get(0).getDeeplinkInfo();
         }
-        String contentCode = deeplinkInfo1.getContentCode();
-        String contentType = deeplinkInfo1.getContentType();
+        String contentCode = deeplinkInfo1 != null ? deeplinkInfo1.getContentCode() : null;
+        String contentType = deeplinkInfo1 != null ? deeplinkInfo1.getContentType() : null;
 
         Networks network = AppNavigator.findNetworkById(activity.hostActivity, networkId);
         // Networks that support deep linking hand playback to their own app; others play here,
