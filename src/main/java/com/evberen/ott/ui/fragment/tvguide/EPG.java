@@ -1360,11 +1360,9 @@ public class EPG extends ViewGroup {
                         }
                         lastEvent = item;
 
-                        // An item is kept only when it has a predecessor. Since lastEvent stays
-                        // set after its first assignment, only the first item ever processed can
-                        // be left out.
-                        if (item.previous != null)
-                            channel.programs.add(item);
+                        // Every item is kept, including the first one ever processed, which has no
+                        // predecessor.
+                        channel.programs.add(item);
 
                     }
                 }
@@ -1437,6 +1435,9 @@ public class EPG extends ViewGroup {
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
+            if (epgData == null) {
+                return true;
+            }
             int x = (int) e.getX();
             int y = (int) e.getY();
             int deltaY = getScrollY() + y - (timeBarHeight);
