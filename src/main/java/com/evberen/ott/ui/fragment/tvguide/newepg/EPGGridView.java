@@ -111,6 +111,8 @@ public class EPGGridView extends View {
     public int firstVisibleRow = 0;
     public int rowScrollOffset = 0;
     public boolean liveLineVisible = false;
+    // The upper boundary of the window in which the live line was last drawn.
+    private long liveWindowUpper = -1;
 
     //for scroll right/left event
     public long timeLowerBoundary;
@@ -578,6 +580,7 @@ public class EPGGridView extends View {
 
         if (displayNow) {
             liveLineVisible = true;
+            liveWindowUpper = timeUpperBoundary;
             clipRect.left = timeToX(now);
             // clipRect.bottom still holds the time bar bottom from the previous block, so the line
             // starts half the head text size above it.
@@ -622,7 +625,9 @@ public class EPGGridView extends View {
             mainPaint.setTextAlign(Paint.Align.LEFT);
 
         } else {
-            liveLineVisible = false;
+            // Once the live line has been shown, the flag stays set after now passes the right
+            // edge of that same window, so refreshRunnable can still move it.
+            liveLineVisible = liveLineVisible && now >= timeUpperBoundary && timeUpperBoundary == liveWindowUpper;
         }
     }
 
