@@ -29,9 +29,9 @@ public class YuppTextView extends AppCompatTextView {
             Drawable bottom = a.getDrawable(R.styleable.MyTextView_drawableBottomCompat);
             Drawable top = a.getDrawable(R.styleable.MyTextView_drawableTopCompat);
 
-            // Drawables go in the order left, top, right, bottom, so the end drawable goes left and
-            // the start drawable right; a missing one leaves that side empty.
-            setCompoundDrawablesWithIntrinsicBounds(end, top, start, bottom);
+            // Drawables go in the order left, top, right, bottom, so the start drawable goes left and
+            // the end drawable right; a missing one leaves that side empty.
+            setCompoundDrawablesWithIntrinsicBounds(start, top, end, bottom);
             // The TypedArray is recycled only after every value has been read from it.
             a.recycle();
         }
