@@ -500,7 +500,7 @@ public class AnalyticsTracker {
                 }
 
                 // channel of a Live TV tile
-                if (card.getTarget().getPageAttributes().getClevertapContentType() != null && card.getTarget().getPageAttributes().getClevertapContentType().equals("Live_TV")) {
+                if (target != null && target.getPageAttributes() != null && card.getTarget().getPageAttributes().getClevertapContentType() != null && card.getTarget().getPageAttributes().getClevertapContentType().equals("Live_TV")) {
                     if (card.getDisplay().getParentName() != null) {
                         eventProperties.put("Channel_Name", card.getDisplay().getParentName());
                     }
@@ -1341,14 +1341,16 @@ public class AnalyticsTracker {
                 }
                 profileProperties.put("Identity", identity);
                 String phoneNumber = loggedUser.getPhoneNumber();
-                // getPhoneNumber must be non-null or the whole push is skipped; dashes are removed
+                // A missing phone number is left out; dashes are removed
                 // and "+" is added when missing, so "91-98765" becomes "+9198765".
-                if (loggedUser.getPhoneNumber().trim().length() > 0 && loggedUser.getPhoneNumber().trim().contains("-")) {
+                if (phoneNumber != null && phoneNumber.trim().length() > 0 && phoneNumber.trim().contains("-")) {
                     phoneNumber = phoneNumber.replace("-", "");
                 }
-                profileProperties.put("Phone",
-                        phoneNumber.trim().length() > 0 && !phoneNumber.startsWith("+") ? "+" + phoneNumber
-                        : phoneNumber);
+                if (phoneNumber != null) {
+                    profileProperties.put("Phone",
+                            phoneNumber.trim().length() > 0 && !phoneNumber.startsWith("+") ? "+" + phoneNumber
+                            : phoneNumber);
+                }
                 profileProperties.put("Tz", TimeZone.getDefault().getDisplayName());
                 profileProperties.put("MSG-push", Boolean.TRUE);
                 profileProperties.put("ott_sms_id", AnalyticsParams.getInstance().getExternalUserId2());
