@@ -39,10 +39,11 @@ public class DeeplinkTemplateCallback implements OttApi.ApiCallback {
                         AppNavigator.pendingTitle = networkInfoList.get(0).getDeeplinkInfo().getContentType();
 
                         Networks networks = AppNavigator.findNetworkById(activity, networkInfoList.get(0).getNetworkId());
-                        // A missing or non-deep-linking network throws here, before the launch,
+                        // A missing or non-deep-linking network returns here, before the launch,
                         // tracking and player close below.
                         if (networks == null || !networks.getIsDeepLinking()) {
-                            throw new NullPointerException();
+                            Logger2.log(AppNavigator.TAG, "Network unavailable for deep link");
+                            return;
                         }
                         AppNavigator.launchNetworkApp(activity, AppNavigator.pendingDeeplinkUrl, AppNavigator.pendingTitle, "", networkInfoList.get(0).getNetworkId(), bottomTemplateInfo.getData().getTargetWatchnow());
                         String lang = "", program = "", type = "";
