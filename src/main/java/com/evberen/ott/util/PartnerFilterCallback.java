@@ -24,9 +24,9 @@ public class PartnerFilterCallback implements OttApi.ApiCallback {
     // subscribed "c" give "a,b,c".
     StringBuilder partnerCode = new StringBuilder();
     List networks = (List) o;
-    // Only the first filter is read, and only when its code is "partnerCode"; an empty list throws
-    // IndexOutOfBoundsException.
-    if (((ContentFilterWithImage) networks.get(0)).filterCode.equalsIgnoreCase("partnerCode")) {
+    // Only the first filter is read, and only when its code is "partnerCode"; an empty list selects
+    // nothing.
+    if (!networks.isEmpty() && ((ContentFilterWithImage) networks.get(0)).filterCode.equalsIgnoreCase("partnerCode")) {
       // otherPartners must be non-null here; subscribedPartners is checked for null and empty.
       List<ContentFilterWithImage.OtherPartner> otherPartners = ((ContentFilterWithImage) networks.get(0)).otherPartners;
       for (int i = 0; i < otherPartners.size(); i++) {
