@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,11 +48,13 @@ public class ContentFilterWithImage implements Serializable, Parcelable {
     public ContentFilterWithImage(Parcel in) {
         isMultiSelectionSupported = (Boolean) in.readValue((Boolean.class.getClassLoader()));
         filterName = (String) in.readValue(String.class.getClassLoader());
-        // readList appends into the given list, and the three list fields start as null here, so
-        // the list reads depend on those fields being non-null first.
+        // readList appends into the given list, so each list field is created before it is read.
+        otherPartners = new ArrayList<>();
         in.readList(otherPartners, OtherPartner.class.getClassLoader());
+        subscribedPartners = new ArrayList<>();
         in.readList(subscribedPartners, SubscribedPartner.class.getClassLoader());
         filterCode = (String) in.readValue(String.class.getClassLoader());
+        data = new ArrayList<>();
         in.readList(data, Data.class.getClassLoader());
     }
 
@@ -75,11 +78,11 @@ public class ContentFilterWithImage implements Serializable, Parcelable {
     }
 
     /**
-     * Inner, non-static classes, so every instance is tied to an enclosing ContentFilterWithImage;
-     * their CREATOR fields are instance fields, not static.
+     * Static nested classes, so no instance is tied to an enclosing ContentFilterWithImage;
+     * their CREATOR fields are static, as Parcelable requires.
      */
-    public class SubscribedPartner implements Serializable, Parcelable {
-        public final Creator<SubscribedPartner> CREATOR = new Creator<SubscribedPartner>() {
+    public static class SubscribedPartner implements Serializable, Parcelable {
+        public static final Creator<SubscribedPartner> CREATOR = new Creator<SubscribedPartner>() {
             @Override
             public SubscribedPartner createFromParcel(Parcel in) {
                 SubscribedPartner subscribedPartner = new SubscribedPartner(in);
@@ -167,8 +170,8 @@ public class ContentFilterWithImage implements Serializable, Parcelable {
     /**
      * Same byte layout as SubscribedPartner, so parcels from either class read the same way.
      */
-    public class OtherPartner implements Serializable, Parcelable {
-        public final Creator<OtherPartner> CREATOR = new Creator<OtherPartner>() {
+    public static class OtherPartner implements Serializable, Parcelable {
+        public static final Creator<OtherPartner> CREATOR = new Creator<OtherPartner>() {
             @Override
             public OtherPartner createFromParcel(Parcel in) {
                 OtherPartner subscribedPartner = new OtherPartner(in);
@@ -247,8 +250,8 @@ public class ContentFilterWithImage implements Serializable, Parcelable {
      * Like the partner classes but with no id, so there is no presence byte between code and
      * display.
      */
-    public class Data implements Serializable, Parcelable {
-        public final Creator<Data> CREATOR = new Creator<Data>() {
+    public static class Data implements Serializable, Parcelable {
+        public static final Creator<Data> CREATOR = new Creator<Data>() {
             @Override
             public Data createFromParcel(Parcel in) {
                 Data subscribedPartner = new Data(in);
