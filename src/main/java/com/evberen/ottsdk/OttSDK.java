@@ -78,8 +78,7 @@ public class OttSDK {
      * Main start-up constructor. It builds all managers, applies the display language at once,
      * then starts the asynchronous chain. The callback then receives progress values of 10, 40
      * (only when a session is generated), 70, 85 (only for build types that fetch system features)
-     * and 100, ending in exactly one onSuccess or onFailure. On some paths it gets none, when the
-     * location-dependent session step never runs.
+     * and 100, ending in exactly one onSuccess or onFailure.
      */
     public OttSDK(Context mContext, String deviceId, TenantBuildType tenantBuildType, OttSDKCallback mOttSDKCallback, boolean isLiteSdkInitialisation) {
 
@@ -557,8 +556,8 @@ public class OttSDK {
     /**
      * The session is checked again when location info arrives. This is where the build types
      * skipped in the constructor get their session, so for those types location info must load
-     * before start-up can finish. If location info fails, nothing is reported and the start
-     * callback never fires for those types.
+     * or fail before start-up can finish. If location info fails, the same session check runs
+     * without it.
      */
     private void getLocationInfo(OttSDKCallback mOttSDKCallback){
         preferenceManager.setLocationInfo(""); /*set this empty*/
@@ -598,7 +597,7 @@ public class OttSDK {
             }
             @Override
             public void onFailure(Error error) {
-
+                onSuccess((LocationInfo) null);
             }
         });
     }
@@ -1040,7 +1039,7 @@ public class OttSDK {
         Locale locale = null;
         Configuration config = null;
 
-        locale = new Locale("ba");
+        locale = new Locale("bn");
         Locale.setDefault(locale);
         config = new Configuration();
         config.locale = locale;
