@@ -499,6 +499,8 @@ public class AppManagerImp implements AppManager {
                     jsonObject = new JSONObject(response.body().toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure(new Error(Constants.API_REQUEST_FAILED, e.getMessage()));
+                    return;
                 }
                 // The raw location JSON is cached before it is converted for the caller.
                 preferenceManager.setLocationInfo(jsonObject.toString());
@@ -614,8 +616,12 @@ public class AppManagerImp implements AppManager {
                     callMap.remove("multilingualconfigjson" + call.toString());
                     if (response != null && response.code() == 200) {
                         Object object = DataHelper.getInstance(mContext).getResponseObject(response.body().toString());
-                        // The parsed object is cast to JSONObject with no Error check, unlike the
-                        // configuration path.
+                        if (object instanceof Error) {
+                            callback.onFailure((Error) object);
+                            return;
+                        }
+                        // An Error body fails at once. Otherwise the parsed object is cast to
+                        // JSONObject, as in the configuration path.
                         Object dataFromJSONObject = DataHelper.getInstance(mContext).getDataFromJSONObject((JSONObject) object, MultilingualConfigList.class);
                         MultilingualConfigList multilingualConfigList = (MultilingualConfigList) dataFromJSONObject;
                         callback.onSuccess(multilingualConfigList);
@@ -653,7 +659,8 @@ public class AppManagerImp implements AppManager {
             callback.onFailure(error);
             return;
         }
-        // There is no 401 retry here. The response is treated as a JSONObject straight away.
+        // There is no 401 retry here. An Error body fails at once, otherwise the response is
+        // treated as a JSONObject.
         Call<JsonElement> call = RestAdapter.getInstance(mContext).getRetrofit().create(ApplicationAPI.class).getRemoteChannels();
         callMap.put("remotechannellist" + call.toString(), call);
         call.enqueue(new Callback<JsonElement>() {
@@ -666,6 +673,10 @@ public class AppManagerImp implements AppManager {
                 }
                 JsonElement responseElements = response.body();
                 Object object = DataHelper.getInstance(mContext).getResponseObject(responseElements.toString());
+                if (object instanceof Error) {
+                    callback.onFailure((Error) object);
+                    return;
+                }
 
                 JSONObject responseObject = (JSONObject) object;
                 JSONArray jsonArray = null;
@@ -723,6 +734,8 @@ public class AppManagerImp implements AppManager {
                         jsonObject = new JSONObject(response.body().toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onFailure(new Error(Constants.API_REQUEST_FAILED, e.getMessage()));
+                        return;
                     }
                     // The static content is cached as a string before it is converted for the
                     // caller.
@@ -858,6 +871,8 @@ public class AppManagerImp implements AppManager {
                         jsonObject = new JSONObject(response.body().toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onFailure(new Error(Constants.API_REQUEST_FAILED, e.getMessage()));
+                        return;
                     }
                     preferenceManager.setStaticContent(jsonObject.toString());
                     Object object = DataHelper.getInstance(mContext).getDataFromJSONObject(jsonObject, StaticContent.class);
