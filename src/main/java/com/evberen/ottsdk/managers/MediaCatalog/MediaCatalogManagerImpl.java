@@ -1183,13 +1183,12 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
     }
 
     /**
-     * Every request passes through here. The call is stored in callMap under the response type
-     * name followed by the call's own string form, so cancel(key) needs that exact key. The
-     * internet check runs only after the call has been stored, so a request refused offline still
-     * leaves its entry in callMap.
+     * Every request passes through here. The enqueued call is stored in callMap under the response
+     * type name followed by the call's own string form, so cancel(key) needs that exact key. The
+     * internet check runs before the call is stored, so a request refused offline leaves no entry
+     * in callMap.
      */
     private <T, U> void requestAPI(Call<T> call, ResponseType responseType, MediaCatalogCallback<U> callback) {
-        callMap.put(responseType.name() + call.toString(), call);
         OttLog.error(TAG, "request url :" + call.request().url());
         if (!ValidatorUtils.hasInternet(mcontext)) {
             Error error = new Error();
@@ -1198,10 +1197,11 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             callback.onFailure(error);
             return;
         }
-        // The HTTP client is reset before each request. The stored call itself is never enqueued;
-        // a clone of it is. That leaves the original free to be cancelled through callMap.
+        // The HTTP client is reset before each request. The passed call itself is never enqueued;
+        // a clone of it is, and that clone is what callMap stores for cancelling.
         mRestAdapter.resetClient();
         Call<T> callclone = call.clone();
+        callMap.put(responseType.name() + callclone.toString(), callclone);
         callclone.enqueue(getCallback(responseType, callback));
     }
 
@@ -1211,11 +1211,9 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
             @Override
             public void onResponse(final Call<T> call, Response<T> response) {
                 OttLog.error(TAG, "code:" + response.code());
-                // This removal builds its key from type plus call, which is the same string as
-                // type.name() plus call only when the enum's toString returns its name. The
-                // enqueued call is also the clone, so its string form may differ from the original
-                // that requestAPI stored.
-                callMap.remove(type + call.toString());
+                // This removal builds its key from type.name() plus the call, which is the
+                // enqueued clone that requestAPI stored.
+                callMap.remove(type.name() + call.toString());
                 if (response.code() == 200) {
                     Object jsonObjectFromResponse;
                     // The response types are told apart by their ordinal
@@ -1462,7 +1460,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                callMap.remove(type + call.toString());
+                callMap.remove(type.name() + call.toString());
                 OttLog.error(TAG, "on failure : " + t.getMessage());
                 // Transport failures are all reported as a timeout, whatever the Throwable was.
                 dataMediaCatalogCallback.onFailure(new Error(Constants.API_REQUEST_FAILED, mcontext.getResources().getString(R.string.error_timeout)));
@@ -1546,8 +1544,8 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                             mRestAdapter.resetClient();
                             sessionRequestInprocess = true;
                             final Object responseObject = jsonObjectFromResponse;
-                            // A second 401 on the retried request starts another session refresh
-                            // and retry. Nothing here limits how many times this can repeat.
+                            // A second 401 on the retried request starts another session refresh,
+                            // then reports the error instead of retrying again.
                             generateSession(new StatusManager.StatusCallback<SessionInfo>() {
                                 @Override
                                 public void onSuccess(SessionInfo data) {
@@ -1556,7 +1554,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
                                     } else {
                                         sessionRequestInprocess = false;
                                         RestAdapter.getInstance(mcontext).resetClient();
-                                        mRestAdapter.getHttpClient().newCall(call.request()).clone().enqueue(getOkHttpCallback(type, dataMediaCatalogCallback));
+                                        dataMediaCatalogCallback.onFailure((Error) responseObject);
                                     }
                                 }
 
