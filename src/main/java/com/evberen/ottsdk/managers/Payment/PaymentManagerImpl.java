@@ -135,8 +135,7 @@ public class PaymentManagerImpl implements PaymentManager {
 
     /**
      * Builds the OkHttp response handler used only for requests replayed after a session renewal.
-     * Its parse and convert tables match getCallback, except TransactionHistoryResponse, which is
-     * parsed through the default object path here. OkHttp runs this on a background thread, so
+     * Its parse and convert tables match getCallback. OkHttp runs this on a background thread, so
      * every outcome is posted to the main looper before the callback runs. Callers therefore
      * always receive results on the UI thread.
      */
@@ -165,6 +164,7 @@ public class PaymentManagerImpl implements PaymentManager {
                         case PaymentResponse:
                         case PaymentContentResponse:
                         case ActivePackagesResponse:
+                        case TransactionHistoryResponse:
                         case CCdetailsResponse:
                             responseObject=DataHelper.getInstance(context).getResponseArrayObject(responseBody);
                             break;
@@ -218,11 +218,14 @@ public class PaymentManagerImpl implements PaymentManager {
                                 public void onSuccess(SessionInfo data) {
                                     //Session Generated
                                     RestAdapter.getInstance(context).resetClient();
-                                    // Same replay as in getCallback: the request is rebuilt on the
-                                    // reset client and handled by this same method. Each further
-                                    // 401 starts another session renewal.
-                                    okhttp3.Call swap = mRestAdapter.getHttpClient().newCall(call.request());
-                                    swap.clone().enqueue(getOkHttpCallback(type, callback));
+                                    // The replay already ran on a renewed session, so a further
+                                    // 401 is passed to the caller instead of being replayed again.
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            callback.onFailure((Error) responseObject);
+                                        }
+                                    });
                                 }
 
                                 @Override
@@ -501,8 +504,8 @@ public class PaymentManagerImpl implements PaymentManager {
                         case ActivePackagesResponse:
                         case TransactionHistoryResponse:
                         case CCdetailsResponse:
-                            // Array endpoints must be parsed as JSONArray. Here the list includes
-                            // TransactionHistoryResponse, unlike the OkHttp path.
+                            // Array endpoints must be parsed as JSONArray. The list matches the
+                            // OkHttp path.
                             responseObject=DataHelper.getInstance(context).getResponseArrayObject(responseBody);
                             break;
                         case ClientTokenResponse:
@@ -568,9 +571,8 @@ public class PaymentManagerImpl implements PaymentManager {
                                     // because the replayed call is a plain OkHttp Call.
                                     okhttp3.Call swap = mRestAdapter.getHttpClient().newCall(call.request());
                                     // A further 401 on the replay goes through getOkHttpCallback's
-                                    // own 401 branch. That branch generates a session again, so
-                                    // repeated 401s keep cycling through session generation with
-                                    // no retry limit.
+                                    // own 401 branch. That branch renews the session again but
+                                    // passes the error to the caller without another replay.
                                     swap.clone().enqueue(getOkHttpCallback(type, callback));
                                 }
 
