@@ -59,12 +59,12 @@ public class StatusManagerImp implements StatusManager {
                 timezone = OttSDK.getInstance().getTimeZone();
             final Call<SessionInfo> call;
             // These tenant builds send the device brand name with the session request
-            if (OttSDK.getInstance().getTenantBuildType() != null && (OttSDK.getInstance().getTenantBuildType() == TenantBuildType.DISH_LIVE || OttSDK.getInstance().getTenantBuildType() == TenantBuildType.DISH_UAT) ||
+            if (OttSDK.getInstance() != null && (OttSDK.getInstance().getTenantBuildType() != null && (OttSDK.getInstance().getTenantBuildType() == TenantBuildType.DISH_LIVE || OttSDK.getInstance().getTenantBuildType() == TenantBuildType.DISH_UAT) ||
                     OttSDK.getInstance().getTenantBuildType() == TenantBuildType.DISH_FUSION ||
                     OttSDK.getInstance().getTenantBuildType() == TenantBuildType.DISH_UAT2 ||
                     OttSDK.getInstance().getTenantBuildType() == TenantBuildType.DISH_BETA2 ||
                     OttSDK.getInstance().getTenantBuildType() == TenantBuildType.DISH_BETA ||
-                    OttSDK.getInstance().getTenantBuildType() == TenantBuildType.FASTCHANNELS_LIVE
+                    OttSDK.getInstance().getTenantBuildType() == TenantBuildType.FASTCHANNELS_LIVE)
             ) {
 
                 // An explicitly configured brand name takes priority over the platform brand.
