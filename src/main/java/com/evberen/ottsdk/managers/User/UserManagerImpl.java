@@ -2584,9 +2584,9 @@ public class UserManagerImpl implements UserManager {
             return;
         }
         if (ValidatorUtils.isNumber(emailOrMobile)) {
-            registerUser(null, emailOrMobile, password, fullName, referralCode, callback);
+            registerUser(null, emailOrMobile, password, fullName, referralCode, null, callback);
         }else {
-            registerUser(emailOrMobile, null, password, fullName, referralCode, callback);
+            registerUser(emailOrMobile, null, password, fullName, referralCode, null, callback);
         }
     }
     @Override
