@@ -71,7 +71,7 @@ public class Card implements Parcelable {
         metadata = in.readParcelable(Metadata.class.getClassLoader());
         template = in.readString();
         // Must stay the last read, because adObject is the last value written.
-        adObject = in.readParcelable(Object.class.getClassLoader());
+        adObject = in.readParcelable(Card.class.getClassLoader());
     }
 
     public int describeContents() {
@@ -195,7 +195,8 @@ public class Card implements Parcelable {
 
         /**
          * The read order here does not follow the field declaration order. It matches
-         * writeToParcel, starting with partnerName, code, id and ending with gameszop, previewUrl.
+         * writeToParcel, starting with partnerName, code, id and ending with isUserFollowing,
+         * isUserLiked.
          * Keep all three lists in step.
          */
         public Metadata(Parcel in) {
@@ -217,6 +218,8 @@ public class Card implements Parcelable {
             isLinear = in.readParcelable(KeyValue.class.getClassLoader());
             gameszop = in.readParcelable(KeyValue.class.getClassLoader());
             previewUrl = in.readParcelable(KeyValue.class.getClassLoader());
+            isUserFollowing = in.readParcelable(KeyValue.class.getClassLoader());
+            isUserLiked = in.readParcelable(KeyValue.class.getClassLoader());
         }
 
         public int describeContents() {
@@ -316,6 +319,8 @@ public class Card implements Parcelable {
             this.isLinear = (KeyValue) parcel.readParcelable(KeyValue.class.getClassLoader());
             this.gameszop = (KeyValue) parcel.readParcelable(KeyValue.class.getClassLoader());
             this.previewUrl = (KeyValue) parcel.readParcelable(KeyValue.class.getClassLoader());
+            this.isUserFollowing = (KeyValue) parcel.readParcelable(KeyValue.class.getClassLoader());
+            this.isUserLiked = (KeyValue) parcel.readParcelable(KeyValue.class.getClassLoader());
         }
 
         public void setChannelID(KeyValue channelID) {
@@ -411,6 +416,8 @@ public class Card implements Parcelable {
             parcel.writeParcelable((Parcelable) this.isLinear, flags);
             parcel.writeParcelable((Parcelable) this.gameszop, flags);
             parcel.writeParcelable((Parcelable) this.previewUrl, flags);
+            parcel.writeParcelable((Parcelable) this.isUserFollowing, flags);
+            parcel.writeParcelable((Parcelable) this.isUserLiked, flags);
         }
     }
 
@@ -497,6 +504,8 @@ public class Card implements Parcelable {
             partnerIcon = in.readString();
             subtitle6 = in.readString();
             subtitle7 = in.readString();
+            uploadedDate = in.readString();
+            views = in.readString();
         }
 
         public int describeContents() {
@@ -595,6 +604,8 @@ public class Card implements Parcelable {
             this.partnerIcon = parcel.readString();
             this.subtitle6 = parcel.readString();
             this.subtitle7 = parcel.readString();
+            this.uploadedDate = parcel.readString();
+            this.views = parcel.readString();
         }
 
         public void setImageUrl(String imageUrl) {
@@ -690,6 +701,8 @@ public class Card implements Parcelable {
             parcel.writeString(this.partnerIcon);
             parcel.writeString(this.subtitle6);
             parcel.writeString(this.subtitle7);
+            parcel.writeString(this.uploadedDate);
+            parcel.writeString(this.views);
         }
 
         /**
@@ -896,7 +909,7 @@ public class Card implements Parcelable {
         this.target = parcel.readParcelable(Target.class.getClassLoader());
         this.metadata = parcel.readParcelable(Metadata.class.getClassLoader());
         this.template = parcel.readString();
-        this.adObject = parcel.readParcelable(Object.class.getClassLoader());
+        this.adObject = parcel.readParcelable(Card.class.getClassLoader());
     }
 
     /**
