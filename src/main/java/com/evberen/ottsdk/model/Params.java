@@ -183,7 +183,7 @@ public class Params implements Parcelable{
     }
 
     /**
-     * Reads the fields in the order writeToParcel writes them: targetType first, isReporter last.
+     * Reads the fields in the order writeToParcel writes them: targetType first, filter last.
      * Every value goes through readString, which preserves null.
      */
     public Params(Parcel in){
@@ -200,6 +200,7 @@ public class Params implements Parcelable{
         this.pinMessage = in.readString();
         this.isDarkMenu = in.readString();
         this.isReporter = in.readString();
+        this.filter = in.readString();
     }
 
     /**
@@ -219,6 +220,7 @@ public class Params implements Parcelable{
         this.pinMessage = in.readString();
         this.isDarkMenu = in.readString();
         this.isReporter = in.readString();
+        this.filter = in.readString();
     }
 
     /**
@@ -240,6 +242,7 @@ public class Params implements Parcelable{
         dest.writeString(this.pinMessage);
         dest.writeString(this.isDarkMenu);
         dest.writeString(this.isReporter);
+        dest.writeString(this.filter);
     }
 
     /**
