@@ -448,13 +448,14 @@ public class Section implements Parcelable {
         };
 
         /**
-         * Only isMultiRow, firstRowCount and showSectionTitle are read here, in that order. This
-         * matches the three writes in writeToParcel.
+         * isMultiRow, firstRowCount, showSectionTitle and hasDynamicName are read here, in that
+         * order. This matches the four writes in writeToParcel.
          */
         public Params(Parcel in) {
             this.isMultiRow = in.readString();
             this.firstRowCount = in.readString();
             this.showSectionTitle = in.readString();
+            this.hasDynamicName = in.readString();
         }
 
         public Params() {
@@ -464,6 +465,7 @@ public class Section implements Parcelable {
             this.isMultiRow = in.readString();
             this.firstRowCount = in.readString();
             this.showSectionTitle = in.readString();
+            this.hasDynamicName = in.readString();
         }
 
         public String getIsMultiRow() {
@@ -503,13 +505,14 @@ public class Section implements Parcelable {
         }
 
         /**
-         * Three strings are written, in the same order the constructor and readFromParcel read
+         * Four strings are written, in the same order the constructor and readFromParcel read
          * them.
          */
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(isMultiRow);
             dest.writeString(firstRowCount);
             dest.writeString(showSectionTitle);
+            dest.writeString(hasDynamicName);
         }
 
     }
