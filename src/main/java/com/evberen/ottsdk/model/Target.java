@@ -175,6 +175,9 @@ public class Target implements Parcelable {
             tvShowName = in.readString();
             episodeSeqNo = in.readString();
             seasonSeqNo = in.readString();
+            catchupAvailable = in.readString();
+            showCatchupIcon = in.readString();
+            myRecoContentType = in.readString();
         }
 
         public static final Creator<PageAttributes> CREATOR = new Creator<PageAttributes>() {
@@ -416,6 +419,9 @@ public class Target implements Parcelable {
             parcel.writeString(tvShowName);
             parcel.writeString(episodeSeqNo);
             parcel.writeString(seasonSeqNo);
+            parcel.writeString(catchupAvailable);
+            parcel.writeString(showCatchupIcon);
+            parcel.writeString(myRecoContentType);
         }
 
         /**
@@ -444,6 +450,9 @@ public class Target implements Parcelable {
             tvShowName = parcel.readString();
             episodeSeqNo = parcel.readString();
             seasonSeqNo = parcel.readString();
+            catchupAvailable = parcel.readString();
+            showCatchupIcon = parcel.readString();
+            myRecoContentType = parcel.readString();
         }
     }
 }
