@@ -91,10 +91,10 @@ public class WatchOptions implements Parcelable {
     };
 
     /**
-     * A non-static inner Parcelable, so each instance holds a reference to an enclosing
+     * A static nested Parcelable, so instances hold no reference to an enclosing
      * WatchOptions.
      */
-    public class AvailableOption  implements Parcelable {
+    public static class AvailableOption  implements Parcelable {
 
         @SerializedName("targetPath")
         public String targetPath;
@@ -176,7 +176,7 @@ public class WatchOptions implements Parcelable {
             return 0;
         }
 
-        public final Creator<AvailableOption> CREATOR = new Creator<AvailableOption>() {
+        public static final Creator<AvailableOption> CREATOR = new Creator<AvailableOption>() {
             @Override
             public AvailableOption createFromParcel(Parcel in) {
                 return new AvailableOption(in);
