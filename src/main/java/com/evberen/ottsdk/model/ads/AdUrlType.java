@@ -253,19 +253,23 @@ public class AdUrlType implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Only six of the eleven fields are parceled. Top, bottom, adSlot and the two style
-            // fields come back null after a round trip.
+            // All eleven fields are parceled.
             dest.writeString(this.interval);
             dest.writeString(this.maxCount);
             dest.writeString(this.show);
             dest.writeString(this.adType);
             dest.writeString(this.offset);
+            dest.writeString(this.top);
+            dest.writeString(this.bottom);
+            dest.writeString(this.adSlot);
+            dest.writeString(this.topAdStlye);
+            dest.writeString(this.bottomAdStlye);
             // Adplaypositions is written last, so every reader must also read it last.
             dest.writeString(this.adplaypositions);
         }
 
         /**
-         * Reads the same six strings in the same order as writeToParcel.
+         * Reads the same eleven strings in the same order as writeToParcel.
          */
         public void readFromParcel(Parcel source) {
             this.interval = source.readString();
@@ -273,6 +277,11 @@ public class AdUrlType implements Parcelable {
             this.show = source.readString();
             this.adType = source.readString();
             this.offset = source.readString();
+            this.top = source.readString();
+            this.bottom = source.readString();
+            this.adSlot = source.readString();
+            this.topAdStlye = source.readString();
+            this.bottomAdStlye = source.readString();
 
             this.adplaypositions = source.readString();
 
@@ -283,7 +292,7 @@ public class AdUrlType implements Parcelable {
 
         /**
          * Must read in the exact order writeToParcel wrote: interval, maxCount, show, adType,
-         * offset, then adplaypositions.
+         * offset, top, bottom, adSlot, topAdStlye, bottomAdStlye, then adplaypositions.
          */
         public Position(Parcel in) {
             this.interval = in.readString();
@@ -291,6 +300,11 @@ public class AdUrlType implements Parcelable {
             this.show = in.readString();
             this.adType = in.readString();
             this.offset = in.readString();
+            this.top = in.readString();
+            this.bottom = in.readString();
+            this.adSlot = in.readString();
+            this.topAdStlye = in.readString();
+            this.bottomAdStlye = in.readString();
 
             this.adplaypositions = in.readString();
         }
