@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The parcel layout uses primitive reads and writes, so it has no null markers, unlike
- * ActivePackagesResponse.
+ * The parcel layout writes the numeric fields with writeValue, so a null field is kept as
+ * null.
  */
 public class AppliedCoupon implements Parcelable {
 
@@ -45,16 +45,16 @@ public class AppliedCoupon implements Parcelable {
     };
 
     /**
-     * Reads the values in the same order writeToParcel writes them. The primitive reads mean a
-     * value parcelled from this class always comes back non-null.
+     * Reads the values in the same order writeToParcel writes them. A null value parcelled
+     * from this class comes back null.
      */
     public AppliedCoupon(Parcel in) {
-        this.saleAmount = ((Double) in.readDouble());
+        this.saleAmount = ((Double) in.readValue(Double.class.getClassLoader()));
         this.couponCode = ((String) in.readString());
-        this.totalAmount = ((Double) in.readDouble());
-        this.payAmount = ((Double) in.readDouble());
-        this.couponId = ((Integer) in.readInt());
-        this.discountAmount = ((Double) in.readDouble());
+        this.totalAmount = ((Double) in.readValue(Double.class.getClassLoader()));
+        this.payAmount = ((Double) in.readValue(Double.class.getClassLoader()));
+        this.couponId = ((Integer) in.readValue(Integer.class.getClassLoader()));
+        this.discountAmount = ((Double) in.readValue(Double.class.getClassLoader()));
     }
 
     public String getCouponCode() {
@@ -111,17 +111,17 @@ public class AppliedCoupon implements Parcelable {
     }
 
     /**
-     * writeDouble and writeInt unbox the fields, so any null amount or couponId throws a
-     * NullPointerException here. Every numeric field must be set before parcelling.
+     * writeValue keeps the boxed fields, so a null amount or couponId is parcelled as null.
+     * The numeric fields need not be set before parcelling.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeDouble(saleAmount);
+        dest.writeValue(saleAmount);
         dest.writeString(couponCode);
-        dest.writeDouble(totalAmount);
-        dest.writeDouble(payAmount);
-        dest.writeInt(couponId);
-        dest.writeDouble(discountAmount);
+        dest.writeValue(totalAmount);
+        dest.writeValue(payAmount);
+        dest.writeValue(couponId);
+        dest.writeValue(discountAmount);
     }
 
 }
