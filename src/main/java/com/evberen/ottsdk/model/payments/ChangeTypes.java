@@ -23,14 +23,14 @@ public class ChangeTypes implements Parcelable{
     }
 
     /**
-     * Reads four ints in the order written: cancel-old, after-old, after-date, keep-both. Any
+     * Reads four values in the order written: cancel-old, after-old, after-date, keep-both. Any
      * change to this order must be made in writeToParcel as well.
      */
     public ChangeTypes(Parcel in) {
-        newImmediatelyCancelOld = in.readInt();
-        newAfterOld = in.readInt();
-        newAfterChoosenDate = in.readInt();
-        keepBothPackages = in.readInt();
+        newImmediatelyCancelOld = (Integer) in.readValue(Integer.class.getClassLoader());
+        newAfterOld = (Integer) in.readValue(Integer.class.getClassLoader());
+        newAfterChoosenDate = (Integer) in.readValue(Integer.class.getClassLoader());
+        keepBothPackages = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public final static Parcelable.Creator<ChangeTypes> CREATOR = new Creator<ChangeTypes>() {
@@ -85,13 +85,13 @@ public class ChangeTypes implements Parcelable{
     }
 
     /**
-     * writeInt takes a primitive int, so each Integer field is unboxed here before it is written.
+     * writeValue keeps each Integer field boxed, so a missing (null) value is written and read back as null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(newImmediatelyCancelOld);
-        dest.writeInt(newAfterOld);
-        dest.writeInt(newAfterChoosenDate);
-        dest.writeInt(keepBothPackages);
+        dest.writeValue(newImmediatelyCancelOld);
+        dest.writeValue(newAfterOld);
+        dest.writeValue(newAfterChoosenDate);
+        dest.writeValue(keepBothPackages);
     }
 }
