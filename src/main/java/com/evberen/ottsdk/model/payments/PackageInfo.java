@@ -419,26 +419,24 @@ public class PackageInfo implements Parcelable
         }
 
         /**
-         * Holds only a "tag". Its CREATOR is declared as Creator<PackageInfo.Attributes> and
-         * builds the outer type, so unparcelling through this CREATOR yields a different class
-         * from the one that was written.
+         * Holds only a "tag". Its CREATOR builds this same type, reading the single tag string.
          */
         public static class Attributes implements Parcelable {
             @SerializedName("tag")
             public String tag;
-            // Unmarshals into the outer PackageInfo.Attributes type
-            public final static Parcelable.Creator<PackageInfo.Attributes> CREATOR = new Creator<PackageInfo.Attributes>() {
+            // Unmarshals into this PackageDetails.Attributes type
+            public final static Parcelable.Creator<PackageDetails.Attributes> CREATOR = new Creator<PackageDetails.Attributes>() {
 
 
                 @SuppressWarnings({
                         "unchecked"
                 })
-                public PackageInfo.Attributes createFromParcel(Parcel in) {
-                    return new PackageInfo.Attributes(in);
+                public PackageDetails.Attributes createFromParcel(Parcel in) {
+                    return new PackageDetails.Attributes(in);
                 }
 
-                public PackageInfo.Attributes[] newArray(int size) {
-                    return (new PackageInfo.Attributes[size]);
+                public PackageDetails.Attributes[] newArray(int size) {
+                    return (new PackageDetails.Attributes[size]);
                 }
 
             };
