@@ -59,7 +59,7 @@ public class SignUpUserCallback implements UserManager.UserCallback {
         }
         signupFragment.setProgressVisible(false);
         if (error != null) {
-            if (error.getCode() == -600) {
+            if (error.getCode() != null && error.getCode() == -600) {
                 ErrorDetails details = error.getDetails();
                 if (details != null) {
                     String ref_id = details.getReferenceId();
