@@ -34,7 +34,7 @@ public class FavoriteCallback implements OttApi.ApiCallback {
             if (error != null) {
                 // Code -1000 gets a fixed sign-in prompt instead of the server message; any other
                 // error shows its message only when one is present.
-                if (error.getCode() == -1000) {
+                if (error.getCode() != null && error.getCode() == -1000) {
                     AppNavigator.showToast(fragment.activity, fragment.activity.getResources().getString(R.string.sign_in_watchlist), true);
                 } else {
                     if (error.getMessage() != null) {
