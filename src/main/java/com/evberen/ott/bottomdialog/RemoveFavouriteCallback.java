@@ -38,7 +38,7 @@ public class RemoveFavouriteCallback implements OttApi.ApiCallback {
         if (error!=null) {
             // Code -1000 shows the sign-in text; other errors toast their message only when it is
             // not null.
-            if(error.getCode() == -1000) {
+            if(error.getCode() != null && error.getCode() == -1000) {
                 message = owner.activity.getResources().getString(R.string.sign_in_watchlist);
                 AppNavigator.showToast(owner.activity, message, true);
             }else if (error.getMessage() != null) {
