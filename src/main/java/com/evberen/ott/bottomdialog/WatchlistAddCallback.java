@@ -33,7 +33,7 @@ public class WatchlistAddCallback implements OttApi.ApiCallback {
         if (error!=null) {
             // Code -1000 shows the sign-in text; other errors show their message only when it is
             // not null.
-            if(error.getCode() == -1000) {
+            if(error.getCode() != null && error.getCode() == -1000) {
                 message = holder.dialogHolder.owner.activity.getResources().getString(R.string.sign_in_watchlist);
                 AppNavigator.showToast(holder.dialogHolder.owner.activity, message, true);
             }else if (error.getMessage() != null) {
