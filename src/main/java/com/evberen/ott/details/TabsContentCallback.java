@@ -31,7 +31,7 @@ public class TabsContentCallback implements OttApi.ApiCallback {
 
         // 404 shows an empty state with no retry; any other code offers a retry that reloads only
         // if the fragment is still added and visible.
-        if (error.getCode() == 404) {
+        if (error.getCode() != null && error.getCode() == 404) {
             fragment.showEmptyState(error.getMessage());
             if (fragment.activity instanceof MainActivity) {
                 ((MainActivity) fragment.activity).setSliderState(true);
