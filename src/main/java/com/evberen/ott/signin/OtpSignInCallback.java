@@ -59,7 +59,7 @@ public class OtpSignInCallback implements UserManager.UserCallback {
             Logger2.log("signIn", " error success");
             // Code -40 opens OTP verification with the caller's origin and the full mobile number.
             // The reference id is added only when the error carries details.
-            if (error.getCode() == -40) { // account verification pending
+            if (error.getCode() != null && error.getCode() == -40) { // account verification pending
                 Logger2.log("signIn", " ERROR_CODE_SIGN_IN_NOT_COMPLETE");
                 Bundle bundle = new Bundle();
                 if (error.getDetails() != null) {
