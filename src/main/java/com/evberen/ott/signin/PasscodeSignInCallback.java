@@ -65,7 +65,7 @@ public class PasscodeSignInCallback implements UserManager.UserCallback {
     public void onFailure(Error error) {
         // Error -105 keeps submission disabled and returns before the progress indicator is hidden
         // or a toast is shown.
-        if (error.getCode() == -105) {
+        if (error.getCode() != null && error.getCode() == -105) {
             fragment.canSubmit = false;
             return;
         }
