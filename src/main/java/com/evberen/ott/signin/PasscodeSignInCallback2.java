@@ -73,7 +73,7 @@ public class PasscodeSignInCallback2 implements UserManager.UserCallback {
 
         // Code -105 keeps polling; any other error marks the passcode expired and stops the next
         // tick.
-        if (error.getCode() == -105) {
+        if (error.getCode() != null && error.getCode() == -105) {
 
             fragment.passcodeExpired = false;
 
