@@ -38,7 +38,7 @@ public class SignInCallback implements UserManager.UserCallback {
 
 
             // -40: sign-in not complete, continue with OTP verification
-            if (error.getCode() == -40) {
+            if (error.getCode() != null && error.getCode() == -40) {
                 Logger2.log("signIn"," ERROR_CODE_SIGN_IN_NOT_COMPLETE");
                 Bundle args = new Bundle();
                 // Error details are optional; without them the OTP screen gets no reference id.
