@@ -36,7 +36,7 @@ public class SignInCallback4 implements UserManager.UserCallback {
             }
             Logger2.log("signIn", " error success");
             // Sign-in not complete: continue with OTP verification
-            if (error.getCode() == -40) {
+            if (error.getCode() != null && error.getCode() == -40) {
                 Logger2.log("signIn", " ERROR_CODE_SIGN_IN_NOT_COMPLETE");
                 Bundle bundle = new Bundle();
                 if (error.getDetails() != null) {
