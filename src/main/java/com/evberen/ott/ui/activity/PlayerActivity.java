@@ -1460,7 +1460,7 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
                                 Error error = (Error) response1;
                                 // Parental PIN errors (-820, -821, -823) keep an open PIN dialog.
                                 // Any other error closes it.
-                                switch (error.getCode()) {
+                                switch (error.getCode() == null ? 0 : error.getCode()) {
                                     case -823:
                                     case -821:
                                     case -820:
@@ -1485,7 +1485,7 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
 
                                     AppNavigator.showDialogFragment(PlayerActivity.this, PopupType.DIALOG_SIGNIN_FAILURE_POPUP, map, null,
                                             new PlayerSignInDialogListener(this));
-                                } else if (error.getCode() == 402) {
+                                } else if (error.getCode() != null && error.getCode() == 402) {
                                     HashMap<String, String> map = new HashMap<String, String>();
                                     map.put("dialog_activity_finish", "true");
                                     map.put("dialog_key_action_label3", "Cancel");
@@ -1494,7 +1494,7 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
 
                                     AppNavigator.showDialogFragment(PlayerActivity.this, PopupType.DIALOG_SUBSCRIPTION_NEED_POPUP, map, null,
                                             new PlayerSubscribeDialogListener(this));
-                                } else if (error.getCode() == -14 || error.getCode() == -15) {
+                                } else if (error.getCode() != null && (error.getCode() == -14 || error.getCode() == -15)) {
                                     if (fragment != null) {
                                         fragment.setLoaderVisible(false);
                                     }
@@ -1507,9 +1507,9 @@ public class PlayerActivity extends BaseActivity implements KeyNavigable {
 
                                     AppNavigator.showDialogFragment(PlayerActivity.this, PopupType.DIALOG_FAILURE_POPUP, map, null,
                                             new PlayerBackDialogListener(this));
-                                } else if (error.getCode() == -820) {
+                                } else if (error.getCode() != null && error.getCode() == -820) {
                                     showParentalPinDialog(PlayerActivity.this);
-                                } else if (error.getCode() == -823) {
+                                } else if (error.getCode() != null && error.getCode() == -823) {
                                     showParentalPinDialog(PlayerActivity.this);
                                     if (pinErrorField != null) {
                                         pinErrorField.setText(error.getMessage());
