@@ -315,7 +315,7 @@ public class SplashActivity extends FragmentActivity {
         activity.tryAgainButton.requestFocus();
         // -1001 is shown as the generic home error text; every other code shows the server
         // message. The try-again button takes focus for remote-control navigation.
-        if (error.getCode() == -1001) {
+        if (error.getCode() != null && error.getCode() == -1001) {
             activity.errorTextView.setText(activity.getResources().getString(R.string.error_msg_home));
         } else {
             activity.errorTextView.setText(error.getMessage());
