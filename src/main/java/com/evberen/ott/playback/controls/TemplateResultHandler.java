@@ -53,8 +53,8 @@ public class TemplateResultHandler implements OttApi.ApiCallback{
                         if (networkInfo.get(0) != null) {
                             // These are stored on the fragment so that launchNetworkApp and the
                             // analytics call below use the same code and type.
-                            fragment.contentCode = networkInfo.get(0).getDeeplinkInfo().getContentCode();
-                            fragment.contentType = networkInfo.get(0).getDeeplinkInfo().getContentType();
+                            fragment.contentCode = networkInfo.get(0).getDeeplinkInfo() != null ? networkInfo.get(0).getDeeplinkInfo().getContentCode() : null;
+                            fragment.contentType = networkInfo.get(0).getDeeplinkInfo() != null ? networkInfo.get(0).getDeeplinkInfo().getContentType() : null;
                             Networks networks = AppNavigator.findNetworkById(fragment.activity, networkInfo.get(0).getNetworkId());
                             // A network that supports deep linking hands playback to its own app.
                             // Otherwise the channel is resolved from the local remote-channel
