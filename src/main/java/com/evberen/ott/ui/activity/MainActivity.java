@@ -2334,7 +2334,9 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
                         UserAuthSSO.ContentInfo.NetworkInfo networkInfo = userAuthSSO.getContentInfo().getNetworkInfo();
 
-                        AppNavigator.launchPackageIntent(this, networkInfo.getDeeplinkInfo().getContentCode(), networkInfo.getDeeplinkInfo().getContentType(), networkInfo.getAppPackage(), detailsTargetPath);
+                        String contentCode = networkInfo.getDeeplinkInfo() != null ? networkInfo.getDeeplinkInfo().getContentCode() : null;
+                        String contentType = networkInfo.getDeeplinkInfo() != null ? networkInfo.getDeeplinkInfo().getContentType() : null;
+                        AppNavigator.launchPackageIntent(this, contentCode, contentType, networkInfo.getAppPackage(), detailsTargetPath);
 
                     } else {
                         if (detailsTargetPath != null && detailsTargetPath.isEmpty()) {
