@@ -35,8 +35,8 @@ public class DeeplinkTemplateCallback implements OttApi.ApiCallback {
                     if (networkInfoList.get(0) != null) {
                         // The pending deep link fields are static on AppNavigator and are
                         // overwritten by each reply.
-                        AppNavigator.pendingDeeplinkUrl = networkInfoList.get(0).getDeeplinkInfo().getContentCode();
-                        AppNavigator.pendingTitle = networkInfoList.get(0).getDeeplinkInfo().getContentType();
+                        AppNavigator.pendingDeeplinkUrl = networkInfoList.get(0).getDeeplinkInfo() != null ? networkInfoList.get(0).getDeeplinkInfo().getContentCode() : null;
+                        AppNavigator.pendingTitle = networkInfoList.get(0).getDeeplinkInfo() != null ? networkInfoList.get(0).getDeeplinkInfo().getContentType() : null;
 
                         Networks networks = AppNavigator.findNetworkById(activity, networkInfoList.get(0).getNetworkId());
                         // A missing or non-deep-linking network returns here, before the launch,
