@@ -620,20 +620,23 @@ public class UserManagerImpl implements UserManager {
                             // with the old client state.
                             RestAdapter.enableCache(false);
                             mRestAdapter.resetClient();
-                            // The original request is replayed only after a fresh session exists.
-                            // On success, the same response type and caller callback are reused,
-                            // so the retried response is decoded the same way as the first
-                            // attempt. There is no retry limit: if the server keeps answering 401,
-                            // this cycle repeats.
+                            // This request is already a replay after a session renewal, so a
+                            // fresh session is generated but the request is not replayed again.
+                            final Object finalResponseObject = responseObject;
                             generateSession(new StatusManager.StatusCallback<SessionInfo>() {
                                 @Override
                                 public void onSuccess(SessionInfo result) {
                                     // The shared adapter is reset again once the new session is in
-                                    // place, so the retried call picks up the new session state
-                                    // rather than the one captured before the 401.
+                                    // place.
                                     RestAdapter.getInstance(context).resetClient();
-                                    mRestAdapter.getHttpClient()
-                                            .newCall(call.request()).clone().enqueue(getOkHttpCallback(type, userCallback));
+                                    // The replay already ran on a renewed session, so a further
+                                    // 401 is passed to the caller instead of being replayed again.
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            userCallback.onFailure((Error) finalResponseObject);
+                                        }
+                                    });
                                 }
 
                                 @Override
