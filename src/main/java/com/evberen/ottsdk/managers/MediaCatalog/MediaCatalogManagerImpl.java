@@ -572,7 +572,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
 
         if (offset != null && offset < 0) offset = null;
         String arg = "service";
-        if (OttSDK.getInstance().getTenantBuildType() != null) {
+        if (OttSDK.getInstance() != null && OttSDK.getInstance().getTenantBuildType() != null) {
             // Tenant build types served by the "search" path
             switch (OttSDK.getInstance().getTenantBuildType().ordinal()) {
                 case 48:
@@ -615,7 +615,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
         }
         String arg = "service";
 
-        if (OttSDK.getInstance().getTenantBuildType() != null) {
+        if (OttSDK.getInstance() != null && OttSDK.getInstance().getTenantBuildType() != null) {
             // Tenant build types served by the "search" path
             switch (OttSDK.getInstance().getTenantBuildType().ordinal()) {
                 case 48:
@@ -1132,7 +1132,7 @@ public class MediaCatalogManagerImpl implements MediaCatalogManager {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         Call<JsonObject> call;
 
-        if (OttSDK.getInstance().getTenantBuildType() != null) {
+        if (OttSDK.getInstance() != null && OttSDK.getInstance().getTenantBuildType() != null) {
             // Tenant build types that still use the first version of the API
             switch (OttSDK.getInstance().getTenantBuildType().ordinal()) {
                 // These tenant build ordinals call the first continue-watch delete endpoint; every
