@@ -2328,9 +2328,8 @@ public class UserManagerImpl implements UserManager {
 
         Call<JsonObject> call;
 
-        // Only the four Mobitel build types send the OTP request through the OTP client. This line
-        // calls OttSDK.getInstance() without a null check, unlike getUserInfo.
-        if(OttSDK.getInstance().getTenantBuildType() ==  TenantBuildType.MOBITEL_UAT || OttSDK.getInstance().getTenantBuildType() ==  TenantBuildType.MOBITEL_LIVE || OttSDK.getInstance().getTenantBuildType() ==  TenantBuildType.MOBITEL_BETA ||  OttSDK.getInstance().getTenantBuildType() ==  TenantBuildType.MOBITEL_FUSION){
+        // Only the four Mobitel build types send the OTP request through the OTP client.
+        if(OttSDK.getInstance() != null && (OttSDK.getInstance().getTenantBuildType() ==  TenantBuildType.MOBITEL_UAT || OttSDK.getInstance().getTenantBuildType() ==  TenantBuildType.MOBITEL_LIVE || OttSDK.getInstance().getTenantBuildType() ==  TenantBuildType.MOBITEL_BETA ||  OttSDK.getInstance().getTenantBuildType() ==  TenantBuildType.MOBITEL_FUSION)){
             call = mRestAdapter.getOTPClient().create(UserClientAPI.class).generateOTP(rBody);
         } else {
             UserClientAPI service = mRestAdapter.getApiClient().create(UserClientAPI.class);
