@@ -674,6 +674,7 @@ public class SignInFragment extends BaseScreenFragment implements KeyboardSettin
                 pollingStopped = false;
                 // The first poll runs one second after the code is shown. Later polls use
                 // pullIntervalMillis.
+                handler.removeCallbacks(passcodePoller);
                 handler.postDelayed(passcodePoller, 1000);
 
                 String code = data.getPasscode();
