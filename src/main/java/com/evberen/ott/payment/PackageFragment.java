@@ -935,7 +935,7 @@ public class PackageFragment extends BaseScreenFragment implements ViewMarker {
                     paymentStateBundle.putString("iap_payment_freetrial_message",
                             targetParams.getMsg2() != null ? targetParams.getMsg2() : "");
                     paymentStateBundle.putString("iap_payment_message",
-                            targetParams.getMsg1() != null ? targetParams.getMsg1().replace("{newPlanName}", planName) : "Success");
+                            targetParams.getMsg1() != null ? targetParams.getMsg1().replace("{newPlanName}", planName != null ? planName : "") : "Success");
                     paymentStateBundle.putString("iap_payment_subscription_message",
                             targetParams.getMsg3() != null ? targetParams.getMsg3() : "");
                 } else {
