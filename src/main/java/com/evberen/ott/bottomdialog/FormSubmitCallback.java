@@ -69,7 +69,7 @@ public class FormSubmitCallback implements MediaCatalogManager.MediaCatalogCallb
                     }
 
                     // Series also if the last ':'-separated part is series
-                    String median = (parts == null) ? null : parts[(parts.length - 1)];
+                    String median = (parts == null || parts.length == 0) ? null : parts[(parts.length - 1)];
                     // Example: "contentType:series" also matches here, because its last ":" part
                     // is "series".
                     if (isSeries || !(median == null || median.equalsIgnoreCase("")) && median.equalsIgnoreCase("series")) {
