@@ -64,7 +64,7 @@ public class RecordSubmitCallback implements MediaCatalogManager.MediaCatalogCal
                             if(actionDt!=null){
                                 // The last colon field is the action, so "x:1:series" gives
                                 // "series".
-                                action=actionDt[actionDt.length-1];
+                                action=actionDt.length>0?actionDt[actionDt.length-1]:null;
                             }
                             if(isSeries || (action!=null && !action.equalsIgnoreCase("") && action.equalsIgnoreCase("series"))){
                                 prefsHelper.preferencesEditor.putBoolean("pref_key_tv_guide_series",true).commit();
