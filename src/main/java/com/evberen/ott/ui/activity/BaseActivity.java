@@ -159,11 +159,12 @@ public class BaseActivity extends FragmentActivity {
                 BottomDialogFragment.instance.updateFingerPrint(code);
             }
         } else {
-            // fingerPrintView is used here without a null check, so it must be set before this
-            // path runs.
-            fingerPrintView.setVisibility(View.GONE);
+            // fingerPrintView is hidden only when this screen has set it.
+            if (fingerPrintView != null) {
+                fingerPrintView.setVisibility(View.GONE);
+            }
             AppNavigator.fingerPrint = null;
-            if (BottomDialogFragment.instance != null) {
+            if (BottomDialogFragment.instance != null && AppNavigator.statusTextView != null) {
                 AppNavigator.statusTextView.setVisibility(View.GONE);
             }
         }
