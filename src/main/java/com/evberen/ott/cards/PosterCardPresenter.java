@@ -193,7 +193,7 @@ public class PosterCardPresenter extends Presenter {
                                             // inflate to a GradientDrawable, or it throws
                                             // ClassCastException.
                                             cardView.cardTag.setBackgroundResource(cardView.tagBackgroundDrawable);
-                                            GradientDrawable tagDrawable = (GradientDrawable) cardView.cardTag.getBackground();
+                                            GradientDrawable tagDrawable = (GradientDrawable) cardView.cardTag.getBackground().mutate();
                                             AppUtils.setGradientColor("#", markerBgColor, tagDrawable);
                                             cardView.cardTag.setBackground(tagDrawable);
                                         }
@@ -214,7 +214,7 @@ public class PosterCardPresenter extends Presenter {
                                     if (markerValue != null && !markerValue.trim().isEmpty()) {
                                         if (markerBgColor != null && !markerBgColor.isEmpty()) {
                                             cardView.badge.setBackgroundResource(cardView.tagBackgroundDrawable);
-                                            GradientDrawable tagDrawable = (GradientDrawable) cardView.badge.getBackground();
+                                            GradientDrawable tagDrawable = (GradientDrawable) cardView.badge.getBackground().mutate();
                                             AppUtils.setGradientColor("#", markerBgColor, tagDrawable);
                                             cardView.badge.setBackground(tagDrawable);
                                         }
@@ -234,7 +234,7 @@ public class PosterCardPresenter extends Presenter {
                                     if (markerValue != null && !markerValue.trim().isEmpty()) {
                                         if (markerBgColor != null && !markerBgColor.isEmpty()) {
                                             cardView.duration.setBackgroundResource(cardView.tagBackgroundDrawable);
-                                            GradientDrawable tagDrawable = (GradientDrawable) cardView.duration.getBackground();
+                                            GradientDrawable tagDrawable = (GradientDrawable) cardView.duration.getBackground().mutate();
                                             AppUtils.setGradientColor("#", markerBgColor, tagDrawable);
                                             cardView.duration.setBackground(tagDrawable);
                                         }
