@@ -130,7 +130,7 @@ public class SheetPosterPresenter extends Presenter {
                                             cardView.cardTag.setBackgroundResource(cardView.tagBackgroundDrawable);
                                             // The cast requires the tag background resource to be
                                             // a GradientDrawable.
-                                            GradientDrawable tagDrawable = (GradientDrawable) cardView.cardTag.getBackground();
+                                            GradientDrawable tagDrawable = (GradientDrawable) cardView.cardTag.getBackground().mutate();
                                             AppUtils.setGradientColor("#", markerBgColor, tagDrawable);
                                             cardView.cardTag.setBackground(tagDrawable);
                                         }
@@ -151,7 +151,7 @@ public class SheetPosterPresenter extends Presenter {
                                     if (markerValue != null && !markerValue.trim().isEmpty()) {
                                         if (markerBgColor != null && !markerBgColor.isEmpty()) {
                                             cardView.badge.setBackgroundResource(cardView.tagBackgroundDrawable);
-                                            GradientDrawable tagDrawable = (GradientDrawable) cardView.badge.getBackground();
+                                            GradientDrawable tagDrawable = (GradientDrawable) cardView.badge.getBackground().mutate();
                                             AppUtils.setGradientColor("#", markerBgColor, tagDrawable);
                                             cardView.badge.setBackground(tagDrawable);
                                         }
@@ -179,7 +179,7 @@ public class SheetPosterPresenter extends Presenter {
                                     if (markerValue != null && !markerValue.trim().isEmpty()) {
                                         if (markerBgColor != null && !markerBgColor.isEmpty()) {
                                             cardView.duration.setBackgroundResource(cardView.tagBackgroundDrawable);
-                                            GradientDrawable tagDrawable = (GradientDrawable) cardView.duration.getBackground();
+                                            GradientDrawable tagDrawable = (GradientDrawable) cardView.duration.getBackground().mutate();
                                             AppUtils.setGradientColor("#", markerBgColor, tagDrawable);
                                             cardView.duration.setBackground(tagDrawable);
                                         }
