@@ -201,7 +201,7 @@ public class PosterCardPresenter2 extends Presenter {
 
                             if (cardView.tagBadge != null) {
                                 cardView.tagBadge.setBackgroundResource(cardView.tagBackgroundDrawable);
-                                GradientDrawable gradientDrawable = (GradientDrawable) cardView.tagBadge.getBackground();
+                                GradientDrawable gradientDrawable = (GradientDrawable) cardView.tagBadge.getBackground().mutate();
                                 // Colors come as hex without "#". A malformed value makes
                                 // parseColor throw IllegalArgumentException.
                                 gradientDrawable.setColor(Color.parseColor("#" + strBgColor));
