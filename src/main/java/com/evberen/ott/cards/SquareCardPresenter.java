@@ -158,7 +158,7 @@ public class SquareCardPresenter extends Presenter {
 
                             if(cardView.tagBadgeView != null) {
                                 cardView.tagBadgeView.setBackgroundResource(cardView.infoBackgroundRes);
-                                GradientDrawable drawable2 = (GradientDrawable) cardView.tagBadgeView.getBackground();
+                                GradientDrawable drawable2 = (GradientDrawable) cardView.tagBadgeView.getBackground().mutate();
                                 // Colors arrive without a leading hash; for example ff0000 becomes
                                 // #ff0000 before parsing.
                                 drawable2.setColor(Color.parseColor("#" + bgColor));
@@ -175,7 +175,7 @@ public class SquareCardPresenter extends Presenter {
 
                             if(cardView.tagPremiumView != null) {
                                 cardView.tagPremiumView.setBackgroundResource(cardView.infoBackgroundRes);
-                                GradientDrawable drawable2 = (GradientDrawable) cardView.tagPremiumView.getBackground();
+                                GradientDrawable drawable2 = (GradientDrawable) cardView.tagPremiumView.getBackground().mutate();
                                 drawable2.setColor(Color.parseColor("#" + bgColor));
                                 cardView.tagPremiumView.setTextColor(Color.parseColor("#" + textColor));
                                 cardView.tagPremiumView.setBackground(drawable2);
