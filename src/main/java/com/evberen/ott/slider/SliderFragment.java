@@ -288,7 +288,7 @@ public class SliderFragment extends Fragment {
                     // Each row's tag is its Menu, set at the end of onBindViewHolder, so the row
                     // must have been bound before this cast. Divider rows stay unfocusable so
                     // D-pad navigation skips them.
-                    if (!((Menu) holder.itemView.getTag()).getCode().equalsIgnoreCase("divider")) {
+                    if (!"divider".equalsIgnoreCase(((Menu) holder.itemView.getTag()).getCode())) {
                         holder.itemView.setFocusable(true);
                     }
                 }
