@@ -975,7 +975,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                 }
                 for (int i = 0; i < childCount; i++) {
                     RecyclerView.ViewHolder holder = slider.menuList.findViewHolderForAdapterPosition(i);
-                    if (holder != null && !((Menu) holder.itemView.getTag()).getCode().equalsIgnoreCase("divider")) {
+                    if (holder != null && !"divider".equalsIgnoreCase(((Menu) holder.itemView.getTag()).getCode())) {
                         ((SliderFragment.SliderAdapter.MenuViewHolder) holder).itemView.setFocusable(focusable);
                     }
                 }
