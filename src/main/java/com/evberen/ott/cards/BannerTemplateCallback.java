@@ -57,8 +57,8 @@ public class BannerTemplateCallback implements OttApi.ApiCallback {
             String title = null;
             String imageUrl = null;
             // The dialog gets the banner target path rather than the path captured at
-            // construction, so getTarget() must be non-null here.
-            String api = clickListener.banner.getTarget().getPath();
+            // construction; a banner without a target passes a null path.
+            String api = clickListener.banner.getTarget() != null ? clickListener.banner.getTarget().getPath() : null;
             if (clickListener.banner.getTitle() != null) {
                 title = clickListener.banner.getTitle();
             }
@@ -68,7 +68,7 @@ public class BannerTemplateCallback implements OttApi.ApiCallback {
             AppNavigator.showBottomRenderingDialog((FragmentActivity) clickListener.adapter.context,
                 template, api, title, imageUrl, NavScreen.SECTION_SCREEN, "Home_Menu", "", null);
             HashMap<String, String> map = new HashMap<>();
-            if (clickListener.banner.getTarget().getPageAttributes() != null) {
+            if (clickListener.banner.getTarget() != null && clickListener.banner.getTarget().getPageAttributes() != null) {
                 if (clickListener.banner.getTarget().getPageAttributes().getContentType() != null) {
                     map.put("param_content_type", clickListener.banner.getTarget().getPageAttributes().getContentType());
                 }
