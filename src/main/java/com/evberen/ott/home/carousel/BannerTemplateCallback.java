@@ -71,7 +71,7 @@ public class BannerTemplateCallback implements OttApi.ApiCallback {
             AnalyticsTracker.getInstance().trackNavEvent(NavScreen.SECTION_SCREEN, params);
         } else {
             // Only Player targets act here; any other page type does nothing.
-            if (ContentType.fromValue(banner.getTarget().getPageType()).equals(ContentType.Player)) {
+            if (ContentType.Player.equals(ContentType.fromValue(banner.getTarget().getPageType()))) {
                 // The network app is launched only when a deeplink URL and network id exist and
                 // that network allows deep linking; otherwise the in-app player opens.
                 if (banner.getDeeplinkUrl() != null && banner.getNetworkId() != null && AppNavigator.findNetworkById((Activity) clickListener.adapter.context, banner.getNetworkId()).getIsDeepLinking()) {
