@@ -107,7 +107,7 @@ public class BannerClickListener implements View.OnClickListener {
                 } else if (banner.getTarget() != null && !TextUtils.isEmpty(banner.getIsDeeplinking()) && banner.getIsDeeplinking().equalsIgnoreCase("true") && !TextUtils.isEmpty(banner.getTarget().getPath())) {
                     adapter.navigateDeeplink(banner.getTarget().getPath(), banner.getTarget().getPath(),
                             banner.getTarget().getPageAttributes() != null ? banner.getTarget().getPageAttributes().getContentType() : null);
-                } else if (banner.getTarget() != null && banner.getTarget().getPageType() != null && !banner.getTarget().getPageType().equalsIgnoreCase("") && ContentType.fromValue(banner.getTarget().getPageType()).equals(ContentType.Player)) {
+                } else if (banner.getTarget() != null && banner.getTarget().getPageType() != null && !banner.getTarget().getPageType().equalsIgnoreCase("") && ContentType.Player.equals(ContentType.fromValue(banner.getTarget().getPageType()))) {
                     AppNavigator.openPlayerWithMap((FragmentActivity) adapter.context, "Banner", (banner.getImageUrl() != null) ? banner.getImageUrl() : imageUrl, path, null);
                 } else if (banner.getTarget() != null && banner.getTarget().getPath() != null && banner.getTarget().getPath().toLowerCase().contains("/play/")) {
                     AppNavigator.openPlayerWithMap((FragmentActivity) adapter.context, "Banner", banner != null ? banner.getImageUrl() : imageUrl, path, null);
