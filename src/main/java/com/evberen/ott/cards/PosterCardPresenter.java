@@ -118,11 +118,11 @@ public class PosterCardPresenter extends Presenter {
             }catch(Exception e){
                 output =null;
             }
-            // Recycled holders may still carry INVISIBLE from a view-all bind, so these views are
-            // made visible again.
+            // Recycled holders may still carry INVISIBLE from a view-all bind, so the title is
+            // made visible again; tag and badge are hidden until a marker shows them.
             cardView.movieTitle.setVisibility(View.VISIBLE);
-            cardView.cardTag.setVisibility(View.VISIBLE);
-            cardView.badge.setVisibility(View.VISIBLE);
+            cardView.cardTag.setVisibility(View.GONE);
+            cardView.badge.setVisibility(View.GONE);
             if (cardView.duration != null) cardView.duration.setVisibility(View.GONE);
             if (cardView.epgIndicatorLayout != null) cardView.epgIndicatorLayout.setVisibility(View.GONE);
             if (cardView.markerSeekProgressBar != null) cardView.markerSeekProgressBar.setVisibility(View.GONE);
@@ -283,10 +283,8 @@ public class PosterCardPresenter extends Presenter {
                 cardView.getRakingTextView().setVisibility(View.GONE);
                 cardView.setCardTitle(poster.getTitle());
             }
-            // These three views end up visible whatever the markers did.
+            // The title ends up visible whatever the markers did.
             cardView.movieTitle.setVisibility(View.VISIBLE);
-            cardView.cardTag.setVisibility(View.VISIBLE);
-            cardView.badge.setVisibility(View.VISIBLE);
         } // 限定欲呼叫的方法為view all
         else if (item instanceof String && ((String) item).equalsIgnoreCase(AppConstants.viewAllValue)) {
             cardView.getTopRankingView().setVisibility(View.GONE);
