@@ -107,6 +107,9 @@ public class SheetPosterPresenter extends Presenter {
             }
             cardView.getTVShowCardImageView().setVisibility(View.VISIBLE);
             cardView.setBackgroundColor(Color.TRANSPARENT);
+            cardView.cardTag.setVisibility(View.INVISIBLE);
+            cardView.badge.setVisibility(View.INVISIBLE);
+            cardView.duration.setVisibility(View.GONE);
             // Without markers, the ranking views are hidden, and the title and subtitle are always
             // set.
             if (display.getMarkers() != null && !display.getMarkers().isEmpty()) {
@@ -115,8 +118,6 @@ public class SheetPosterPresenter extends Presenter {
                     int markerSize = markersList.size();
                     if (markerSize > 0) {
                         boolean featureTitle = true;
-                        cardView.cardTag.setVisibility(View.INVISIBLE);
-                        cardView.badge.setVisibility(View.INVISIBLE);
                         for (int i = 0; i < markerSize; i++) {
                             Card.PosterDisplay.Marker markerObj = markersList.get(i);
                             String markerType = markerObj.getMarkerType();
