@@ -1014,7 +1014,7 @@ public class SignInFragment extends BaseScreenFragment implements KeyboardSettin
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setTextColor(fragment.getResources().getColor(R.color.white));
         textView.setTypeface(fragment.typeface);
-        textView.setTextSize(fragment.getResources().getDimension(R.dimen.text_size_15));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimension(R.dimen.text_size_15));
         // Each "%n" becomes a line break that opens a yellow font run.
         if (value.contains("%n")) {
             textView.setText(Html.fromHtml(value.replace("%n", "<br/><font color='yellow'>").replace("%n", "</font>.")));
@@ -1042,9 +1042,8 @@ public class SignInFragment extends BaseScreenFragment implements KeyboardSettin
         } else {
             textView.setText(value);
         }
-        // This overrides the size set above, and it passes a pixel size where setTextSize expects
-        // sp.
-        textView.setTextSize(fragment.getResources().getDimensionPixelSize(R.dimen.text_size_7));
+        // This overrides the size set above.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.text_size_7));
         textView.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, fragment.getResources().getDisplayMetrics()), 1.0f);
         return textView;
     }
