@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -299,9 +300,7 @@ public class PasscodeSignInFragment extends BaseScreenFragment {
         rightView.setTextColor(fragment.getResources().getColor(R.color.landing_subtitle_color));
         rightView.setTypeface(fragment.typeface);
         rightView.setText(description);
-        // getDimensionPixelSize returns pixels, but setTextSize reads the value as sp, so the text
-        // is drawn larger on high-density screens.
-        rightView.setTextSize(fragment.getResources().getDimensionPixelSize(R.dimen.text_size_8));
+        rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.text_size_8));
         return rightView;
     }
 
