@@ -24,6 +24,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -929,7 +930,7 @@ public class DetailsFragment extends BaseScreenFragment {
         favoritesButton.setAllCaps(false);
         favoritesButton.setText("Watch list");
         favoritesButton.setGravity(Gravity.CENTER);
-        favoritesButton.setTextSize(getResources().getDimension(R.dimen.watchlist_button_text));
+        favoritesButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.watchlist_button_text));
         favoritesButton.setCompoundDrawablesWithIntrinsicBounds(insetDrawable(icon),
                 null, null, null);
         favoritesButton.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.bg_tv_action_button_background));
