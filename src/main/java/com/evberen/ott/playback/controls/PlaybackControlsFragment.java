@@ -130,7 +130,7 @@ public class PlaybackControlsFragment extends PlaybackSupportFragment {
                 }else if(v instanceof Button){
                     // The Button branch only opens recommendations on non-tablet TV devices.
                     if (AppConfig.isTablet == false && AppConfig.isTv == true){
-                        if (code == KeyEvent.KEYCODE_DPAD_UP) {
+                        if (code == KeyEvent.KEYCODE_DPAD_UP && activity instanceof PlayerActivity) {
                             ((PlayerActivity) activity).showRecommendations(seekHint);
                         }
                     }
@@ -146,7 +146,7 @@ public class PlaybackControlsFragment extends PlaybackSupportFragment {
         @Override
         public boolean onKey(View v, int code, KeyEvent event) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                if (v instanceof AppCompatButton) {
+                if (v instanceof AppCompatButton && activity instanceof PlayerActivity) {
                     if (code == KeyEvent.KEYCODE_DPAD_UP)
                     {
                         ((PlayerActivity) activity).showRecommendations(seekHint);
@@ -173,6 +173,7 @@ public class PlaybackControlsFragment extends PlaybackSupportFragment {
     public CompoundButton.OnCheckedChangeListener subtitleToggleListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (!(activity instanceof PlayerActivity)) return;
             PlayerActivity playerActivity = (PlayerActivity) activity;
             // With fewer than two caption tracks, the toggle always switches captions directly.
             if(((PlayerFragment) playerActivity.playerFragment).ccListSize < 2) {
@@ -237,7 +238,7 @@ public class PlaybackControlsFragment extends PlaybackSupportFragment {
             } else if ( (v.getTag() == getString(R.string.next_video))) {
 
                 AppConstants.isOfflineMode = false;
-                if(((PlayerActivity) activity).canShowUpNext){
+                if(activity instanceof PlayerActivity && ((PlayerActivity) activity).canShowUpNext){
                     ((PlayerActivity) activity).onNextVideoSelected(true);
                 }
             } else if ((v.getTag() == getString(R.string.record_tag))) {
@@ -379,14 +380,14 @@ public class PlaybackControlsFragment extends PlaybackSupportFragment {
                         } else {
                             ((PlayerFragment) currentPlayer).seekTo(0L);
                             AnalyticsTracker.getInstance().recordProperty("Start_Over", "true");
-                            if (activity != null && ((PlayerActivity) activity).hasUpNextContent()) {
+                            if (activity instanceof PlayerActivity && ((PlayerActivity) activity).hasUpNextContent()) {
                                ((PlayerActivity) activity).dismissUpNext();
                             }
                             Log.d("DEBUG ","startProgressAutomation 5");
                             startProgressUpdates();
                         }
                     } else {
-                        if (activity != null && ((PlayerActivity) activity).hasUpNextContent()) {
+                        if (activity instanceof PlayerActivity && ((PlayerActivity) activity).hasUpNextContent()) {
                             ((PlayerActivity) activity).dismissUpNext();
                         }
                         PlayerFragment player = (PlayerFragment) currentPlayer;
@@ -399,10 +400,10 @@ public class PlaybackControlsFragment extends PlaybackSupportFragment {
                         // position. The offline flag is cleared afterwards.
                         refreshPlaybackState(PlaybackControlsFragment.this);
                         AppConstants.isOfflineMode = false;
-                        ((PlayerFragment) ((PlayerActivity) activity).playerFragment).updateMaxPosition();
+                        if (activity instanceof PlayerActivity) ((PlayerFragment) ((PlayerActivity) activity).playerFragment).updateMaxPosition();
                     }
                 }
-            } else if ((v.getTag() == getString(R.string.video_quality))) {
+            } else if ((v.getTag() == getString(R.string.video_quality)) && activity instanceof PlayerActivity) {
                 PlayerFragment playerFragment = (PlayerFragment) ((PlayerActivity) activity).playerFragment;
                 try {
                     // The track dialog opens only once track parameters exist. Index 0 is the
@@ -413,7 +414,7 @@ public class PlaybackControlsFragment extends PlaybackSupportFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if ((v.getTag() == getString(R.string.audio_setting))) {
+            } else if ((v.getTag() == getString(R.string.audio_setting)) && activity instanceof PlayerActivity) {
                 PlayerFragment playerFragment = (PlayerFragment) ((PlayerActivity) activity).playerFragment;
                 try {
                     if(playerFragment.trackSelector.getCurrentMappedTrackInfo() != null) {
@@ -979,7 +980,7 @@ public class PlaybackControlsFragment extends PlaybackSupportFragment {
             isLive = isAfterRestart;
             controls.setLiveState(isAfterRestart);
         } else {
-            if(activity != null) {
+            if(activity instanceof PlayerActivity) {
                 ((PlayerActivity) activity).dismissUpNext();
             }
         }
@@ -1016,7 +1017,7 @@ public class PlaybackControlsFragment extends PlaybackSupportFragment {
                             nextLabel = getString(R.string.next_episode);
                         }
                     }
-                    isUpNext = ((PlayerActivity) activity).canShowUpNext;
+                    isUpNext = activity instanceof PlayerActivity && ((PlayerActivity) activity).canShowUpNext;
                     controlsRow.isRecording = isUpNext;
                     controlsRow.recordingStatus = nextLabel;
                 }
