@@ -786,6 +786,9 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
                                             NewEpgFragment.this.contentPage.getFilters().get(0).getFilterItems());
                             NewEpgFragment.this.categoriesRecyclerView.setAdapter(
                                     NewEpgFragment.this.categoryAdapter);
+                            if (AppConstants.selectedFilterIndex >= NewEpgFragment.this.categoryAdapter.filterItems.size()) {
+                                AppConstants.selectedFilterIndex = 0;
+                            }
                             if (NewEpgFragment.this.categoriesRecyclerView.getLayoutManager() != null) {
                                 NewEpgFragment.this.categoriesRecyclerView.getLayoutManager().scrollToPosition(
                                         AppConstants.selectedFilterIndex);
@@ -1271,6 +1274,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
         CategoryAdapter categoryAdapter2 = this.categoryAdapter;
         if (categoryAdapter2 == null
                 || categoryAdapter2.filterItems == null
+                || AppConstants.selectedFilterIndex >= categoryAdapter2.filterItems.size()
                 || this.categoryAdapter.filterItems.get(AppConstants.selectedFilterIndex) == null) {
             categoryTitle = "";
         } else {
