@@ -30,8 +30,8 @@ public class TimeSlotRowPresenter extends ListRowPresenter {
             final ListRowPresenter.ViewHolder timeSlotRowViewHolder = (ListRowPresenter.ViewHolder) vh;
             ListRow row = (ListRow) item;
 
-            Log.d("ContentListRowPresenter", "header name " + row.getHeaderItem().getName());
-            if (!row.getHeaderItem().getName().equalsIgnoreCase("Today")) {
+            Log.d("ContentListRowPresenter", "header name " + (row.getHeaderItem() != null ? row.getHeaderItem().getName() : null));
+            if (row.getHeaderItem() != null && !row.getHeaderItem().getName().equalsIgnoreCase("Today")) {
                 BaseGridView rowsSupportFragment = ((ListRowPresenter.ViewHolder) vh).getGridView();
                 ObjectAdapter rowAdapter = row.getAdapter();
                 if (rowAdapter.size() == 0) {
