@@ -1451,13 +1451,13 @@ public class EPG extends ViewGroup {
                     computeProgramArea(EPG.this).contains(x, y)) {
                 x = x + getScrollX() - computeProgramArea(EPG.this).left;
                 // Same mapping as positionToTime after removing the program area's left edge;
-                // selectedEvent must be set, since its logo is passed on.
+                // the selected event's channel logo is passed on, or null when nothing is selected.
                 long time = x * millisPerPixel + timeOrigin;
                 int eventIndex = findEventIndex(channelIndex, time);
 
                 if (eventIndex != -1) {
                     clickListener.onEventClicked(channelIndex, eventIndex,
-                            selectedEvent.channel.logo,
+                            selectedEvent != null && selectedEvent.channel != null ? selectedEvent.channel.logo : null,
                             ((ChannelAdapter) epgData).getProgram(channelIndex, eventIndex), epgData);
                 }
             }
