@@ -501,7 +501,7 @@ public class AnalyticsTracker {
 
                 // channel of a Live TV tile
                 if (target != null && target.getPageAttributes() != null && card.getTarget().getPageAttributes().getClevertapContentType() != null && card.getTarget().getPageAttributes().getClevertapContentType().equals("Live_TV")) {
-                    if (card.getDisplay().getParentName() != null) {
+                    if (card.getDisplay() != null && card.getDisplay().getParentName() != null) {
                         eventProperties.put("Channel_Name", card.getDisplay().getParentName());
                     }
                 }
