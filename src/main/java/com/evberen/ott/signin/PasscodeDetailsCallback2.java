@@ -37,6 +37,9 @@ public class PasscodeDetailsCallback2 implements UserManager.UserCallback {
 
     @Override
     public void onSuccess(Object obj) {
+        if (!host.isAdded()) {
+            return;
+        }
         PasscodeDetails details = (PasscodeDetails) obj;
         try {
             // Each section is applied independently, so a missing browser block still lets the QR
