@@ -57,6 +57,10 @@ public class ProgramsFetchCallback implements MediaCatalogManager.MediaCatalogCa
                 fragment.setProgressVisible(false);
                 fragment.keyNavEnabled = true;
             }
+        } else {
+            fragment.isFetching = false;
+            fragment.setProgressVisible(false);
+            fragment.keyNavEnabled = true;
         }
     }
 }
