@@ -68,6 +68,10 @@ public class J19DeeplinkTest {
             assertEquals("MainActivity", name(device)); // no splash: the running app takes the link
             assertTrue(device.texts(), device.until("All Channels", 15));
             assertTrue(device.texts().contains("Kick Off Sports"));
+
+            device.view("https://www.example.com"); // the site's own address, no path: the app opens again from the splash
+            assertTrue(untilActivity(device, "SplashActivity", 2));
+            assertTrue(device.texts(), device.until("Live Now", 30));
         }
     }
 

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evberen.ott.details.SearchFragment;
 import com.evberen.ott.host.Device;
 
 import org.junit.Test;
@@ -62,6 +66,20 @@ public class J8SearchTest {
             assertTrue(device.texts(), device.until("Trending", 5));
             assertTrue(device.texts(), device.texts().contains("la | ABC"));
             assertFalse(device.texts(), device.texts().contains("River of Lanterns"));
+        }
+    }
+
+    @Test
+    public void aWordThatMatchesNoTitleSaysSoAndTheSpinnerGoes() {
+        try (Device device = new Device()) {
+            J19DeeplinkTest.home(device);
+            J7GuideTest.menu(device, "Search");
+            assertTrue(device.texts(), device.until("Trending", 10));
+            device.key(KeyEvent.KEYCODE_DPAD_DOWN);
+            type(device, new int[]{0, 0}, "zzz");
+            assertTrue(device.texts(), device.until("did not match", 5));
+            for (Fragment f : ((FragmentActivity) device.activity()).getSupportFragmentManager().getFragments())
+                if (f instanceof SearchFragment) assertFalse(((SearchFragment) f).isProgressVisible());
         }
     }
 
