@@ -60,6 +60,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.evberen.ottsdk.utils.ValidatorUtils;
 
 /**
  * Settings fragment listing the account packages, the active screens or the active partners
@@ -493,7 +494,7 @@ public class AccountFragment extends Fragment implements ActionMarker {
                 if (isAdded()) {
                     if (browseFragment != null)
                         browseFragment.hideProgress();
-                    if (g.h.c.z.g0.n(activity)) {
+                    if (ValidatorUtils.hasInternet(activity)) {
                         adapter = new SettingsListAdapter(activity, NavScreen.ACCOUNT, error.getMessage());
                         showAccountView(AccountFragment.this);
                     } else {
@@ -562,7 +563,7 @@ public class AccountFragment extends Fragment implements ActionMarker {
             public void onFailure(Error error) {
 
                 if (isAdded()) {
-                    if (g.h.c.z.g0.n(activity)) {
+                    if (ValidatorUtils.hasInternet(activity)) {
                         if (activeScreensSettings)
                             browseFragment.hideProgress();
                         adapter = null;

@@ -9,6 +9,7 @@ import com.evberen.ottsdk.managers.User.UserManager;
 import com.evberen.ottsdk.model.Error;
 
 import java.util.HashMap;
+import com.evberen.ottsdk.utils.ValidatorUtils;
 
 /**
  * Callback on user preference update
@@ -41,7 +42,7 @@ public class PreferenceUpdateCallback implements UserManager.UserCallback {
             fragment.progressBar3.setVisibility(View.GONE);
             HashMap<String, String> params = new HashMap<>();
             params.put("dialog_key_message", error.getMessage());
-            if (g.h.c.z.g0.n(fragment.activity)) {
+            if (ValidatorUtils.hasInternet(fragment.activity)) {
                 AppNavigator.showDialogFragment(fragment.activity,
                         PopupType.DIALOG_FAILURE_POPUP, params, null,
                           new EmptyDialogListener(this));

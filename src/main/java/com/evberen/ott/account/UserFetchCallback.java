@@ -8,7 +8,7 @@ import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.model.Error;
 import com.evberen.ottsdk.model.User;
 
-import g.h.c.z.g0;
+import com.evberen.ottsdk.utils.ValidatorUtils;
 
 /**
  * Refreshes the logged in user, stores it, and rebuilds the partner list.
@@ -24,9 +24,9 @@ public class UserFetchCallback implements OttApi.ApiCallback {
     @Override
     public void onFailure(Error error) {
         if (this.fragment.isAdded()) {
-            // On failure, if g0.n(activity) is true the partners already held are shown; otherwise
+            // On failure, if ValidatorUtils.hasInternet(activity) is true the partners already held are shown; otherwise
             // the error state is shown.
-            if (g0.n(this.fragment.activity)) {
+            if (ValidatorUtils.hasInternet(this.fragment.activity)) {
                 this.fragment.showActivePartners();
             } else {
                 AccountFragment.showErrorState(this.fragment);

@@ -44,6 +44,7 @@ import com.tvapp.vesta.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.evberen.ottsdk.utils.ValidatorUtils;
 
 /**
  * The app's bottom-sheet dialog. By {@link #popupType} it shows a message with up to three action
@@ -868,7 +869,7 @@ public class BottomDialogFragment extends DialogFragment {
                                            LinearLayout.LayoutParams titleParams2, LinearLayout.LayoutParams descriptionParams, int width, int height,
                                            String itemId, String resumeTarget, int width2, LinearLayout.LayoutParams buttonParams2, int height2) {
         String path = TextUtils.isEmpty(itemId) ? owner.contentPath : itemId;
-        if (!g.h.c.z.g0.n(owner.activity)) {
+        if (!ValidatorUtils.hasInternet(owner.activity)) {
             setLoading(owner, false, progressBar);
             AppNavigator.showToast(owner.activity, owner.getString(R.string.error_checkinternet), true);
             return;

@@ -12,6 +12,7 @@ import com.evberen.ott.util.AnalyticsTracker;
 import com.evberen.ott.util.AppNavigator;
 import com.evberen.ott.util.Logger2;
 import com.evberen.ottsdk.model.BottomTemplateInfo;
+import com.evberen.ottsdk.utils.ValidatorUtils;
 
 /**
  * Click handler for the "Details & More" action, which closes this bottom dialog and opens the
@@ -29,7 +30,7 @@ public class DetailsMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only continue when the device is online, otherwise show the connectivity error.
-        if (g.h.c.z.g0.n(callback.fragment.activity)) {
+        if (ValidatorUtils.hasInternet(callback.fragment.activity)) {
             Logger2.log("DetailsPage TargetPath", "" + callback.fragment.targetPath);
             callback.fragment.analyticsProperties.put("controls", "Details & More");
             AnalyticsTracker.getInstance().trackBottomTemplateEvent(callback.fragment.activity, callback.val$j, "Details & More", info, callback.fragment.analyticsProperties);

@@ -26,8 +26,8 @@ import com.evberen.ott.util.Logger2
 import com.evberen.ott.util.OttApi
 import com.evberen.ottsdk.OttSDK
 import com.evberen.ottsdk.model.user.ContentLanguage
-import g.h.c.z.g0
 import java.util.Objects
+import com.evberen.ottsdk.utils.ValidatorUtils
 
 /**
  * Full-screen language picker; the selection is saved through the user API, or locally when no
@@ -287,8 +287,8 @@ class LanguageDialogFragment : DialogFragment() {
                     }
                 }
                 R.id.action_right -> {
-                    if (g0.n(Objects.requireNonNull(fragment.activity))) {
-                        if (g0.n(Objects.requireNonNull(fragment.activity))) {
+                    if (ValidatorUtils.hasInternet(Objects.requireNonNull(fragment.activity))) {
+                        if (ValidatorUtils.hasInternet(Objects.requireNonNull(fragment.activity))) {
                             // An empty selection is not sent; a failure popup asks the user to
                             // pick one instead.
                             if (selectedLanguages.size > 0) {
@@ -303,7 +303,7 @@ class LanguageDialogFragment : DialogFragment() {
                                 // The update is sent to the server even for guests; guests are
                                 // also saved locally and the dialog closes straight away.
                                 sdk.userManager.updateUserPreferences(selectedLanguage, UserUpdateCallback(fragment, this, progressBar))
-                                if (g0.n(Objects.requireNonNull(fragment.activity))) {
+                                if (ValidatorUtils.hasInternet(Objects.requireNonNull(fragment.activity))) {
                                     if (sdk.preferenceManager.loggedUser == null) {
                                         sdk.preferenceManager.preferedMultiLanguages = selectedLanguage
                                         if (fragment.activity is MainActivity) {
@@ -318,7 +318,7 @@ class LanguageDialogFragment : DialogFragment() {
                                     showNetworkError(fragment)
                                 }
                             } else {
-                                if (g0.n(Objects.requireNonNull(fragment.activity))) {
+                                if (ValidatorUtils.hasInternet(Objects.requireNonNull(fragment.activity))) {
                                     val userInput: HashMap<String?, Any?> = HashMap()
                                     userInput["dialog_key_message"] = fragment.activity!!.getString(R.string.error_please_select_any_language)
                                     AppNavigator.showDialogFragment(fragment.activity, PopupType.DIALOG_FAILURE_POPUP, userInput, null, null)

@@ -37,7 +37,7 @@ import com.evberen.ott.util.PrefsHelper
 import com.evberen.ott.ui.activity.MainActivity
 import com.evberen.ottsdk.model.Networks
 
-import g.h.c.z.g0
+import com.evberen.ottsdk.utils.ValidatorUtils
 
 /**
  * Full-screen filter dialog that lets the user pick content partners. The selection lives in
@@ -152,7 +152,7 @@ class PartnerFilterDialog : DialogFragment() {
 
     private fun onApplyClick(dialog: Dialog, view: View) {
         // Nothing is saved or sent while offline. Only a toast is shown.
-        if (g0.n(activity)) {
+        if (ValidatorUtils.hasInternet(activity)) {
             val now = System.currentTimeMillis()
             PrefsHelper.getInstance(activity)
                 .preferencesEditor.putLong("pref_key_filter_selected_time", now)

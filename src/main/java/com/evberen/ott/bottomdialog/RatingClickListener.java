@@ -13,6 +13,7 @@ import com.evberen.ott.util.AnalyticsTracker;
 import com.evberen.ott.util.AppNavigator;
 import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.model.BottomTemplateInfo;
+import com.evberen.ottsdk.utils.ValidatorUtils;
 
 /**
  * Toggles the watchlist state of the current content. Despite its name, this listener handles the
@@ -35,7 +36,7 @@ public class RatingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (g.h.c.z.g0.n(this.dialogHolder.dialog.activity)) {
+        if (ValidatorUtils.hasInternet(this.dialogHolder.dialog.activity)) {
             // Clicks are blocked while the request is in flight. The callbacks are expected to
             // restore the layout.
             this.buttonLayout.setClickable(false);

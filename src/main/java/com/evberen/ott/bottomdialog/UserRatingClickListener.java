@@ -9,6 +9,7 @@ import com.evberen.ott.util.AppConstants;
 import com.evberen.ott.util.AppNavigator;
 import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.model.BottomTemplateInfo;
+import com.evberen.ottsdk.utils.ValidatorUtils;
 
 /**
  * Opens the rating dialog for signed-in users. Otherwise it shows a toast: sign in, or check the
@@ -27,7 +28,7 @@ public class UserRatingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (g.h.c.z.g0.n(this.holder.dialog.activity)) {
+        if (ValidatorUtils.hasInternet(this.holder.dialog.activity)) {
             AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
             BottomDialogFragment bottomDialogFragment = this.holder.dialog;
             // The click is logged before the login check, so attempts by guests are recorded too.

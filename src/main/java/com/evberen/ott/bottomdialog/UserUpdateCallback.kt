@@ -7,8 +7,8 @@ import com.evberen.ott.util.AppNavigator
 import com.evberen.ott.util.OttApi
 import com.evberen.ottsdk.managers.User.UserManager
 import com.evberen.ottsdk.model.Error
-import g.h.c.z.g0
 import java.util.HashMap
+import com.evberen.ottsdk.utils.ValidatorUtils
 
 /**
  * Handles the preference update result; success refetches the user so the dialog can close with
@@ -35,7 +35,7 @@ internal class UserUpdateCallback(
         progressBar.visibility = View.GONE
         val userInput: HashMap<String?, Any?> = HashMap()
         userInput["dialog_key_message"] = error.message
-        if (g0.n(fragment.activity)) {
+        if (ValidatorUtils.hasInternet(fragment.activity)) {
             // The popup shows the server message; without connectivity a network toast is shown
             // instead.
             AppNavigator.showDialogFragment(fragment.activity, PopupType.DIALOG_FAILURE_POPUP, userInput, null, NoOpDialogListener())

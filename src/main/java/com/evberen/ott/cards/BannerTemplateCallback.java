@@ -15,6 +15,7 @@ import com.evberen.ottsdk.model.BottomTemplateInfo;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
+import com.evberen.ottsdk.utils.ValidatorUtils;
 
 /**
  * Result handler for the bottom-template request a banner click starts. It reads the banner and
@@ -33,9 +34,9 @@ public class BannerTemplateCallback implements OttApi.ApiCallback {
 
     @Override
     public void onFailure(com.evberen.ottsdk.model.Error error) {
-        // When g.h.c.z.g0.n reports true, the dialog still opens with the unresolved template and
+        // When ValidatorUtils.hasInternet reports true, the dialog still opens with the unresolved template and
         // path, blank title and image. Otherwise only a connectivity toast is shown.
-        if (g.h.c.z.g0.n(clickListener.adapter.context)) {
+        if (ValidatorUtils.hasInternet(clickListener.adapter.context)) {
             AppNavigator.showBottomRenderingDialog((FragmentActivity) clickListener.adapter.context, template, path, "",
                 "", NavScreen.SECTION_SCREEN, "Home_Menu", "", null);
         } else {

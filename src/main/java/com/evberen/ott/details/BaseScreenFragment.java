@@ -38,6 +38,7 @@ import com.evberen.ottsdk.model.User;
 import g.h.c.z.g0;
 import app.keyboard.grid.KeyboardSettings;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.evberen.ottsdk.utils.ValidatorUtils;
 
 /**
  * Base for screens that switch between error, empty, sign-in and content states and share a top
@@ -363,10 +364,10 @@ public abstract class BaseScreenFragment<T> extends Fragment {
                 signInButton.requestFocus();
                 //add click listener to actual sign-in button
                 signInButton.setOnClickListener((view) -> {
-                    // Sign-in navigation happens only when g0.n reports true for the activity.
+                    // Sign-in navigation happens only when ValidatorUtils.hasInternet reports true for the activity.
                     // Otherwise a single toast is shown, replacing any earlier one so repeated
                     // presses do not stack toasts.
-                    if (g0.n(hostActivity)) {
+                    if (ValidatorUtils.hasInternet(hostActivity)) {
                         AppNavigator.navigateTo(hostActivity, NavScreen.LANDING, NavScreen.WATCHLIST, 110, "Sign_in_Clicks", "");
                     } else {
                         if (toast != null) toast.cancel();

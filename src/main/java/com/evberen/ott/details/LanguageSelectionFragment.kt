@@ -28,7 +28,7 @@ import com.evberen.ott.util.OttApi
 import com.evberen.ottsdk.OttSDK
 import com.evberen.ottsdk.model.User
 import com.evberen.ottsdk.model.user.ContentLanguage
-import g.h.c.z.g0
+import com.evberen.ottsdk.utils.ValidatorUtils
 
 /**
  * Lets the user pick content languages from a three-column grid and saves them as one
@@ -280,8 +280,8 @@ class LanguageSelectionFragment : Fragment() {
                         R.id.action_right ->{
                                     // The nested check repeats the outer one, so it cannot be
                                     // false there.
-                                    if (g0.n(fragment.requireActivity())) {
-                                        if (!g0.n(fragment.requireActivity())) {
+                                    if (ValidatorUtils.hasInternet(fragment.requireActivity())) {
+                                        if (!ValidatorUtils.hasInternet(fragment.requireActivity())) {
                                             showNetworkError(fragment)
                                             return
                                         }
@@ -297,7 +297,7 @@ class LanguageSelectionFragment : Fragment() {
                                                 LanguageUpdateCallback(fragment, this, progressbar)
                                             )
 
-                                            if (g0.n(fragment.requireActivity())) {
+                                            if (ValidatorUtils.hasInternet(fragment.requireActivity())) {
                                                 val user: User? = ottSdk.preferenceManager.loggedUser
                                                 // A guest has no profile to update, so the choice is
                                                 // stored locally and the browse screen reloads at
@@ -312,7 +312,7 @@ class LanguageSelectionFragment : Fragment() {
                                                 showNetworkError(fragment)
                                             }
                                         } else {
-                                            if (g0.n(fragment.requireActivity())) {
+                                            if (ValidatorUtils.hasInternet(fragment.requireActivity())) {
                                                 val params = HashMap<String, Any>()
                                                 params["dialog_key_message"] = fragment.requireActivity()
                                                     .getString(R.string.error_please_select_any_language)

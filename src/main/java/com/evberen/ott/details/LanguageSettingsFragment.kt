@@ -47,6 +47,7 @@ import g.h.c.z.g0
 
 import java.util.ArrayList
 import java.util.HashMap
+import com.evberen.ottsdk.utils.ValidatorUtils
 
 class LanguageSettingsFragment : Fragment() {
     val TAG = LanguageSettingsFragment::class.java.simpleName
@@ -340,9 +341,9 @@ class LanguageSettingsFragment : Fragment() {
                     }
 
                     R.id.action_right -> {
-                        // Apply runs only when g0.n returns true for the activity. Otherwise the
+                        // Apply runs only when ValidatorUtils.hasInternet returns true for the activity. Otherwise the
                         // internet error toast is shown.
-                        if (g0.n(activity!!)) {
+                        if (ValidatorUtils.hasInternet(activity!!)) {
                             performActionRight()
                         } else {
                             showCheckInternetError()
@@ -753,7 +754,7 @@ class LanguageSettingsFragment : Fragment() {
         Logger2.debug("language<<<", "performActionRight")
 
         if (isContentScreen) {
-            if (!g0.n(context)) {
+            if (!ValidatorUtils.hasInternet(context)) {
                 showCheckInternetError()
                 return
             }
@@ -786,7 +787,7 @@ class LanguageSettingsFragment : Fragment() {
                             val mMessageDialogModel: HashMap<String, Any?> = HashMap()
                             mMessageDialogModel["dialog_key_message"] = error.message
 
-                            if (g0.n(activity)) {
+                            if (ValidatorUtils.hasInternet(activity)) {
                                 AppNavigator.showDialogFragment(activity, PopupType.DIALOG_FAILURE_POPUP, mMessageDialogModel, null, ButtonActionListener())
                             } else {
                                 showCheckInternetError()
@@ -796,7 +797,7 @@ class LanguageSettingsFragment : Fragment() {
 
                 })
 
-                if (g0.n(context)) {
+                if (ValidatorUtils.hasInternet(context)) {
 
                     if (ottSdk.preferenceManager.loggedUser == null) {
                         ottSdk.preferenceManager.setPreferedMultiLanguages(finalSelectedLanguage)
@@ -805,7 +806,7 @@ class LanguageSettingsFragment : Fragment() {
                     progressBar!!.visibility = View.VISIBLE
                 } else showCheckInternetError()
             } else {
-                if (g0.n(context)) {
+                if (ValidatorUtils.hasInternet(context)) {
                     val mMessageDialogModel: HashMap<String, Any?> = HashMap()
                     mMessageDialogModel["dialog_key_message"] = requireActivity().getString(R.string.error_please_select_any_language)
                     AppNavigator.showDialogFragment(activity, PopupType.DIALOG_FAILURE_POPUP, mMessageDialogModel, null, null)

@@ -7,7 +7,7 @@ import com.evberen.ott.util.AppNavigator
 import com.evberen.ott.util.OttApi
 import com.evberen.ottsdk.managers.User.UserManager
 import com.evberen.ottsdk.model.Error
-import g.h.c.z.g0
+import com.evberen.ottsdk.utils.ValidatorUtils
 
 /**
  * After the profile update, fetches the user again so that stored languages match the server
@@ -33,7 +33,7 @@ class LanguageUpdateCallback(private val fragment: LanguageSelectionFragment, pr
 
             // A failure while offline is reported as a connection error rather than the server
             // message.
-            if (g0.n(fragment.activity)) {
+            if (ValidatorUtils.hasInternet(fragment.activity)) {
                 AppNavigator.showDialogFragment(fragment.activity,
                     PopupType.DIALOG_FAILURE_POPUP, params, null,
                     EmptyDialogCallback()

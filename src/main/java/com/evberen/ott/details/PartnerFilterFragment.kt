@@ -41,6 +41,7 @@ import g.h.c.z.g0
 
 import java.util.HashMap
 import java.util.HashSet
+import com.evberen.ottsdk.utils.ValidatorUtils
 
 class PartnerFilterFragment : Fragment() {
 	var networkList: List<Networks>? = null
@@ -394,9 +395,9 @@ class PartnerFilterFragment : Fragment() {
 
 		@JvmStatic
 		fun onApplyClicked(fragment: PartnerFilterFragment, view: View) {
-			// The apply steps run only when g0.n returns true for the activity. Otherwise an error
+			// The apply steps run only when ValidatorUtils.hasInternet returns true for the activity. Otherwise an error
 			// toast is shown.
-			if (g0.n(fragment.activity)) {
+			if (ValidatorUtils.hasInternet(fragment.activity)) {
 				// The time is stored before the empty check, so an apply attempt that is rejected
 				// still updates it.
 				val selectedTime: Long = System.currentTimeMillis()

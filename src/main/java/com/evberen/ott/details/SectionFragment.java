@@ -86,6 +86,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.evberen.ottsdk.utils.ValidatorUtils;
 
 /**
  * Fragment that builds one content page as leanback rows: it fetches the page for targetPage,
@@ -1478,7 +1479,7 @@ public class SectionFragment extends BaseScreenFragment implements Flag, BrowseS
                     public void onClick(View v) {
                         // Search opens only when the network check passes; otherwise a toast is
                         // shown. pageType must be non-null here.
-                        if (g.h.c.z.g0.n(activity)) {
+                        if (ValidatorUtils.hasInternet(activity)) {
                             setContentVisible(false);
                             Bundle bundle = new Bundle();
                             bundle.putString("screen_type", pageType.value);

@@ -1,9 +1,5 @@
 package g.h.c.z;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
 import com.evberen.ott.util.AppConfig;
 import com.evberen.ottsdk.enums.TenantBuildType;
 
@@ -12,23 +8,14 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The app's static helpers: the tenant the SDK is started for, the network check and the date
- * format of package expiry dates.
+ * The app's static helpers: the tenant the SDK is started for and the date format of package
+ * expiry dates.
  */
 public abstract class g0 {
 
     /** The tenant build the SDK is initialised with. */
     public static TenantBuildType J() {
         return AppConfig.tenantBuildType;
-    }
-
-    /** Whether the device has a connected network. */
-    public static boolean n(Context context) {
-        if (context == null) return false;
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) return false;
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 
     /** An expiry date (epoch milliseconds) as the account screens show it, e.g. "05 Mar 2024". */

@@ -14,7 +14,7 @@ import com.evberen.ottsdk.rest.network.RestAdapter
 import com.evberen.ottsdk.utils.OttLog
 import com.evberen.ottsdk.utils.SessionListener
 import app.util.AppUtils
-import g.h.c.z.g0
+import com.evberen.ottsdk.utils.ValidatorUtils
 
 /**
  * Companion fields are shared by every instance and set by create; methods assert them non-null,
@@ -94,7 +94,7 @@ class UserManagerImpl2 {
         val requestType = RequestType.ActivatePackages
         // Without connectivity the request is never sent; the callback gets error code 1
         // synchronously on the calling thread.
-        if (!g0.n(appContext)) {
+        if (!ValidatorUtils.hasInternet(appContext)) {
             val error = Error()
             error.setCode(1)
             error.setMessage("Please check your internet connection")

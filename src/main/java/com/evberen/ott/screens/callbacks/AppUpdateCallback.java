@@ -12,7 +12,7 @@ import com.evberen.ott.util.AppConfig;
 import com.evberen.ottsdk.enums.Device;
 import com.tvapp.vesta.R;
 
-import g.h.c.z.g0;
+import com.evberen.ottsdk.utils.ValidatorUtils;
 
 /**
  * The forced-update popup: proceed opens this app's page in the device's app store (Amazon's on
@@ -30,7 +30,7 @@ public class AppUpdateCallback implements PopupListener {
         if (!activity.getString(R.string.action_proceed).equalsIgnoreCase(String.valueOf(button.getTag()))) {
             return;
         }
-        if (g0.n(activity)) {
+        if (ValidatorUtils.hasInternet(activity)) {
             String appPackageName = activity.getPackageName();
             if (AppConfig.device == Device.FIRETV) {
                 try {

@@ -105,6 +105,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.TimeZone;
+import com.evberen.ottsdk.utils.ValidatorUtils;
 
 /**
  * This class will be container activity for the contents
@@ -1728,8 +1729,8 @@ public class MainActivity extends BaseActivity implements NavigationHost,
 
     public void langButtonOnClick(View view) {
 
-        // The language screen opens only when g0.n reports a connection.
-        if (g0.n(this)) {
+        // The language screen opens only when ValidatorUtils.hasInternet reports a connection.
+        if (ValidatorUtils.hasInternet(this)) {
 
             AppNavigator.openLanguagesScreen(this);
 

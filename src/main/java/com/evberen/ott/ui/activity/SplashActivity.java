@@ -86,6 +86,7 @@ import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.evberen.ottsdk.utils.ValidatorUtils;
 
 public class SplashActivity extends FragmentActivity {
     public final String logTag = SplashActivity.class.getSimpleName();
@@ -327,7 +328,7 @@ public class SplashActivity extends FragmentActivity {
      * otherwise the deeplink and init path runs directly.
      */
     public final void checkNetworkAndProceed() {
-        if (g0.n(SplashActivity.this)) {
+        if (ValidatorUtils.hasInternet(SplashActivity.this)) {
             progressBar.setVisibility(View.VISIBLE);
             tryAgainButton.setVisibility(View.GONE);
             if (AppConfig.isPackageActivationEnabled) {
@@ -636,7 +637,7 @@ public class SplashActivity extends FragmentActivity {
                     @Override
                     public void onButtonClick(Button button, Object tag) {
                         if (((String) button.getTag()).equalsIgnoreCase(getString(R.string.action_proceed))) {
-                            if (g0.n(SplashActivity.this)) {
+                            if (ValidatorUtils.hasInternet(SplashActivity.this)) {
                                 if (AppConfig.device == Device.FIRETV) {
                                     String appPackageName = getPackageName();
                                     try {
@@ -686,7 +687,7 @@ public class SplashActivity extends FragmentActivity {
                     public void onButtonClick(Button button, Object tag) {
                         dismissHandled = true;
                         if (((String) button.getTag()).equalsIgnoreCase(getString(R.string.action_proceed))) {
-                            if (g0.n(SplashActivity.this)) {
+                            if (ValidatorUtils.hasInternet(SplashActivity.this)) {
                                 if (AppConfig.device == Device.FIRETV) {
                                     String appPackageName = getPackageName();
                                     try {
