@@ -76,7 +76,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.util.AppUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import g.h.c.z.g0;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -245,7 +244,7 @@ public class SplashActivity extends FragmentActivity {
     public final void initSDK() {
         applyBuildFlags();
         OttSDK.setLogEnabled(AppConstants.showControlsEnabled, hostActivity);
-        OttSDK.init(hostActivity, AppConfig.device, g0.J(), new OttSDK.OttSDKCallback() {
+        OttSDK.init(hostActivity, AppConfig.device, AppConfig.tenantBuildType, new OttSDK.OttSDKCallback() {
             @Override
             public void onProgressChanged(double progress) {
 
@@ -372,7 +371,7 @@ public class SplashActivity extends FragmentActivity {
             // refetching configuration.
             if (!AppConstants.deviceBrand.equalsIgnoreCase("Xiaomi") && !AppConstants.deviceBrand.equalsIgnoreCase("Redmi")) {
                 FirebaseCrashlytics.getInstance().log("SplashActivity > onActivityResult > REQUEST_CODE_DEEPLINK > fetchConfigurationDataDeeplink ");
-                OttApi.getConfigurationData2(this, g0.J(), new PostLoginCallback(this));
+                OttApi.getConfigurationData2(this, AppConfig.tenantBuildType, new PostLoginCallback(this));
             } else {
                 FirebaseCrashlytics.getInstance().log("SplashActivity > onActivityResult > REQUEST_CODE_DEEPLINK > MI > finish ");
                 finish();
@@ -523,7 +522,7 @@ public class SplashActivity extends FragmentActivity {
                     }
                     // Outside Xiaomi or Redmi, a failed page fetch shows a message and then
                     // continues with configuration instead of closing.
-                    fetchConfigurationDataDeeplink(SplashActivity.this, g0.J());
+                    fetchConfigurationDataDeeplink(SplashActivity.this, AppConfig.tenantBuildType);
                 }
 
             }
