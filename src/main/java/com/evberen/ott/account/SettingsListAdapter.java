@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tvapp.vesta.R;
 import com.evberen.ott.callback.ActionMarker;
 import com.evberen.ott.constants.NavScreen;
+import com.evberen.ott.util.ExpiryDates;
 import com.evberen.ott.util.Logger;
 import com.evberen.ott.util.OttApi;
 import com.evberen.ottsdk.model.User;
 import com.evberen.ottsdk.model.payments.ActivePackagesResponse;
 import com.evberen.ottsdk.model.user.UserLinkedDevices;
 
-import g.h.c.z.g0;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -68,9 +68,9 @@ public class SettingsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     this.planDetails = activePackagesResponse.getName()+"-"+ activePackagesResponse.getPackageType();
                     if(activePackagesResponse.getIsRecurring()) {
                         if (activePackagesResponse.getIsUnSubscribed()){
-                            this.planDetails =  this.planDetails+  "\nPackage Expires on "+ g0.E(activePackagesResponse.getExpiryDate());
+                            this.planDetails =  this.planDetails+  "\nPackage Expires on "+ ExpiryDates.format(activePackagesResponse.getExpiryDate());
                         } else {
-                            this.planDetails =  this.planDetails+ " will auto renew on "+ g0.E(activePackagesResponse.getExpiryDate());
+                            this.planDetails =  this.planDetails+ " will auto renew on "+ ExpiryDates.format(activePackagesResponse.getExpiryDate());
                         }
                     }
                 } else if(object instanceof List){
@@ -149,9 +149,9 @@ public class SettingsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // For example row 2 reads package 1.
                         if (activePackagesResponses.get(position-1).getIsRecurring()) {
                             if (activePackagesResponses.get(position-1).getIsUnSubscribed()) {
-                                planDetails = activePackagesResponses.get(position-1).getName() + "\nPackage Expires on " + g0.E(activePackagesResponses.get(position-1).getExpiryDate());
+                                planDetails = activePackagesResponses.get(position-1).getName() + "\nPackage Expires on " + ExpiryDates.format(activePackagesResponses.get(position-1).getExpiryDate());
                             } else {
-                                planDetails = activePackagesResponses.get(position-1).getName() + " will auto renew on " + g0.E(activePackagesResponses.get(position-1).getExpiryDate());
+                                planDetails = activePackagesResponses.get(position-1).getName() + " will auto renew on " + ExpiryDates.format(activePackagesResponses.get(position-1).getExpiryDate());
                             }
                         } else {
                             planDetails = activePackagesResponses.get(position-1).getName() + "-" + activePackagesResponses.get(position-1).getPackageType();

@@ -35,7 +35,6 @@ import com.evberen.ott.ui.activity.MainActivity;
 import com.evberen.ottsdk.OttSDK;
 import com.evberen.ottsdk.model.User;
 
-import g.h.c.z.g0;
 import app.keyboard.grid.KeyboardSettings;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evberen.ottsdk.utils.ValidatorUtils;

@@ -43,7 +43,6 @@ import com.evberen.ottsdk.model.Error
 import com.evberen.ottsdk.model.User
 import com.evberen.ottsdk.model.user.ContentLanguage
 
-import g.h.c.z.g0
 
 import java.util.ArrayList
 import java.util.HashMap

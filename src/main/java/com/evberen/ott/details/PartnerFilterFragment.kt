@@ -37,7 +37,6 @@ import com.evberen.ott.util.PrefsHelper
 import com.evberen.ott.ui.activity.MainActivity
 import com.evberen.ottsdk.model.Networks
 
-import g.h.c.z.g0
 
 import java.util.HashMap
 import java.util.HashSet

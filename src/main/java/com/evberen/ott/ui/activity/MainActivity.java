@@ -95,7 +95,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import g.h.c.z.g0;
 import app.keyboard.grid.KeyboardSettings;
 
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
