@@ -148,7 +148,7 @@ public class KeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Key codes 23 and 66 are KEYCODE_DPAD_CENTER and KEYCODE_ENTER.
             rootView.setOnKeyListener((v, keyCode, event) -> {
                 // dpad center or enter presses the key
-                if (event.getKeyCode() == 23 || event.getKeyCode() == 66) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     final Keyboard.Key key = keys.get(getAdapterPosition());
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         pressed = true;

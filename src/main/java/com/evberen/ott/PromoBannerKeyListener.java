@@ -23,9 +23,8 @@ public class PromoBannerKeyListener implements View.OnKeyListener {
 
     @Override // android.view.View.OnKeyListener
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        // Action 0 is ACTION_DOWN and key 23 is DPAD_CENTER. The item is an ArrayList
-        // of Card; when it is not empty, the first card's target is opened.
-        if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 23 && !((ArrayList) this.item).isEmpty()) {
+        // The item is an ArrayList of Card; when it is not empty, the first card's target is opened.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && !((ArrayList) this.item).isEmpty()) {
             AppNavigator.showTargetFragment((FragmentActivity) this.presenter.context, "details", ((Card) ((ArrayList) this.item).get(0)).getTarget(), NavScreen.DETAILS, "Promo Banner", "");
         }
         // Returning false leaves the event free for other handlers even after navigating.

@@ -268,40 +268,40 @@ public abstract class BaseScreenFragment<T> extends Fragment {
                     key.codes = new int[]{keycode};
                 //transform
                 CharSequence label;
-                if(event.getKeyCode()==8 && event.isShiftPressed()){
+                if(event.getKeyCode()==KeyEvent.KEYCODE_1 && event.isShiftPressed()){
                     label="!"; }
-                else if (event.getKeyCode()==57 && event.isShiftPressed()){
+                else if (event.getKeyCode()==KeyEvent.KEYCODE_ALT_LEFT && event.isShiftPressed()){
                     label=""; }
-                else if(event.getKeyCode()==9 && event.isShiftPressed()){
+                else if(event.getKeyCode()==KeyEvent.KEYCODE_2 && event.isShiftPressed()){
                     label="@"; }
-                else if(event.getKeyCode()==10 && event.isShiftPressed()){
+                else if(event.getKeyCode()==KeyEvent.KEYCODE_3 && event.isShiftPressed()){
                     label="#"; }
-                else if(event.getKeyCode()==12 && event.isShiftPressed()) {
+                else if(event.getKeyCode()==KeyEvent.KEYCODE_5 && event.isShiftPressed()) {
                     label="%"; }
-                else if (event.getKeyCode()==8 && event.isShiftPressed()) {
+                else if (event.getKeyCode()==KeyEvent.KEYCODE_1 && event.isShiftPressed()) {
                     label="?"; }
-                else if (event.getKeyCode()==11 && event.isShiftPressed()) {
+                else if (event.getKeyCode()==KeyEvent.KEYCODE_4 && event.isShiftPressed()) {
                     label="$"; }
-                else if (event.getKeyCode()==14 && event.isShiftPressed()) {
+                else if (event.getKeyCode()==KeyEvent.KEYCODE_7 && event.isShiftPressed()) {
                     label="&"; }
-                else if (event.getKeyCode()==15 && event.isShiftPressed()) {
+                else if (event.getKeyCode()==KeyEvent.KEYCODE_8 && event.isShiftPressed()) {
                     label="*"; }
-                else if (event.getKeyCode()==7 && event.isShiftPressed()){
+                else if (event.getKeyCode()==KeyEvent.KEYCODE_0 && event.isShiftPressed()){
                     label=")"; }
-                else if (event.getKeyCode()==16 && event.isShiftPressed()) {
+                else if (event.getKeyCode()==KeyEvent.KEYCODE_9 && event.isShiftPressed()) {
                     label="("; }
-                else if (event.getKeyCode()==76 && event.isShiftPressed()) {
+                else if (event.getKeyCode()==KeyEvent.KEYCODE_SLASH && event.isShiftPressed()) {
                     label="?"; }
-                else if (event.getKeyCode()==24) {
+                else if (event.getKeyCode()==KeyEvent.KEYCODE_VOLUME_UP) {
                     label="+";
                 }
-                else if (event.getKeyCode()==70 && event.isShiftPressed()) {
+                else if (event.getKeyCode()==KeyEvent.KEYCODE_EQUALS && event.isShiftPressed()) {
                     label="+";
                 }
-                else if (event.getKeyCode()==75 && event.isShiftPressed()) {
+                else if (event.getKeyCode()==KeyEvent.KEYCODE_APOSTROPHE && event.isShiftPressed()) {
                     label="\"";
                 }
-                else if (event.getKeyCode()==74 && event.isShiftPressed()) {
+                else if (event.getKeyCode()==KeyEvent.KEYCODE_SEMICOLON && event.isShiftPressed()) {
                     label=":";
                 }
                 else {

@@ -1644,16 +1644,16 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
         this.settingsButton.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                if (keyEvent.getKeyCode() == 22) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     return true;
                 }
-                if (keyEvent.getKeyCode() == 19) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                     return true;
                 }
-                if (keyEvent.getKeyCode() == 20) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                     NewEpgFragment.focusCategoriesFromKey(NewEpgFragment.this);
                     return true;
                 } else if (!isNavigationKey(NewEpgFragment.this, keyEvent.getKeyCode())) {
@@ -1688,16 +1688,16 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
         this.categoriesButton.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                if (keyEvent.getKeyCode() == 22) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     NewEpgFragment.this.languagesButton.requestFocus();
                     return true;
-                } else if (keyEvent.getKeyCode() == 19) {
+                } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                     return true;
                 } else {
-                    if (keyEvent.getKeyCode() == 20) {
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                         NewEpgFragment.focusCategoriesFromKey(NewEpgFragment.this);
                         return true;
                     } else if (!isNavigationKey(NewEpgFragment.this, keyEvent.getKeyCode())) {
@@ -1712,20 +1712,20 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
         this.languagesButton.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                if (keyEvent.getKeyCode() == 22) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     NewEpgFragment.this.settingsButton.setFocusable(true);
                     NewEpgFragment.this.settingsButton.requestFocus();
                     return true;
-                } else if (keyEvent.getKeyCode() == 21) {
+                } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                     return true;
                 } else {
-                    if (keyEvent.getKeyCode() == 19) {
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                         return true;
                     }
-                    if (keyEvent.getKeyCode() == 20) {
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                         if (NewEpgFragment.this.categoryAdapter != null) {
                             NewEpgFragment.this.focusCategories();
                             return true;
@@ -2010,11 +2010,11 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
                 }
                 viewHolder.itemView.setOnKeyListener(
                         (view, keyCode, keyEvent) -> {
-                            if (keyEvent.getAction() != 0) {
+                            if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                                 return false;
                             }
                             if (keyEvent.getKeyCode()
-                                    == 19) {
+                                    == KeyEvent.KEYCODE_DPAD_UP) {
                                 return true;
                             }
                             // DOWN leaves the categories only when the grid is visible, and the
@@ -2026,7 +2026,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
                                 }
                                 return true;
                             } else if (keyEvent.getKeyCode()
-                                    == 21
+                                    == KeyEvent.KEYCODE_DPAD_LEFT
                                     && position == 0) {
                                 setMenuVisible(NewEpgFragment.this, true);
                                 return true;

@@ -8,7 +8,7 @@ import com.evberen.ott.util.Logger2;
 import com.google.android.exoplayer2.source.TrackGroup;
 
 /**
- * Moves focus from the track grid to the apply button when key code 20 is pressed at the last
+ * Moves focus from the track grid to the apply button when DPAD_DOWN is pressed at the last
  * track.
  */
 public class GridKeyListener implements View.OnKeyListener {
@@ -25,7 +25,7 @@ public class GridKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean shouldFocusButtons = false;
         Logger2.b("dana","key code.."+event.getKeyCode());
-        if (event.getKeyCode() == 20 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
              @SuppressWarnings("unchecked")
             Pair<Integer, Integer> trackGroupCoord = (Pair<Integer, Integer>) v.getTag();
             int groupIndex = trackGroupCoord.first;
@@ -50,8 +50,8 @@ public class GridKeyListener implements View.OnKeyListener {
             if (shouldFocusButtons)
                 owner.applyButton.requestFocus();
         }
-        else if (event.getKeyCode() == 19) {
-            // Key code 19 disarms, so going back up and then down again needs two presses once
+        else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
+            // DPAD_UP disarms, so going back up and then down again needs two presses once
             // more.
             owner.autoSelectPending = false;
         }

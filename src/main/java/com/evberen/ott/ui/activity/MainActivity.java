@@ -1167,7 +1167,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
             }
             // Gamepad buttons are passed through untouched
             if ((event.getSource() & 0x401) == 1025
-                    && (keyCode == 96 || keyCode == 107 || keyCode == 106 || keyCode == 97)) {
+                    && (keyCode == KeyEvent.KEYCODE_BUTTON_A || keyCode == KeyEvent.KEYCODE_BUTTON_THUMBR || keyCode == KeyEvent.KEYCODE_BUTTON_THUMBL || keyCode == KeyEvent.KEYCODE_BUTTON_B)) {
                 return super.dispatchKeyEvent(event);
             }
             // Keys repeated within 250 ms are swallowed, except back
@@ -1193,16 +1193,16 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                             }
                             // 85 is KEYCODE_MEDIA_PLAY_PAUSE; 19 to 22 are DPAD_UP, DPAD_DOWN,
                             // DPAD_LEFT and DPAD_RIGHT.
-                            if (keyCode == 85) {
+                            if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                                 return true;
                             }
-                            if (keyCode == 20) {
+                            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                                 TextView noDataText = epgFragment.noEpgTextView;
                                 if (noDataText != null && noDataText.getVisibility() == View.VISIBLE) {
                                     return true;
                                 }
                             }
-                            if (keyCode == 20) {
+                            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                                 View epgView = epgFragment.epgGridView;
                                 if (!(epgView != null && epgView.hasFocus())) {
                                     epgFragment.setupScreen();
@@ -1211,7 +1211,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                             }
                             // While the guide has its keys locked, all four D-pad directions are
                             // swallowed.
-                            if ((keyCode == 19 || keyCode == 21 || keyCode == 20 || keyCode == 22) && epgFragment.isFetching) {
+                            if ((keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) && epgFragment.isFetching) {
                                 return true;
                             }
                         } else {
@@ -1224,7 +1224,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 // moves focus to the toolbar icon on TV; where the icon is hidden
                                 // the key goes on to the views (the banner's search field). On
                                 // other devices the key is only consumed.
-                                if (keyCode == 19) {
+                                if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                                     RowsSupportFragment rows = sectionFragment.rowsFragment;
                                     if (rows != null && rows.getVerticalGridView().hasFocus() && sectionFragment.headerView2.getVisibility() == View.VISIBLE
                                             && sectionFragment.rowsFragment.getSelectedPosition() == 0) {
@@ -1234,7 +1234,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                         }
                                     }
                                 }
-                                if (keyCode == 20) {
+                                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                                     RowsSupportFragment rows = sectionFragment.rowsFragment;
                                     if (rows != null && !AppConstants.isFiltersApplied && rows.getVerticalGridView().isFocused()) {
                                         sectionFragment.headerView2.getVisibility();
@@ -1242,7 +1242,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 }
                                 // With the slider menu focused, pressing RIGHT hands focus back to
                                 // the section content and rebuilds its focus.
-                                if (sliderFocused && keyCode == 22) {
+                                if (sliderFocused && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                     Logger2.debug("SliderFoucs", "333");
                                     setSliderFocusable(false);
                                     sectionFragment.setupScreen();
@@ -1252,7 +1252,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 // the section's pending focus runnable so that it does not pull
                                 // focus back. The voice-search dialog is closed 300 ms later,
                                 // after the slider has expanded.
-                                if (keyCode == 21 && !sliderFocused && sectionFragment.rowsFragment != null && sectionFragment.selectedItemPosition == 0) {
+                                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && !sliderFocused && sectionFragment.rowsFragment != null && sectionFragment.selectedItemPosition == 0) {
                                     Logger2.debug("jordan", "111111 slide");
                                     Logger2.debug(sectionFragment.TAG, "removeFocusCallbacks");
                                     sectionFragment.handler.removeCallbacks(sectionFragment.focusRunnable);
@@ -1266,12 +1266,12 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                             }
                             if (currentFragment instanceof NewEpgFragment) {
                                 NewEpgFragment epgFragment = (NewEpgFragment) currentFragment;
-                                if (sliderFocused && event.getKeyCode() == 22) {
+                                if (sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                     setSliderFocusable(false);
                                     epgFragment.setupScreen();
                                     return true;
                                 }
-                                if (keyCode == 19) {
+                                if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                                     ViewGroup channelList = epgFragment.categoriesRecyclerView;
                                     if (channelList.indexOfChild(channelList.getFocusedChild()) != -1 && AppConfig.isTv) {
                                         ImageView icon = epgFragment.voiceSearchIcon;
@@ -1289,7 +1289,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 EPGFragment epgFragment = (EPGFragment) currentFragment;
                                 if (!sliderFocused) {
                                     epgFragment.handleKeyEvent(event.getKeyCode(), event);
-                                } else if (event.getKeyCode() == 22) {
+                                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                     // The filter index is reset to 0 before the filter list is
                                     // shown. Focus therefore always lands on the first filter item
                                     // when the user comes from the slider.
@@ -1327,12 +1327,12 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 }
                             } else if (currentFragment instanceof GridFragment) {
                                 GridFragment gridFragment = (GridFragment) currentFragment;
-                                if (!sliderFocused && event.getKeyCode() == 21 && gridFragment.isFocusInFirstColumn()) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && gridFragment.isFocusInFirstColumn()) {
                                     setSliderFocusable(true);
                                     setSliderState(true);
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 19 && gridFragment.isFocusOnTopRow()) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && gridFragment.isFocusOnTopRow()) {
                                     if (AppConfig.isTv) {
                                         ImageView icon = gridFragment.voiceSearchIcon;
                                         if (icon != null) {
@@ -1343,7 +1343,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 }
                             } else if (currentFragment instanceof DetailsTabsFragment) {
                                 DetailsTabsFragment tabsFragment = (DetailsTabsFragment) currentFragment;
-                                if (!sliderFocused && event.getKeyCode() == 21) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                                     // This cast assumes the current tab of the details tabs is a
                                     // GridFragment.
                                     GridFragment gridFragment = (GridFragment) tabsFragment.detailFragment;
@@ -1354,7 +1354,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                         return true;
                                     }
                                 }
-                                if (sliderFocused && keyCode == 22) {
+                                if (sliderFocused && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                     setSliderFocusable(false);
                                     tabsFragment.setTabsFocusable(true);
                                     if (tabsFragment.tabsView.hasFocus()) {
@@ -1371,14 +1371,14 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 if (settingsFragment.unusedFlag) {
                                     return true;
                                 }
-                                if (sliderFocused && event.getKeyCode() == 22) {
+                                if (sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                     setSliderFocusable(false);
                                     settingsFragment.focusSelectedItemIfVisible();
                                 } else {
-                                    if (!sliderFocused && event.getKeyCode() == 21 && settingsFragment.checkAndResetFlag()) {
+                                    if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && settingsFragment.checkAndResetFlag()) {
                                         return true;
                                     }
-                                    if (!sliderFocused && event.getKeyCode() == 21 && settingsFragment.hasFocusWithinMenu()) {
+                                    if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && settingsFragment.hasFocusWithinMenu()) {
                                         settingsFragment.focusSelectedItemIfVisible();
                                         setSliderFocusable(true);
                                         // The selection is set to the settings entry before the
@@ -1387,10 +1387,10 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                         setSliderState(true);
                                         return true;
                                     }
-                                    if (!sliderFocused && event.getKeyCode() == 19 && settingsFragment.isSubmenuFocused()) {
+                                    if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && settingsFragment.isSubmenuFocused()) {
                                         return true;
                                     }
-                                    if (sliderFocused && event.getKeyCode() == 21) {
+                                    if (sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                                         Logger2.debug(logTag, "KeyEvent.KEYCODE_DPAD_LEFT");
                                         setSliderFocusable(true);
                                         setSliderState(true);
@@ -1398,12 +1398,12 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 }
                             } else if (currentFragment instanceof SearchFragment) {
                                 SearchFragment searchFragment = (SearchFragment) currentFragment;
-                                if (!sliderFocused && event.getKeyCode() == 21 && searchFragment.canOpenMenu()) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && searchFragment.canOpenMenu()) {
                                     setSliderFocusable(true);
                                     setSliderState(true);
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 19 && searchFragment.isFirstResultFocused()) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && searchFragment.isFirstResultFocused()) {
                                     if (AppConfig.isTv) {
                                         ImageView icon = searchFragment.voiceSearchIcon;
                                         if (icon != null) {
@@ -1416,40 +1416,40 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 // moves focus to the suggestions when they are visible. Otherwise it
                                 // moves from the keyboard to the results. The key is consumed in both
                                 // cases.
-                                if (keyCode == 22 && !searchFragment.isSuggestionFocused()
+                                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && !searchFragment.isSuggestionFocused()
                                         && (searchFragment.isKeyboardInputFocused() || searchFragment.resultsGrid.hasFocus())) {
                                     ViewGroup suggestions = searchFragment.suggestionList;
                                     if (suggestions != null && suggestions.getVisibility() == View.VISIBLE) {
                                         searchFragment.focusSuggestions();
-                                    } else if (keyCode == 22 && !searchFragment.isSuggestionFocused() && searchFragment.isKeyboardFocused()) {
+                                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && !searchFragment.isSuggestionFocused() && searchFragment.isKeyboardFocused()) {
                                         searchFragment.focusResultsGrid();
                                     }
                                     return true;
                                 }
-                                if (sliderFocused && event.getKeyCode() == 22 && searchFragment.isFirstResultFocused()) {
+                                if (sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && searchFragment.isFirstResultFocused()) {
                                     setSliderFocusable(false);
                                     searchFragment.restoreFocus();
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 20 && searchFragment.isLastKeyboardFocused()
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && searchFragment.isLastKeyboardFocused()
                                         && searchFragment.resultsGrid.getAdapter().getItemCount() == 0) {
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 20 && searchFragment.resultsGrid.getAdapter().getItemCount() != 0
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && searchFragment.resultsGrid.getAdapter().getItemCount() != 0
                                         && searchFragment.isLastResultRowFocused()) {
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isResultsGridFocused()
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && searchFragment.isResultsGridFocused()
                                         && searchFragment.isLastResultRowFocused()) {
                                     Logger2.debug(logTag, "Last Item Reached");
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isResultsGridFocused()
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && searchFragment.isResultsGridFocused()
                                         && searchFragment.isLastResultColumnFocused()) {
                                     Logger2.debug(logTag, "Last Search Result column Reached");
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 19 && searchFragment.isMenuFocused()) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && searchFragment.isMenuFocused()) {
                                     if (AppConfig.isTv) {
                                         ImageView icon = searchFragment.voiceSearchIcon;
                                         if (icon != null) {
@@ -1458,21 +1458,21 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     }
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 21 && searchFragment.isMenuFocused()
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && searchFragment.isMenuFocused()
                                         && searchFragment.isFirstMenuFocused()) {
                                     searchFragment.restoreFocus();
                                     return true;
                                 }
-                                if (sliderFocused && event.getKeyCode() == 22) {
+                                if (sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                     setSliderFocusable(false);
                                     searchFragment.restoreFocus();
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isMenuFocused()
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && searchFragment.isMenuFocused()
                                         && searchFragment.isLastMenuFocused()) {
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.resultsGrid.getAdapter().getItemCount() != 0
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && searchFragment.resultsGrid.getAdapter().getItemCount() != 0
                                         && searchFragment.isKeyboardInputFocused()) {
                                     ViewGroup container = searchFragment.resultsFrame;
                                     if (container != null) {
@@ -1480,7 +1480,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     }
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && KeyboardSettings.enabled && searchFragment.hasSearchResults()) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && KeyboardSettings.enabled && searchFragment.hasSearchResults()) {
                                     Logger2.debug("searchFoucs", "Right > Focus To Results");
                                     if (searchFragment.canFocusResults()) {
                                         ViewGroup container = searchFragment.resultsFrame;
@@ -1492,12 +1492,12 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 }
                             } else if (currentFragment instanceof SearchFragment2) {
                                 SearchFragment2 searchFragment = (SearchFragment2) currentFragment;
-                                if (!sliderFocused && event.getKeyCode() == 21 && searchFragment.canOpenMenu()) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && searchFragment.canOpenMenu()) {
                                     setSliderFocusable(true);
                                     setSliderState(true);
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 19 && (searchFragment.keyboardView.indexOfChild(searchFragment.keyboardView.getFocusedChild()) == 0)) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && (searchFragment.keyboardView.indexOfChild(searchFragment.keyboardView.getFocusedChild()) == 0)) {
                                     if (AppConfig.isTv) {
                                         ImageView icon = searchFragment.voiceSearchIcon;
                                         if (icon != null) {
@@ -1506,34 +1506,34 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     }
                                     return true;
                                 }
-                                if (sliderFocused && event.getKeyCode() == 22 && (searchFragment.keyboardView.indexOfChild(searchFragment.keyboardView.getFocusedChild()) == 0)) {
+                                if (sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && (searchFragment.keyboardView.indexOfChild(searchFragment.keyboardView.getFocusedChild()) == 0)) {
                                     setSliderFocusable(false);
                                     searchFragment.restoreFocus();
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 20 && searchFragment.isKeyboardLastKeyFocused()
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && searchFragment.isKeyboardLastKeyFocused()
                                         && searchFragment.resultsGrid.getAdapter().getItemCount() == 0) {
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 20 && searchFragment.resultsGrid.getAdapter().getItemCount() != 0
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && searchFragment.resultsGrid.getAdapter().getItemCount() != 0
                                         && searchFragment.isGridFocusAtLastRow()) {
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isGridFocused()
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && searchFragment.isGridFocused()
                                         && searchFragment.isGridFocusAtLastRow()) {
                                     Logger2.debug(logTag, "Last Item Reached");
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isGridFocused()
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && searchFragment.isGridFocused()
                                         && searchFragment.isGridFocusAtLastColumn()) {
                                     Logger2.debug(logTag, "Last Search Result column Reached");
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isKeyboardLastKeyFocused() && searchFragment.isResultMenuFocused()
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && searchFragment.isKeyboardLastKeyFocused() && searchFragment.isResultMenuFocused()
                                         && searchFragment.suggestionView.getAdapter().getItemCount() == 0) {
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 19 && searchFragment.isResultMenuFocused()) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && searchFragment.isResultMenuFocused()) {
                                     if (AppConfig.isTv) {
                                         ImageView icon = searchFragment.voiceSearchIcon;
                                         if (icon != null) {
@@ -1542,21 +1542,21 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     }
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 21 && searchFragment.isResultMenuFocused()
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && searchFragment.isResultMenuFocused()
                                         && searchFragment.isFirstColumnFocused()) {
                                     searchFragment.restoreFocus();
                                     return true;
                                 }
-                                if (sliderFocused && event.getKeyCode() == 22) {
+                                if (sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                     setSliderFocusable(false);
                                     searchFragment.restoreFocus();
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.isResultMenuFocused()
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && searchFragment.isResultMenuFocused()
                                         && searchFragment.isResultMenuFocusLast()) {
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && searchFragment.resultsGrid.getAdapter().getItemCount() != 0
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && searchFragment.resultsGrid.getAdapter().getItemCount() != 0
                                         && searchFragment.isKeyboardEdgeFocused()) {
                                     ViewGroup container = searchFragment.resultsFrame;
                                     if (container != null) {
@@ -1564,7 +1564,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     }
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22 && KeyboardSettings.enabled && searchFragment.hasSearchResults()) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && KeyboardSettings.enabled && searchFragment.hasSearchResults()) {
                                     Logger2.debug("searchFoucs", "Right > Focus To Results");
                                     if (searchFragment.canFocusResults()) {
                                         ViewGroup container = searchFragment.resultsFrame;
@@ -1576,7 +1576,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 }
                             } else if (currentFragment instanceof DetailsFragment) {
                                 DetailsFragment detailsFragment = (DetailsFragment) currentFragment;
-                                if (!sliderFocused && event.getKeyCode() == 21) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                                     ViewGroup infoRow = detailsFragment.detailInfoRow;
                                     if (infoRow != null && infoRow.getChildAt(0) != null
                                             && detailsFragment.detailInfoRow.getChildAt(0).findViewById(R.id.sample_bt) != null
@@ -1587,19 +1587,19 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                         return true;
                                     }
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 19 && detailsFragment.isButtonRowFocused()) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && detailsFragment.isButtonRowFocused()) {
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 20 && detailsFragment.isButtonRowFocused()) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && detailsFragment.isButtonRowFocused()) {
                                     detailsFragment.requestRowFocus();
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 21 && detailsFragment.isFirstItemFocused()) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && detailsFragment.isFirstItemFocused()) {
                                     setSliderFocusable(true);
                                     setSliderState(true);
                                     return true;
                                 }
-                                if (sliderFocused && event.getKeyCode() == 22) {
+                                if (sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                     setSliderFocusable(false);
                                     ViewGroup infoRow = detailsFragment.detailInfoRow;
                                     if (infoRow != null && infoRow.getChildAt(0) != null
@@ -1610,7 +1610,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     }
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 19 && detailsFragment.isFirstRowFocused()) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && detailsFragment.isFirstRowFocused()) {
                                     ViewGroup infoRow = detailsFragment.detailInfoRow;
                                     if (infoRow != null && infoRow.getChildAt(0) != null) {
                                         detailsFragment.detailInfoRow.getChildAt(0).requestFocus();
@@ -1619,14 +1619,14 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 }
                                 // 4 is KEYCODE_BACK. With the slider closed, BACK on details
                                 // returns focus to the sample button and is consumed.
-                                if (!sliderFocused && event.getKeyCode() == 4) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                                     ViewGroup infoRow = detailsFragment.detailInfoRow;
                                     if (infoRow != null) {
                                         infoRow.getChildAt(0).findViewById(R.id.sample_bt).requestFocus();
                                     }
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 22) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                     ViewGroup infoRow = detailsFragment.detailInfoRow;
                                     if (infoRow != null && infoRow.getChildAt(0) != null
                                             && detailsFragment.detailInfoRow.getChildAt(0) instanceof LinearLayout) {
@@ -1646,7 +1646,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                             }
                                         }
                                     }
-                                } else if (!sliderFocused && event.getKeyCode() == 21) {
+                                } else if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                                     ViewGroup infoRow = detailsFragment.detailInfoRow;
                                     if (infoRow != null && infoRow.getChildAt(0) != null
                                             && detailsFragment.detailInfoRow.getChildAt(0) instanceof LinearLayout) {
@@ -1668,13 +1668,13 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                 }
                             } else if (currentFragment instanceof PackageFragment) {
                                 PackageFragment packageFragment = (PackageFragment) currentFragment;
-                                if (!sliderFocused && event.getKeyCode() == 21
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT
                                         && (packageFragment.planType1Radio.hasFocus() || packageFragment.isFirstItemFocused())) {
                                     setSliderFocusable(true);
                                     setSliderState(true);
                                     return true;
                                 }
-                                if (sliderFocused && event.getKeyCode() == 22) {
+                                if (sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                     setSliderFocusable(false);
                                     // A pending focus restore takes precedence over the first
                                     // button. The flag is cleared so that the restore happens only
@@ -1687,7 +1687,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     }
                                     return true;
                                 }
-                                if (!sliderFocused && event.getKeyCode() == 20 && packageFragment.planType1Radio.hasFocus()) {
+                                if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && packageFragment.planType1Radio.hasFocus()) {
                                     packageFragment.focusFirstFeature();
                                     return true;
                                 }
