@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -63,7 +64,7 @@ public class PromoBannerPresenter extends Presenter {
             this.imageLoader.load(this.mediaManager.getImageAbsolutePath(display.getImageUrl())).placeholder(this.emptyBanner).error(this.emptyBanner).transition(DrawableTransitionOptions.withCrossFade()).into(this.posterImage);
         }
         promoCardView.setBackgroundColor(0);
-        this.posterImage.setVisibility(0);
+        this.posterImage.setVisibility(View.VISIBLE);
         this.posterBanner.setOnFocusChangeListener(new BannerFocusListener(this));
         this.posterImage.setClickable(true);
         this.posterImage.setOnKeyListener(new PromoBannerKeyListener(this, item));

@@ -1,6 +1,7 @@
 package com.evberen.ott.bottomdialog;
 
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -48,10 +49,10 @@ public class BottomTemplateCallback implements OttApi.ApiCallback {
         // the error and hides the primary button. The generic error text is kept if the message is
         // null.
         if (this.dialog.isAdded()) {
-            this.progressBar.setVisibility(8);
-            this.errorView.setVisibility(0);
+            this.progressBar.setVisibility(View.GONE);
+            this.errorView.setVisibility(View.VISIBLE);
             Logger2.error("errorTitle", "2157");
-            this.primaryButton.setVisibility(8);
+            this.primaryButton.setVisibility(View.GONE);
             if (error != null && error.getMessage() != null) {
                 this.errorView.setText(error.getMessage());
             }
@@ -63,7 +64,7 @@ public class BottomTemplateCallback implements OttApi.ApiCallback {
         if (this.dialog.isAdded()) {
             if (object != null) {
                 BottomTemplateInfo info = (BottomTemplateInfo)object;
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 Logger2.debug("TAG", "INFO :: " + info.getData().getShow_signin());
                 // Sign-in takes priority over subscribe. Only one of them sets the primary button.
                 if (info.getData().getShow_signin().equalsIgnoreCase("true")) {
@@ -105,17 +106,17 @@ public class BottomTemplateCallback implements OttApi.ApiCallback {
                     this.subtitleView.setText(this.dialog.activity.getString(R.string.existing_subscribe_sub_title));
                     this.secondaryButton.setText(this.dialog.getResources().getString(R.string.exisitng_subscribe));
                     this.secondaryButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)this.dialog.activity.getResources().getDimension(R.dimen.text_size_16));
-                    this.secondaryButton.setVisibility(0);
+                    this.secondaryButton.setVisibility(View.VISIBLE);
                     this.secondaryButton.setOnClickListener(new ExistingSubscribeClickListener(this, info, contentCode, contentType, networks));
                     AnalyticsTracker.getInstance().trackOverlaySignin(this.dialog.activity, "Banners", "subscribe", info, null);
                     this.primaryButton.requestFocus();
                 }
             } else {
                 // A null body is handled the same as a failure, apart from the logged code.
-                this.progressBar.setVisibility(8);
-                this.errorView.setVisibility(0);
+                this.progressBar.setVisibility(View.GONE);
+                this.errorView.setVisibility(View.VISIBLE);
                 Logger2.error("errorTitle", "2147");
-                this.primaryButton.setVisibility(8);
+                this.primaryButton.setVisibility(View.GONE);
             }
         }
     }

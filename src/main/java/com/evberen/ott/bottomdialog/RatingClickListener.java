@@ -42,7 +42,7 @@ public class RatingClickListener implements View.OnClickListener {
             this.buttonLayout.setClickable(false);
             ProgressBar progressBar = this.dialogHolder.progressBar;
             if (progressBar != null) {
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
             }
             BottomDialogFragment fragment = this.dialogHolder.dialog;
             // The analytics flag records the new state: "false" on remove and "true" on add.

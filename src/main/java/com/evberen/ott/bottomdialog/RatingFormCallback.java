@@ -1,6 +1,7 @@
 package com.evberen.ott.bottomdialog;
 
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -71,7 +72,7 @@ public class RatingFormCallback implements MediaCatalogManager.MediaCatalogCallb
             AppCompatTextView appCompatTextView = this.errorView;
             if (appCompatTextView != null) {
                 appCompatTextView.setText((CharSequence)error.getMessage());
-                this.errorView.setVisibility(0);
+                this.errorView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -87,7 +88,7 @@ public class RatingFormCallback implements MediaCatalogManager.MediaCatalogCallb
         // A null or empty element list is shown the same way as an error, by revealing the error
         // view.
         if (list != null && (size = list.size()) > 0) {
-            this.iconView.setVisibility(0);
+            this.iconView.setVisibility(View.VISIBLE);
             // This is a one-slot holder shared by the radio and submit listeners. A radio click
             // can replace the chosen option that submit will later read.
             final TransactionInfo[] transactionInfoArray = new TransactionInfo[1];
@@ -113,19 +114,19 @@ public class RatingFormCallback implements MediaCatalogManager.MediaCatalogCallb
                 if (fieldType.equalsIgnoreCase("label")) {
                     if (formElement.getElementCode().equalsIgnoreCase("title")) {
                         this.labelTitleView.setText(formElement.getData());
-                        this.labelTitleView.setVisibility(0);
+                        this.labelTitleView.setVisibility(View.VISIBLE);
                         continue;
                     }
                     // Any label with a code other than "title" or "description_upgrade" is
                     // ignored.
                     if (!formElement.getElementCode().equalsIgnoreCase("description_upgrade")) continue;
                     this.descriptionView.setText(formElement.getData());
-                    this.descriptionView.setVisibility(0);
+                    this.descriptionView.setVisibility(View.VISIBLE);
                     continue;
                 }
                 if (fieldType.equalsIgnoreCase("title")) {
                     this.titleView.setText(formElement.getData());
-                    this.titleView.setVisibility(0);
+                    this.titleView.setVisibility(View.VISIBLE);
                     continue;
                 }
                 if (fieldType.equalsIgnoreCase("button")) {
@@ -168,19 +169,19 @@ public class RatingFormCallback implements MediaCatalogManager.MediaCatalogCallb
             // Each block shows both containers, so either kind of element alone reveals both of
             // them.
             if (buttonIndex >= 0) {
-                this.buttonContainer.setVisibility(0);
-                this.radioContainer.setVisibility(0);
+                this.buttonContainer.setVisibility(View.VISIBLE);
+                this.radioContainer.setVisibility(View.VISIBLE);
             }
             if (radioIndex >= 0) {
-                this.radioContainer.setVisibility(0);
-                this.buttonContainer.setVisibility(0);
+                this.radioContainer.setVisibility(View.VISIBLE);
+                this.buttonContainer.setVisibility(View.VISIBLE);
                 ((RadioButton)radioGroup.getChildAt(0)).setChecked(true);
                 this.radioContainer.addView(radioGroup, 0);
             }
         } else {
             AppCompatTextView appCompatTextView = this.errorView;
             if (appCompatTextView != null) {
-                appCompatTextView.setVisibility(0);
+                appCompatTextView.setVisibility(View.VISIBLE);
             }
         }
         // Runs for both the filled and the empty list, but not when the fragment has detached.

@@ -1,5 +1,6 @@
 package com.evberen.ott.bottomdialog;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -36,7 +37,7 @@ public class RatingSubmitCallback implements OttApi.ApiCallback {
     public void onFailure(com.evberen.ottsdk.model.Error error) {
         ProgressBar progressBar = this.rating.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         if (error != null && error.getMessage() != null) {
             // A null error or a null message shows nothing, but the progress bar is still hidden.
@@ -49,7 +50,7 @@ public class RatingSubmitCallback implements OttApi.ApiCallback {
         Logger2.debug("Rating", this.rating.ratingInfo.getRating() + " onSuccess");
         ProgressBar progressBar = this.rating.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         BottomDialogFragment fragment = this.rating.dialog;
         if (fragment.dialogView != null) {
@@ -77,7 +78,7 @@ public class RatingSubmitCallback implements OttApi.ApiCallback {
                 }
                 // Clearing the filter marks the icon as rated.
                 ratingIcon.clearColorFilter();
-                ratedValue.setVisibility(0);
+                ratedValue.setVisibility(View.VISIBLE);
                 AnalyticsTracker.getInstance().trackRatingSubmitted(fragment.activity, (String) BottomDialogFragment.navigationData.get("navigation_fragment"), templateInfo, extras);
                 fragment.dialog.cancel();
             }

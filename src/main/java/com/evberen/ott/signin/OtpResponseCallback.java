@@ -1,5 +1,6 @@
 package com.evberen.ott.signin;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.tvapp.vesta.R;
@@ -40,9 +41,9 @@ public class OtpResponseCallback implements UserManager.UserCallback
             this.fragment.otpField.setText("");
             // Clears and hides the OTP field, shows the returned message, then starts the resend
             // countdown.
-            this.fragment.otpField.setVisibility(4);
+            this.fragment.otpField.setVisibility(View.INVISIBLE);
             this.fragment.otpField.setBackgroundResource(R.drawable.text_field_background_focused);
-            Toast.makeText(this.fragment.activity, str, 0).show();
+            Toast.makeText(this.fragment.activity, str, Toast.LENGTH_SHORT).show();
             this.fragment.resendTimer.start();
         }
     }

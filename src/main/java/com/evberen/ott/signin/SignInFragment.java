@@ -832,7 +832,7 @@ public class SignInFragment extends BaseScreenFragment implements KeyboardSettin
                             // Once resendCount reaches the configured limit, resend is refused
                             // with a toast. A missing limit means no cap.
                             if (resendCount >= Integer.parseInt(value)) {
-                                Toast.makeText(activity, activity.getString(R.string.otp_limit_exceed), 0).show();
+                                Toast.makeText(activity, activity.getString(R.string.otp_limit_exceed), Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
                                 resendOtp(SignInFragment.this);

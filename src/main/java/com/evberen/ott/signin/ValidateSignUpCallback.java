@@ -26,7 +26,7 @@ public class ValidateSignUpCallback implements UserManager.UserCallback
         Logger2.debug("validateSignUpResponse", new StringBuilder("response ").append(obj.toString()).toString());
         // A toast is shown only when the error carries a message, prefixed with a single space.
         if (obj.getMessage() != null) {
-            Toast.makeText(this.fragment.activity, new StringBuilder().append(" ").append(obj.getMessage()).toString(), 0).show();
+            Toast.makeText(this.fragment.activity, new StringBuilder().append(" ").append(obj.getMessage()).toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

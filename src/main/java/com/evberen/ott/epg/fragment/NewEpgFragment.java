@@ -779,7 +779,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
                                 || NewEpgFragment.this.contentPage.getFilters().get(0).getFilterItems() == null
                                 || NewEpgFragment.this.contentPage.getFilters().get(0).getFilterItems().size() <= 0) {
                             NewEpgFragment.this.categoriesEmpty = true;
-                            NewEpgFragment.this.categoriesRecyclerView.setVisibility(8);
+                            NewEpgFragment.this.categoriesRecyclerView.setVisibility(View.GONE);
                         } else {
                             NewEpgFragment.this.categoryAdapter =
                                     new CategoryAdapter(
@@ -794,7 +794,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
                                         AppConstants.selectedFilterIndex);
                             }
                             NewEpgFragment.this.categoriesEmpty = false;
-                            NewEpgFragment.this.categoriesRecyclerView.setVisibility(0);
+                            NewEpgFragment.this.categoriesRecyclerView.setVisibility(View.VISIBLE);
                             PrefsHelper prefsHelper = PrefsHelper.getInstance(NewEpgFragment.this.activity);
                             String code = NewEpgFragment.this.categoryAdapter.filterItems
                                     .get(AppConstants.selectedFilterIndex)
@@ -1236,7 +1236,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
             this.epgGridView.setFocusable(true);
             this.epgGridView.setShowSelection(true);
             this.epgGridView.requestFocus();
-            if (this.epgGridView.getVisibility() == 0) {
+            if (this.epgGridView.getVisibility() == View.VISIBLE) {
                 unfocusCategories();
             } else {
                 setListsEnabled(true);
@@ -1252,7 +1252,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
         this.userChannels = null;
         TextView textView = this.noEpgTextView;
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         setProgressVisible(false);
         ScreenListener screenListener;
@@ -1342,7 +1342,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
     public void setLoadingVisible(boolean z) {
         if (this.rootView != null) {
             if (z) {
-                this.rootView.setVisibility(0);
+                this.rootView.setVisibility(View.VISIBLE);
             } else {
                 this.rootView.setVisibility(View.INVISIBLE);
             }
@@ -1624,7 +1624,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
         this.epgGridView = (EPGGridView) this.rootView.findViewById(R.id.epg_new);
         this.noEpgTextView = (AppCompatTextView) this.rootView.findViewById(R.id.noEpg_textView);
         this.highlightImage = (ImageView) this.rootView.findViewById(R.id.iVHighlight);
-        this.highlightImage.setVisibility(8);
+        this.highlightImage.setVisibility(View.GONE);
         this.datesRecyclerView = (RecyclerView) this.rootView.findViewById(R.id.datesRecyclerView);
         this.categoriesRecyclerView = (RecyclerView) this.rootView.findViewById(R.id.categoriesRecyclerView);
         this.categoriesRecyclerView.setFocusable(false);
@@ -1664,7 +1664,7 @@ public class NewEpgFragment extends BaseScreenFragment<NewEpgFragment> implement
                 }
             }
         });
-        this.categoriesButton.setVisibility(8);
+        this.categoriesButton.setVisibility(View.GONE);
         this.categoriesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
