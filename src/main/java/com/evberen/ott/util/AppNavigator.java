@@ -36,7 +36,7 @@ import com.evberen.ott.epg.fragment.NewEpgFragment;
 import com.evberen.ott.model2.BottomTemplateState;
 import com.evberen.ott.payment.PaymentSuccessFragment;
 import com.evberen.ott.player.callback.PopupListener;
-import com.evberen.ott.t.b.details.DetailsFragment;
+import com.evberen.ott.details.DetailsFragment;
 import com.evberen.ott.ui.activity.FragmentHelperActivity;
 import com.evberen.ott.ui.activity.MainActivity;
 import com.evberen.ott.ui.activity.PlayerActivity;

@@ -48,7 +48,7 @@ import com.evberen.ott.details.SearchFragment;
 import com.evberen.ott.details.SearchFragment2;
 import com.evberen.ott.details.SectionFragment;
 import com.evberen.ott.account.SettingsFragment;
-import com.evberen.ott.t.b.details.DetailsFragment;
+import com.evberen.ott.details.DetailsFragment;
 import com.evberen.ott.bottomdialog.BottomDialogFragment;
 import com.evberen.ott.bottomdialog.DetailsPageDialogFragment;
 import com.evberen.ott.payment.PackageFragment;

@@ -1,4 +1,4 @@
-package com.evberen.ott.t.b.details;
+package com.evberen.ott.details;
 
 import com.evberen.ott.util.AppNavigator;
 import com.evberen.ott.util.Logger2;

@@ -1,4 +1,4 @@
-package com.evberen.ott.t.b.details;
+package com.evberen.ott.details;
 
 /**
  * Runnable that only reads hasEpisodes and has no other effect.

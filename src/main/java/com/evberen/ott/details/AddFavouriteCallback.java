@@ -1,4 +1,4 @@
-package com.evberen.ott.t.b.details;
+package com.evberen.ott.details;
 
 import android.view.View;
 import android.widget.Button;

@@ -1,4 +1,4 @@
-package com.evberen.ott.t.b.details;
+package com.evberen.ott.details;
 
 import com.evberen.ott.card.banner.CardItem;
 import com.evberen.ott.card.banner.ItemGroup;
@@ -9,11 +9,11 @@ import com.evberen.ottsdk.model.Section;
 import java.util.List;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class SectionsCallback implements MediaCatalogManager.MediaCatalogCallback {
+public class DetailsSectionsCallback implements MediaCatalogManager.MediaCatalogCallback {
 
     public final DetailsFragment fragment;
 
-    public SectionsCallback(DetailsFragment fragment) {
+    public DetailsSectionsCallback(DetailsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,4 +1,4 @@
-package com.evberen.ott.t.b.details;
+package com.evberen.ott.details;
 
 import androidx.core.content.ContextCompat;
 import androidx.leanback.widget.ArrayObjectAdapter;
@@ -1485,7 +1485,7 @@ public class DetailsFragment extends BaseScreenFragment {
                                 10,
                                 null,
                                 null,
-                                new SectionsCallback(DetailsFragment.this));
+                                new DetailsSectionsCallback(DetailsFragment.this));
                     }
                     loadingMore = false;
                 }

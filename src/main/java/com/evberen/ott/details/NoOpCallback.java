@@ -1,4 +1,4 @@
-package com.evberen.ott.t.b.details;
+package com.evberen.ott.details;
 
 import com.evberen.ott.player.callback.Refreshable;
 
@@ -7,7 +7,7 @@ import com.evberen.ott.player.callback.Refreshable;
  */
 public class NoOpCallback implements Refreshable {
 
-    public NoOpCallback(SectionsCallback sectionsCallback) {
+    public NoOpCallback(DetailsSectionsCallback sectionsCallback) {
 
     }
 
