@@ -3,7 +3,7 @@ package com.evberen.ott.account;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.evberen.ott.model2.ShortLinkInfo;
+import com.evberen.ott.model.ShortLinkInfo;
 
 import com.github.sumimakito.awesomeqr.option.RenderOption;
 import com.github.sumimakito.awesomeqr.option.color.Color;

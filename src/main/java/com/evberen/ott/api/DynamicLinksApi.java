@@ -1,6 +1,6 @@
 package com.evberen.ott.api;
 
-import com.evberen.ott.model2.ShortLinkInfo;
+import com.evberen.ott.model.ShortLinkInfo;
 
 import retrofit2.Call;
 import retrofit2.http.Body;

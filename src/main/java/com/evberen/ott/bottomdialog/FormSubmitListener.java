@@ -3,7 +3,7 @@ package com.evberen.ott.bottomdialog;
 import android.view.View;
 import android.widget.Toast;
 
-import com.evberen.ott.model2.TransactionInfo;
+import com.evberen.ott.model.TransactionInfo;
 import com.evberen.ottsdk.rest.network.RestAdapter;
 
 /**

@@ -2,7 +2,7 @@ package com.evberen.ott.bottomdialog;
 
 import android.view.View;
 
-import com.evberen.ott.model2.TransactionInfo;
+import com.evberen.ott.model.TransactionInfo;
 
 /**
  * Stores the TransactionInfo tagged on the clicked view into the shared one-slot array read later

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.tvapp.vesta.R;
-import com.evberen.ott.model2.TransactionInfo;
+import com.evberen.ott.model.TransactionInfo;
 import com.evberen.ottsdk.managers.MediaCatalog.MediaCatalogManager;
 import com.evberen.ottsdk.model.FormData;
 

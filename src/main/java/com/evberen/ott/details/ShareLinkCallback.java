@@ -3,7 +3,7 @@ package com.evberen.ott.details;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.evberen.ott.model2.ShortLinkInfo;
+import com.evberen.ott.model.ShortLinkInfo;
 import com.github.sumimakito.awesomeqr.option.RenderOption;
 import com.github.sumimakito.awesomeqr.option.color.Color;
 import com.evberen.ott.util.Logger2;

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tvapp.vesta.R;
 import com.evberen.ott.constants.NavScreen;
-import com.evberen.ott.model2.PaymentDetails;
+import com.evberen.ott.model.PaymentDetails;
 import com.evberen.ott.details.BaseScreenFragment;
 import com.evberen.ott.player.callback.Refreshable;
 import com.evberen.ott.util.AnalyticsTracker;

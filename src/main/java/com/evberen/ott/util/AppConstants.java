@@ -2,7 +2,7 @@ package com.evberen.ott.util;
 
 import android.os.Build;
 
-import com.evberen.ott.model2.BottomTemplateState;
+import com.evberen.ott.model.BottomTemplateState;
 
 import java.util.HashMap;
 import java.util.Locale;

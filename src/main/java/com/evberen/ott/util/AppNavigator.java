@@ -33,7 +33,7 @@ import com.evberen.ott.details.GridFragment;
 import com.evberen.ott.details.SearchFragment;
 import com.evberen.ott.details.SectionFragment;
 import com.evberen.ott.epg.fragment.NewEpgFragment;
-import com.evberen.ott.model2.BottomTemplateState;
+import com.evberen.ott.model.BottomTemplateState;
 import com.evberen.ott.payment.PaymentSuccessFragment;
 import com.evberen.ott.player.callback.PopupListener;
 import com.evberen.ott.details.DetailsFragment;

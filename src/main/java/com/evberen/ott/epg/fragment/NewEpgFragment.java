@@ -27,7 +27,7 @@ import com.tvapp.vesta.R;
 import com.evberen.ott.callback.ListMarker;
 import com.evberen.ott.constants.NavScreen;
 import com.evberen.ott.constants.PopupType;
-import com.evberen.ott.model2.BottomTemplateState;
+import com.evberen.ott.model.BottomTemplateState;
 import com.evberen.ott.ui.activity.MainActivity;
 import com.evberen.ott.ui.fragment.tvguide.newepg.EPGGridView;
 import com.evberen.ott.util.AnalyticsTracker;

@@ -22,7 +22,7 @@
 //  packages, orders, in-app receipts, sign-up with payment (Payments.java)
 //      ...................................................... rest/api/PaymentAPI.java, managers/Payment/PaymentManagerImpl.java,
 //      model/payments/**, model/SignUPWithPaymentResponse.java, com/evberen/ott/payment/OrderStatusCallback.java
-//  dynamic-links short link ................................. com/evberen/ott/api/DynamicLinksApi.java, ott/model2/ShortLinkInfo.java
+//  dynamic-links short link ................................. com/evberen/ott/api/DynamicLinksApi.java, ott/model/ShortLinkInfo.java
 //  QoS validation + collector ............................... app/session/ConfigResponseHandler.java, app/config/AppConfig.java,
 //      network/transport/HeartBeatTask.java, app/queue/EventQueue.java
 //  packages to activate ..................................... com/evberen/ott/api/callback/ActivationApi.kt

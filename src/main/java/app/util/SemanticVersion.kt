@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 class SemanticVersion(val major: Int, val minor: Int, val patch: Int) : Comparable<SemanticVersion> {
     init {

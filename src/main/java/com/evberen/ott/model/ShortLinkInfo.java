@@ -1,4 +1,4 @@
-package com.evberen.ott.model2;
+package com.evberen.ott.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-package com.evberen.ott.model2;
+package com.evberen.ott.model;
 
 import java.util.ArrayList;
 import java.util.List;

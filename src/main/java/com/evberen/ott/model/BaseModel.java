@@ -1,4 +1,4 @@
-package com.evberen.ott.model2;
+package com.evberen.ott.model;
 
 public abstract class BaseModel {
 }
