@@ -20,10 +20,9 @@ public class StartTest {
             assertEquals("SplashActivity", device.activity().getClass().getSimpleName());
             assertTrue(device.until("Live Now", 30));
             assertEquals("MainActivity", device.activity().getClass().getSimpleName());
-            String texts = device.texts();
             for (String shown : new String[] {"Sign in", "Search", "Home", "Movies", "Live TV", "My List", "Settings",
-                    "Live Now", "News Now", "Kick Off Sports", "Watch Now"}) {
-                assertTrue(shown + " in " + texts, texts.contains(shown));
+                    "Live Now", "News Now", "Kick Off Sports", "Watch Now"}) { // the menu's rows may come a frame after the page's
+                assertTrue(shown + " in " + device.texts(), device.until(shown, 5));
             }
         }
     }

@@ -90,7 +90,7 @@ public class J14SubscribeTest {
             signIn(device, "ab@cd.in", "246810");
             J13ProfileTest.menu(device, "Plans & Offers");
             assertTrue(device.texts(), device.until("Choose a plan", 15));
-            assertTrue(device.texts(), device.texts().contains("Premium | \u20b9 | 199 | month"));
+            assertTrue(device.texts(), device.until("Premium | \u20b9 | 199 | month", 5)); // the rows come a frame after the title
             device.key(KeyEvent.KEYCODE_DPAD_DOWN);
             device.key(KeyEvent.KEYCODE_DPAD_CENTER); // the monthly Premium plan
             device.await(2);
@@ -106,7 +106,7 @@ public class J14SubscribeTest {
             assertTrue(device.texts(), device.until("Subscribe to watch Skyline Heist", 30));
             device.key(KeyEvent.KEYCODE_DPAD_CENTER); // Subscribe
             assertTrue(device.texts(), device.until("Choose a plan", 15));
-            assertTrue(device.texts(), device.texts().contains("Monthly | Yearly | Premium"));
+            assertTrue(device.texts(), device.until("Monthly | Yearly | Premium", 5)); // the rows come a frame after the title
             assertFalse(device.texts().contains("Page not available"));
         }
     }
