@@ -278,21 +278,9 @@ public class AccountFragment extends Fragment implements ActionMarker {
 
                         Logger2.debug("DEBUG", "flexi siteurl");
 
-                        // Ask for a short dynamic link to the flexi plan URL
-                            JSONObject request = new JSONObject();
-                            try {
-                                JSONObject dynLInkInfo = new JSONObject();
-                                dynLInkInfo.put("domainUriPrefix", "https://links.example");
-                                dynLInkInfo.put("link", appConfigSiteUrl);
-                                request.put("dynamicLinkInfo", dynLInkInfo);
-                            } catch (Exception ex) {
-
-                            }
-                        DynamicLinksApi githubApi = DynamicLinksClient.getRetrofit().create(DynamicLinksApi.class);
-
                         Logger2.debug("DEBUG", "link");
-
-                            githubApi.createShortLink(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request.toString())).enqueue(new ShortLinkCallback(this));
+                        // Ask for a short dynamic link to the flexi plan URL
+                        requestShortLink(appConfigSiteUrl);
 
                     } else {
 
@@ -338,17 +326,7 @@ public class AccountFragment extends Fragment implements ActionMarker {
                         Log.d("DEBUG", "siteurl");
 
                         // Ask for a short dynamic link to the manage URL
-                        JSONObject request = new JSONObject();
-                        try {
-                            JSONObject dynLInkInfo = new JSONObject();
-                            dynLInkInfo.put("domainUriPrefix", "https://links.example");
-                            dynLInkInfo.put("link", appConfigSiteUrl);
-                            request.put("dynamicLinkInfo", dynLInkInfo);
-                        } catch (Exception ex) {
-
-                        }
-                        DynamicLinksApi githubApi = DynamicLinksClient.getRetrofit().create(DynamicLinksApi.class);
-                        githubApi.createShortLink(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request.toString())).enqueue(new ShortLinkCallback(this));
+                        requestShortLink(appConfigSiteUrl);
 
                     } else {
                         Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
@@ -369,6 +347,21 @@ public class AccountFragment extends Fragment implements ActionMarker {
         loadData();
 
         return localView;
+    }
+
+    /** Asks the dynamic-links service for a short link to this URL; ShortLinkCallback shows it. */
+    private void requestShortLink(String link) {
+        JSONObject request = new JSONObject();
+        try {
+            JSONObject dynLInkInfo = new JSONObject();
+            dynLInkInfo.put("domainUriPrefix", "https://links.example");
+            dynLInkInfo.put("link", link);
+            request.put("dynamicLinkInfo", dynLInkInfo);
+        } catch (Exception ex) {
+
+        }
+        DynamicLinksApi githubApi = DynamicLinksClient.getRetrofit().create(DynamicLinksApi.class);
+        githubApi.createShortLink(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request.toString())).enqueue(new ShortLinkCallback(this));
     }
 
 

@@ -228,9 +228,6 @@ class LanguageSettingsFragment : Fragment() {
                 Toast.makeText(activity, "Something went wrong!", Toast.LENGTH_SHORT).show()
             }
 
-            // The adapter at setup; the button handlers below use the current languageAdapter
-            val adapter = languageAdapter
-
             // These keys are handled only while the display tab is active and only on key down. On
             // the content tab every key falls through to default handling because the listener
             // returns false.
