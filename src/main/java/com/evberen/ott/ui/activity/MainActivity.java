@@ -774,8 +774,8 @@ public class MainActivity extends BaseActivity implements NavigationHost,
             ottSdk = OttApi.applyAppConfigurations(activity);
         }
 
-        // The SDK's menu list is changed in place, so calling this again inserts the extra items a
-        // second time.
+        // Each call reads a new list from the stored configuration, so the extra items below are
+        // added once to that list.
         menuList = ottSdk.getApplicationManager().getMenuList();
 
         if (menuList != null && menuList.size() > 0) {
