@@ -13,19 +13,13 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import java.io.IOException
-import java.util.Collections
-import java.util.WeakHashMap
 
 /**
  * Handles OkHttp results for one request and reports them to userCallback; a 401 error body
- * triggers a session refresh and retry instead of a failure.
+ * triggers a session refresh and retry instead of a failure, unless retried says that this
+ * request is already that retry.
  */
-class ApiResponseCallback(val userManager: UserManagerImpl2, val userCallback: ResponseCallback<*>, val requestType: RequestType) : Callback {
-
-    private companion object {
-        // Callbacks whose request has already been retried once after a session refresh.
-        val retriedCallbacks: MutableSet<ResponseCallback<*>> = Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap<ResponseCallback<*>, Boolean>()))
-    }
+class ApiResponseCallback(val userManager: UserManagerImpl2, val userCallback: ResponseCallback<*>, val requestType: RequestType, private val retried: Boolean = false) : Callback {
 
     /**
      * Network or I/O failure is always reported as a timeout, posted to the main thread so the
@@ -33,7 +27,6 @@ class ApiResponseCallback(val userManager: UserManagerImpl2, val userCallback: R
      */
     override fun onFailure(call: Call, t: IOException) {
         OttLog.error(userManager.logTag, "on failure : " + t.message)
-        retriedCallbacks.remove(userCallback)
         val mainHandler = Handler(Looper.getMainLooper())
         val myRunnable = Runnable { notifyTimeout(userCallback) }
         mainHandler.post(myRunnable)
@@ -41,7 +34,6 @@ class ApiResponseCallback(val userManager: UserManagerImpl2, val userCallback: R
 
     override fun onResponse(call: Call, response: Response) {
         OttLog.error(userManager.logTag, "getOkHttpCallback code:" + response.code)
-        val retried = retriedCallbacks.remove(userCallback)
         // Only HTTP 200 bodies are parsed; any other status becomes an Error built from the status
         // code and message.
         if (response.code == 200) {
@@ -69,7 +61,6 @@ class ApiResponseCallback(val userManager: UserManagerImpl2, val userCallback: R
                         val mainHandler = Handler(Looper.getMainLooper())
                         mainHandler.post { notifyError(userCallback, responseObject) }
                     } else {
-                        retriedCallbacks.add(userCallback)
                         userManager.fetchSession(MainThreadRetryCallback(call, userManager, requestType, userCallback))
                     }
                 } else {

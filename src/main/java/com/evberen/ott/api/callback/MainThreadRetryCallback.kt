@@ -46,7 +46,7 @@ class MainThreadRetryCallback(private val call: Call,private val apiManager: Use
         RestAdapter.getInstance(UserManagerImpl2.appContext).resetClient()
         var callNew = UserManagerImpl2.apiClientHolder!!.createClient()!!.newCall(call.request())
         callNew=callNew.clone()
-        val handler = ApiResponseCallback(apiManager, callback, requestType)
+        val handler = ApiResponseCallback(apiManager, callback, requestType, retried = true)
         // This class does not move the success path to the main thread. That thread depends on
         // ApiResponseCallback.
         callNew.enqueue(handler)
