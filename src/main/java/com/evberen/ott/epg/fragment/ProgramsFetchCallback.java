@@ -21,9 +21,7 @@ public class ProgramsFetchCallback implements MediaCatalogManager.MediaCatalogCa
     @Override
     public void onFailure(com.evberen.ottsdk.model.Error error) {
         Toast.makeText(fragment.getActivity(), "program fetch failed " + error.getCode() + " " + error.getMessage(), Toast.LENGTH_LONG).show();
-        fragment.isFetching = false;
-        fragment.setProgressVisible(false);
-        fragment.keyNavEnabled = true;
+        stopFetching();
     }
 
     @Override
@@ -48,19 +46,20 @@ public class ProgramsFetchCallback implements MediaCatalogManager.MediaCatalogCa
                     new Handler().postDelayed(() -> fragment.restoreGridFocus(), 500L);
                     fragment.keyNavEnabled = true;
                 } catch (Exception e) {
-                    fragment.isFetching = false;
-                    fragment.setProgressVisible(false);
-                    fragment.keyNavEnabled = true;
+                    stopFetching();
                 }
             } else {
-                fragment.isFetching = false;
-                fragment.setProgressVisible(false);
-                fragment.keyNavEnabled = true;
+                stopFetching();
             }
         } else {
-            fragment.isFetching = false;
-            fragment.setProgressVisible(false);
-            fragment.keyNavEnabled = true;
+            stopFetching();
         }
+    }
+
+    /** Ends a fetch: the spinner goes and the guide takes keys again. */
+    private void stopFetching() {
+        fragment.isFetching = false;
+        fragment.setProgressVisible(false);
+        fragment.keyNavEnabled = true;
     }
 }
