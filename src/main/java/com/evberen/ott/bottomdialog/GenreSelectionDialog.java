@@ -140,8 +140,8 @@ public class GenreSelectionDialog extends DialogFragment {
                 }
             }
         }
-        // With nothing saved, the adapter's bind step marks every item and adds its code to
-        // selectedGenres.
+        // With nothing saved, every item's code is added to selectedGenres when the adapter is
+        // made.
         selectAll = selectedGenres.size() == 0;
 
         leftButton.setOnClickListener(clickListener);
@@ -284,12 +284,6 @@ public class GenreSelectionDialog extends DialogFragment {
                 gHolder.selectionIcon.setBackgroundResource(selectedBackground);
             else
                 gHolder.selectionIcon.setBackgroundResource(normalBackground);
-
-            // While selectAll is true, every bound code is marked and added once.
-            if(selectAll){
-                gHolder.selectionIcon.setBackgroundResource(selectedBackground);
-                if (!selectedGenres.contains(filterItem.getCode())) selectedGenres.add(filterItem.getCode());
-            }
         }
 
         public class GenreViewHolder extends RecyclerView.ViewHolder {

@@ -125,11 +125,6 @@ class LanguageDialogFragment : DialogFragment() {
             } else {
                 languageViewHolder.icon.setBackgroundResource(normalBackground)
             }
-            // With selectAll set, every bound row is marked and its code added once.
-            if (selectAll) {
-                languageViewHolder.icon.setBackgroundResource(activeBackground)
-                if (language.code !in selectedLanguages) selectedLanguages.add(language.code)
-            }
         }
 
 
