@@ -145,7 +145,6 @@ public class KeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.keySupportLabel = rootView.findViewById(R.id.keySupportLabel);
 
 
-            // Key codes 23 and 66 are KEYCODE_DPAD_CENTER and KEYCODE_ENTER.
             rootView.setOnKeyListener((v, keyCode, event) -> {
                 // dpad center or enter presses the key
                 if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {

@@ -1191,8 +1191,6 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                             if (loadingBar != null && loadingBar.isShown()) {
                                 return true;
                             }
-                            // 85 is KEYCODE_MEDIA_PLAY_PAUSE; 19 to 22 are DPAD_UP, DPAD_DOWN,
-                            // DPAD_LEFT and DPAD_RIGHT.
                             if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                                 return true;
                             }
@@ -1617,7 +1615,7 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                                     }
                                     return true;
                                 }
-                                // 4 is KEYCODE_BACK. With the slider closed, BACK on details
+                                // With the slider closed, BACK on details
                                 // returns focus to the sample button and is consumed.
                                 if (!sliderFocused && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                                     ViewGroup infoRow = detailsFragment.detailInfoRow;
