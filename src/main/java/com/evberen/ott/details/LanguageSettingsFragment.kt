@@ -312,9 +312,10 @@ class LanguageSettingsFragment : Fragment() {
                             ) {
                                 leftButton!!.text = activity!!.resources.getString(R.string.clear_all)
                                 for (i in contentLanguages!!.indices) {
-                                    // Codes are appended without a check, so a code that was
-                                    // already selected ends up in the list twice.
-                                    selectedLanguages!!.add(contentLanguages!![i].code)
+                                    // Only codes not yet selected are appended, so each is listed once.
+                                    if (!selectedLanguages!!.contains(contentLanguages!![i].code)) {
+                                        selectedLanguages!!.add(contentLanguages!![i].code)
+                                    }
                                 }
                                 languageAdapter?.notifyDataSetChanged()
                                 refreshLanguageList()
