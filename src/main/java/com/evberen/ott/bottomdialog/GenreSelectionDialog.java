@@ -189,8 +189,7 @@ public class GenreSelectionDialog extends DialogFragment {
             switch (v.getId()) {
 
                 case R.id.action_left:
-                    // This clears all selections and turns selectAll off, so rebinding shows every
-                    // item as unselected instead of reselecting all of them.
+                    // This clears all selections, so rebinding shows every item as unselected.
                     selectedGenres.clear();
                     selectAll = false;
                     Logger2.d("selectedCategories", "++++++" + selectedGenres.size());

@@ -273,8 +273,7 @@ class LanguageDialogFragment : DialogFragment() {
                         }
                         adapter!!.notifyDataSetChanged()
                     } else {
-                        // The adapter shares this list, so the first clear empties it; selectAll
-                        // is reset so rebinding does not refill it.
+                        // The adapter shares this list, so the first clear empties it.
                         selectedLanguages.clear()
                         adapter!!.selectAll = false
                         adapter!!.selectedLanguages!!.clear()

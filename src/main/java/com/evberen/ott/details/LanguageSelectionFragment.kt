@@ -87,7 +87,8 @@ class LanguageSelectionFragment : Fragment() {
 
     /**
      * selectedCodes is the same list the button handlers change, so the grid and the buttons
-     * always read one selection. selectAll marks every bound item as chosen.
+     * always read one selection. With nothing chosen, every code is added before the adapter is
+     * made, so selectAll is passed as false.
      */
     inner class LanguageAdapter(
         val languages: List<ContentLanguage>,
@@ -129,12 +130,6 @@ class LanguageSelectionFragment : Fragment() {
                 )
             } else {
                 viewHolder.iconView.setBackgroundResource(normalBackgroundRes)
-            }
-            // Binding in select-all mode adds the code again each time a row is rebound, so
-            // selectedCodes can hold duplicates.
-            if (selectAll) {
-                viewHolder.iconView.setBackgroundResource(selectedBackgroundRes)
-                selectedCodes.add(language.code)
             }
         }
 
@@ -269,8 +264,6 @@ class LanguageSelectionFragment : Fragment() {
                                 languageAdapter!!.notifyDataSetChanged()
                             } else {
                                 selectedCodes.clear()
-                                // selectAll is reset too, or the next bind would re-add every
-                                // code.
                                 languageAdapter!!.selectAll = false
                                 languageAdapter!!.selectedCodes.clear();
                                 languageAdapter!!.notifyDataSetChanged()
