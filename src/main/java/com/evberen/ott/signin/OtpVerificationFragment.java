@@ -43,6 +43,8 @@ import app.keyboard.grid.KeyboardSettings;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.security.SecureRandom;
+
 /**
  * OTP entry screen driven by the on-screen keyboard. It requests an OTP on start, runs a resend
  * countdown, and on submit routes the code to signup, login or verification depending on
@@ -545,7 +547,9 @@ public class OtpVerificationFragment extends BaseScreenFragment implements Keybo
             JSONObject signupRequest = new JSONObject();
             JSONObject extrajson = new JSONObject();
 
-            signupRequest.put("password", "123456");
+            // The account signs in with OTPs; its password is a random one of its own, so that
+            // no two accounts share it.
+            signupRequest.put("password", String.format("%016x", new SecureRandom().nextLong()));
             if (fragment.phoneOrEmail != null && fragment.phoneOrEmail.length() > 0) {
                 signupRequest.put("mobile", fragment.phoneOrEmail);
             }
