@@ -302,10 +302,11 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
                         if (appPreferences == null) {
                             appPreferences = PrefsHelper.getInstance(getActivity());
                         }
+                        // Only the login id is remembered; the password is never kept on the device.
                         if (rememberMeCheckBox.isChecked()) {
                             appPreferences.preferencesEditor.putBoolean("saveLogin", true).commit();
                             appPreferences.preferencesEditor.putString("username", enteredNumber).commit();
-                            appPreferences.preferencesEditor.putString("password", password).commit();
+                            appPreferences.preferencesEditor.putString("password", "").commit();
                         } else {
                             appPreferences.preferencesEditor.putBoolean("saveLogin", false).commit();
                             appPreferences.preferencesEditor.putString("username", "").commit();
