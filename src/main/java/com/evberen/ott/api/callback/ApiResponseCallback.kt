@@ -5,6 +5,7 @@ import android.os.Looper
 import com.tvapp.vesta.R
 import com.evberen.ott.api.RequestType
 import com.evberen.ott.api.ResponseParser
+import com.evberen.ott.model.base.ActivatePackagesResponse
 import com.evberen.ottsdk.constants.Constants
 import com.evberen.ottsdk.model.Error
 import com.evberen.ottsdk.rest.network.RestAdapter
@@ -13,6 +14,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import java.io.IOException
+import org.json.JSONObject
 
 /**
  * Handles OkHttp results for one request and reports them to userCallback; a 401 error body
@@ -76,10 +78,15 @@ class ApiResponseCallback(val userManager: UserManagerImpl2, val userCallback: R
                     }
                 }
             } else {
-                // A non-error body produces no callback here.
+                // A non-error body of an ActivatePackages request reaches userCallback on the main
+                // thread, parsed as ResponseHandler parses it on the first try.
                 OttLog.error(userManager.logTag, "Not Error Instance")
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     OttLog.error(userManager.logTag, "Current thread is Main thread")
+                }
+                if (requestType == RequestType.ActivatePackages) {
+                    val result = ResponseParser().fromJson(responseObject as JSONObject, ActivatePackagesResponse::class.java)
+                    Handler(Looper.getMainLooper()).post { (userCallback as ResponseCallback<Any?>).onSuccess(result) }
                 }
             }
         } else {
