@@ -129,12 +129,10 @@ public class SignInFragment2 extends BaseScreenFragment implements KeyboardSetti
         //set country default country to india
         countryCodeText.setText(getString(R.string.india_country_code2));
         countryFlagView.setImageResource(R.drawable.india_flag);
-        // A null showSignup value is allowed; only the exact text "false", in any case, leads to
-        // the throw.
         String showSignup = ottSdk.getApplicationManager().getAppConfigurations().getShowSignup();
         if (showSignup != null) {
             if (showSignup.equalsIgnoreCase("false")) {
-                throw null;
+                // Sign-up is off ("false" in any case); this screen shows no sign-up to hide.
             }
         }
 
