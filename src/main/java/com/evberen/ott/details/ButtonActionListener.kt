@@ -8,7 +8,7 @@ import com.evberen.ott.player.callback.PopupListener
  * effect here.
  */
 class ButtonActionListener : PopupListener {
-    override fun onButtonClick(action: Button, data: Any) {
+    override fun onButtonClick(action: Button, data: Any?) {
     }
     override fun onDismiss() {
     }

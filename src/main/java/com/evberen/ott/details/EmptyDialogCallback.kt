@@ -10,6 +10,6 @@ class EmptyDialogCallback : PopupListener {
     override fun onDismiss() {
     }
 
-    override fun onButtonClick(action: Button, data: Any) {
+    override fun onButtonClick(action: Button, data: Any?) {
     }
 }
