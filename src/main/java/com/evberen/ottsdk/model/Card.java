@@ -925,7 +925,7 @@ public class Card implements Parcelable {
         parcel.writeParcelable((Parcelable) this.metadata, flags);
         parcel.writeString(this.template);
         // Kept last so that the order matches the reads in both the constructor and
-        // readFromParcel.
-        parcel.writeParcelable((Parcelable) this.adObject, flags);
+        // readFromParcel. An ad object that is not Parcelable is written as null.
+        parcel.writeParcelable(this.adObject instanceof Parcelable ? (Parcelable) this.adObject : null, flags);
     }
 }
