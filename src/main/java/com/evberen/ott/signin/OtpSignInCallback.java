@@ -2,7 +2,6 @@ package com.evberen.ott.signin;
 
 import android.os.Bundle;
 
-import com.tvapp.vesta.R;
 import com.evberen.ott.constants.PopupType;
 import com.evberen.ott.constants.NavScreen;
 import com.evberen.ott.ui.activity.FragmentHelperActivity;
@@ -38,11 +37,7 @@ public class OtpSignInCallback implements UserManager.UserCallback {
                 fragment.rightButton.setEnabled(true);
             Logger2.log("signIn", " login success");
             if (fragment.activity != null) {
-                HashMap<String, String> params = new HashMap<>();
-                params.put("dialog_key_message", fragment.getString(R.string.signin_error));
-
-                AppNavigator.showDialogFragment(fragment.activity, PopupType.DIALOG_FAILURE_POPUP, params,
-                        null, new ErrorDialogListener(this));
+                SignInFragment2.navigateAfterLogin(fragment);
             }
         }
     }

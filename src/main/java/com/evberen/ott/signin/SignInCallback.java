@@ -2,7 +2,6 @@ package com.evberen.ott.signin;
 
 import android.os.Bundle;
 
-import com.tvapp.vesta.R;
 import com.evberen.ott.constants.NavScreen;
 import com.evberen.ott.constants.PopupType;
 import com.evberen.ott.ui.activity.FragmentHelperActivity;
@@ -85,11 +84,7 @@ public class SignInCallback implements UserManager.UserCallback {
             }
             Logger2.log("signIn"," login success");
             if (fragment.activity != null) {
-                HashMap<String, Object> params = new HashMap<>();
-                // On success a failure-style popup is shown with the signin_error string, not a
-                // message from the response.
-                params.put("dialog_key_message", fragment.getString(R.string.signin_error));
-                AppNavigator.showDialogFragment(fragment.activity, PopupType.DIALOG_FAILURE_POPUP, params, null, new SignInSuccessListener(this));
+                SignInFragment2.navigateAfterLogin(fragment);
             }
         }
     }

@@ -492,6 +492,20 @@ public class SignInFragment2 extends BaseScreenFragment implements KeyboardSetti
         }
     }
 
+    /**
+     * After a successful sign-in, as on SignInFragment: the profile screen when profiles are on,
+     * otherwise the main screen, and this activity closes.
+     */
+    public static void navigateAfterLogin(SignInFragment2 fragment) {
+        fragment.setProgressVisible(false);
+        if (AppConfig.profilesEnabled) {
+            AppNavigator.startFragmentHelperWithLanguages(fragment.activity, NavScreen.USER_PROFILES, NavScreen.SPLASH, 110, fragment.comingFrom, null);
+        } else {
+            AppNavigator.openMainWithPartnerActivation(fragment.activity, false);
+            fragment.activity.finish();
+        }
+    }
+
     @Override
     public void onKey(Keyboard.Key key) {
         // Only the first key code is used to decide the action.

@@ -5,15 +5,14 @@ import android.widget.Button;
 import com.evberen.ott.player.callback.PopupListener;
 
 /**
- * Popup listener passed when sign-in succeeds; it keeps no reference to the callback and every
- * event is a no-op.
+ * Popup listener for SignInCallback; it keeps no reference to the callback and every event is a
+ * no-op.
  */
 public class SignInSuccessListener implements PopupListener {
 
     public SignInSuccessListener(SignInCallback callback) {
     }
 
-//Listener for the dialog shown when sign-in returns a user
     @Override
     public void onButtonClick(Button button, Object extraArguments) {
     }
