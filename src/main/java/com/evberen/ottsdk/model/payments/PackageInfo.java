@@ -323,7 +323,7 @@ public class PackageInfo implements Parcelable
 
         /**
          * Order must match writeToParcel: name, image, code, packageType, id, description,
-         * features.
+         * features, attributes.
          */
         public PackageDetails(Parcel in) {
             this.name = in.readString();
@@ -335,6 +335,7 @@ public class PackageInfo implements Parcelable
             // Returns null when writeStringList wrote a null list, and an empty list for an empty
             // one.
             this.features = in.createStringArrayList();
+            this.attributes = in.readParcelable(Attributes.class.getClassLoader());
         }
 
         public PackageDetails() {
@@ -416,6 +417,7 @@ public class PackageInfo implements Parcelable
             dest.writeValue(id);
             dest.writeString(description);
             dest.writeStringList(features);
+            dest.writeParcelable(attributes, flags);
         }
 
         /**
