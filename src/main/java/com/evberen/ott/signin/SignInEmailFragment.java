@@ -814,10 +814,12 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
 
 
         headingField = ((AppCompatTextView) rootView.findViewById(R.id.fragment_heading));
-        if (!AppConfig.emailSignInEnabled) {
+        // Mode "1" (email) without mobile sign-in, "2" (mobile) without email sign-in, as on
+        // SignInFragment.
+        if (!AppConfig.mobileSignInEnabled) {
             loginMode = "1";
         }
-        if (!AppConfig.mobileSignInEnabled) {
+        if (!AppConfig.emailSignInEnabled) {
             loginMode = "2";
         }
         if (sdk != null) {
