@@ -473,7 +473,7 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
             forgotPasswordEmailButton.setVisibility(View.GONE);
         }
 
-        if (!AppConfig.emailSignInEnabled) {
+        if (!AppConfig.mobileSignInEnabled) {
             signInMobileButton.setVisibility(View.GONE);
         } else {
             signInMobileButton.setVisibility(View.VISIBLE);
@@ -517,7 +517,7 @@ public class SignInEmailFragment extends BaseScreenFragment implements KeyboardS
         } else {
             changeCountryCodeButton.setVisibility(View.GONE);
         }
-        if (!AppConfig.mobileSignInEnabled) {
+        if (!AppConfig.emailSignInEnabled) {
             signInEmailButton.setVisibility(View.GONE);
         } else {
             signInEmailButton.setVisibility(View.VISIBLE);
