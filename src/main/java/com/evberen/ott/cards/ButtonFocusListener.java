@@ -1,6 +1,9 @@
 package com.evberen.ott.cards;
 
 import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tvapp.vesta.R;
 
@@ -9,21 +12,25 @@ import com.tvapp.vesta.R;
  */
 public class ButtonFocusListener implements View.OnFocusChangeListener {
     public final BannerItemAdapter adapter;
+    // The button and banner of the row being bound when this listener is made, which is the row
+    // that owns the button.
+    public final LinearLayout button;
+    public final ConstraintLayout banner;
 
     public ButtonFocusListener(BannerItemAdapter adapter) {
         this.adapter = adapter;
+        this.button = adapter.button;
+        this.banner = adapter.banner;
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            // Reads the views the adapter captured most recently in its bind method, not
-            // necessarily those of the row that owns this view.
-            adapter.button.setBackgroundResource(R.drawable.voice_search_gradient_bgd_button);
-            adapter.banner.setBackgroundResource(R.drawable.voice_search_gradient_bgd_withfocus);
+            button.setBackgroundResource(R.drawable.voice_search_gradient_bgd_button);
+            banner.setBackgroundResource(R.drawable.voice_search_gradient_bgd_withfocus);
         } else {
-            adapter.button.setBackgroundResource(R.drawable.voice_search_button_without_focus);
-            adapter.banner.setBackgroundResource(R.drawable.voice_search_gradient_bgd);
+            button.setBackgroundResource(R.drawable.voice_search_button_without_focus);
+            banner.setBackgroundResource(R.drawable.voice_search_gradient_bgd);
         }
     }
 }
