@@ -59,6 +59,11 @@ public class ProfileCardPresenter extends Presenter {
             UserProfile profile = (UserProfile) item;
 
             ImageView imageView = cardView.getCardImageView();
+            // The image takes the layout's size again, in case this card was last bound as
+            // view-all, which stretches it to the card.
+            ViewGroup.LayoutParams imageParams = imageView.getLayoutParams();
+            imageParams.width = imageParams.height = context.getResources().getDimensionPixelSize(R.dimen.card_menu_size);
+            imageView.setLayoutParams(imageParams);
             ImageView lockImage = cardView.getLockImageView();
             TextView nameView = cardView.getProfileNameView();
             TextView childView = cardView.getProfileChildrenView();
