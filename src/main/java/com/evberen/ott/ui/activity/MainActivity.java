@@ -2245,7 +2245,6 @@ public class MainActivity extends BaseActivity implements NavigationHost,
                 if (in.hasExtra("activate_partner_from_splash") && in.getSerializableExtra("activate_partner_from_splash") != null) {
                     PartnerDetails partnerDetails = (PartnerDetails) in.getSerializableExtra("activate_partner_from_splash");
                     AppNavigator.resetUnavailable(activity);
-                    throw new NullPointerException();
                 } else if (in.getBooleanExtra("activate_partner_details", false)) {
                     AppNavigator.refreshLoggedUserData(activity);
                 }
