@@ -250,14 +250,13 @@ public class SearchFragment2 extends BaseScreenFragment implements KeyboardSetti
             for (Map.Entry<String, ResultsHolder> entry : resultsByCategory.entrySet()) {
                 ResultsHolder holder = entry.getValue();
                 if (holder.adapter != null) {
-                    List<String> list = new ArrayList<>();
-                    holder.adapter.add(list);
+                    holder.adapter.clear();
                 }
             }
         }
         selectedCategoryIndex = 0;
-        // A new map replaces the old one instead of clearing it, so adapters already handed to the
-        // grid are not emptied here.
+        // The adapters are emptied above, including one already handed to the grid, and a new
+        // map replaces the old one.
         resultsByCategory = new HashMap<>();
         firstPage = true;
         hasMorePages = true;
